@@ -1,0 +1,76 @@
+package app.bridge2;
+
+import android.app.ActivityManager;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import java.util.List;
+
+import kr.co.wellevel.commerce.core.MainActivity;
+
+public final class UiTask
+        implements Runnable {
+
+    public final int mode;
+    public final MainActivity activity;
+
+    public UiTask(MainActivity mainActivity, int i) {
+        this.mode = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                ActivityManager am = (ActivityManager) activity.getSystemService("activity");
+                List<ActivityManager.RunningAppProcessInfo> appList =
+                        am.getRunningAppProcesses();
+                if (appList != null) {
+                    String packageName = activity.getPackageName();
+                    for (ActivityManager.RunningAppProcessInfo app : appList) {
+                        if (app.importance == 100 &&
+                            app.processName.equals(packageName)) {
+                            if (activity.loadingFlag) {
+                                activity.loadingFlag = false;
+                                Log.d(activity.logTag,
+                                        "CustomTab was closed,"
+                                                + " finishing activity");
+                                return;
+                            }
+                            break;
+                        }
+                    }
+                }
+                if (activity.loadingFlag) {
+                    activity.handler.postDelayed(this, 500L);
+                    return;
+                }
+                break;
+            case 1:
+                ((FrameLayout) activity.findViewById(2131296459)).startAnimation(
+                        AnimationUtils.loadAnimation(activity.getApplicationContext(),
+                                2130771999));
+                break;
+            case 2:
+                FrameLayout loadingLayout =
+                        (FrameLayout)
+                                activity.findViewById(2131296459);
+                loadingLayout.setVisibility(View.GONE);
+                loadingLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                activity.findViewById(2131296510).setVisibility(View.GONE);
+                activity.findViewById(2131296511).setVisibility(View.GONE);
+                break;
+            case 3:
+                // Nothing to do for this mode.
+                break;
+            default:
+                activity.findViewById(2131296830).setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,700 @@
+package app.bridge2;
+
+import app.campaign.DisplayCampaignTask;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Base64;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import com.wellevel.mylgid.activity.ActivityMyLgId;
+
+import V6.KeyStoreBuilder;
+
+import app.callback.CallbackTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.UUID;
+
+import kr.co.wellevel.commerce.core.BaseActivity;
+import kr.co.wellevel.commerce.core.MainActivity;
+
+import org.json.JSONObject;
+
+public final class WebAppInterface {
+    public final MainActivity activity;
+
+    public WebAppInterface(MainActivity activity) { this.activity = activity; }
+
+    public static String getParam(JSONObject json) {
+        Object obj = json.opt("param");
+        if (obj == null) return null;
+        if (obj instanceof JSONObject) return obj.toString();
+        if (obj instanceof String) return (String) obj;
+        return null;
+    }
+
+    @JavascriptInterface
+    public void canCertBiometrics(String str) {
+        try {
+            JSONObject jSONObjectOptJSONObject = new JSONObject(str).getJSONObject("callback");
+            String string = jSONObjectOptJSONObject.getString("name");
+            Object objOpt = jSONObjectOptJSONObject.opt("param");
+            JSONObject jSONObject = new JSONObject();
+            if (objOpt != null) {
+                jSONObject.put("param", objOpt);
+            }
+            int i2 = Build.VERSION.SDK_INT;
+            MainActivity mainActivity = this.activity;
+            if (i2 >= 28) {
+                // Status of strong biometrics or device credential
+                int status = new androidx.biometric.e(new F.ContextHolder(mainActivity, 4)).f(32783);
+                if (status == -1) {
+                    jSONObject.put("available", false);
+                    jSONObject.put("registered", false);
+                    jSONObject.put("reason", mainActivity.getString(2131755052));
+                    mainActivity.evaluateScript(string + "('" + jSONObject.toString() + "');");
+                } else if (status == 0) {
+                    FingerprintManager fingerprintManager = (FingerprintManager) mainActivity.getSystemService("fingerprint");
+                    if (fingerprintManager == null) {
+                        jSONObject.put("available", false);
+                        jSONObject.put("registered", false);
+                        jSONObject.put("reason", mainActivity.getString(2131755050));
+                    } else if (!fingerprintManager.isHardwareDetected()) {
+                        jSONObject.put("available", false);
+                        jSONObject.put("registered", false);
+                        jSONObject.put("reason", mainActivity.getString(2131755050));
+                    } else if (!fingerprintManager.hasEnrolledFingerprints()) {
+                        jSONObject.put("available", true);
+                        jSONObject.put("registered", false);
+                    } else {
+                        jSONObject.put("available", true);
+                        jSONObject.put("registered", true);
+                    }
+                } else if (status == 11) {
+                    jSONObject.put("available", true);
+                    jSONObject.put("registered", false);
+                } else if (status == 15) {
+                    jSONObject.put("available", false);
+                    jSONObject.put("registered", false);
+                    jSONObject.put("reason", mainActivity.getString(2131755053));
+                    mainActivity.evaluateScript(string + "('" + jSONObject.toString() + "');");
+                } else if (status == -2 || status == 1 || status == 12) {
+                    jSONObject.put("available", false);
+                    jSONObject.put("registered", false);
+                    jSONObject.put("reason", mainActivity.getString(2131755050));
+                    mainActivity.evaluateScript(string + "('" + jSONObject.toString() + "');");
+                }
+            } else {
+                jSONObject.put("success", false);
+                jSONObject.put("reason", mainActivity.getString(2131755050));
+                mainActivity.evaluateScript(string + "('" + jSONObject.toString() + "');");
+            }
+            String str3 = jSONObject.toString();
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str3, 10));
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void canLoginApple(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new UiActionTask(this, 2));
+    }
+
+    @JavascriptInterface
+    public void certBiometrics(String str) {
+        MainActivity mainActivity = this.activity;
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObjectGetJSONObject = jSONObject.getJSONObject("options");
+            String strOptString = jSONObjectGetJSONObject.optString("title", mainActivity.getString(2131755051));
+            String strOptString2 = jSONObjectGetJSONObject.optString("message", mainActivity.getString(2131755048));
+            String strOptString3 = jSONObjectGetJSONObject.optString("cancel", mainActivity.getString(2131755056));
+            JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("callback");
+            android.content.SharedPreferences.Editor editor = mainActivity.getSecurePrefs().edit();
+            String strOptString4 = "";
+            String paramFrom = "";
+            if (jSONObjectOptJSONObject != null) {
+                strOptString4 = jSONObjectOptJSONObject.optString("name", "");
+                paramFrom = getParam(jSONObjectOptJSONObject);
+            }
+            ((g0.PreferenceEditor) editor).putString("biometrics_title", strOptString);
+            ((g0.PreferenceEditor) editor).putString("biometrics_message", strOptString2);
+            ((g0.PreferenceEditor) editor).putString("biometrics_cancel", strOptString3);
+            ((g0.PreferenceEditor) editor).putString("biometrics_name", strOptString4);
+            ((g0.PreferenceEditor) editor).putString("biometrics_param", paramFrom);
+            ((g0.PreferenceEditor) editor).apply();
+            mainActivity.runOnUiThread(new MainActivityTask(mainActivity, 7));
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void clearCache() {
+        BaseActivity.clearCache(this.activity, null);
+    }
+
+    @JavascriptInterface
+    public void closePopupWindow() {
+        BaseActivity baseActivity = activity;
+        try {
+            Intent intent = baseActivity.getIntent();
+            if (intent != null) {
+                Intent intent2 = new Intent();
+                intent2.putExtra("name", intent.getStringExtra("name"));
+                intent2.putExtra("param", intent.getStringExtra("param"));
+                baseActivity.setResult(0, intent2);
+            }
+            baseActivity.finish();
+        } catch (Exception unused) {
+        }
+    }
+
+    @JavascriptInterface
+    public void closeSplash() {
+    }
+
+    @JavascriptInterface
+    public void copyToClipboard(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 4));
+    }
+
+    @JavascriptInterface
+    public void download(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 5));
+    }
+
+    @JavascriptInterface
+    public void downloadBlob(String str, String str2, String str3) {
+        byte[] bArrDecode = Base64.decode(str.split(",")[1], 0);
+        MainActivity mainActivity = this.activity;
+        String strReplaceFirst = DateFormat.getDateTimeInstance().format(new Date()).replaceFirst(", ", "_");
+        String strReplaceAll = strReplaceFirst.replaceAll(" ", "");
+        String strReplaceAll2 = strReplaceAll.replaceAll(":", "-");
+        String strSubstring = MimeTypeMap.getSingleton().getExtensionFromMimeType(MainActivity.pendingTag);
+        try {
+            File file = new File(mainActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), strReplaceAll2 + "_RECEIPT." + strSubstring);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(bArrDecode);
+            }
+            ((DownloadManager) mainActivity.getSystemService("download")).addCompletedDownload(file.getName(), file.getName(), true, str2, file.getAbsolutePath(), bArrDecode.length, true);
+        } catch (IOException e2) {
+            Toast.makeText(mainActivity.getApplicationContext(), "다운로드를 하지 못했습니다", 0).show();
+            e2.printStackTrace();
+            mainActivity.broadcastStopProgress();
+            return;
+        }
+        mainActivity.broadcastStopProgress();
+        Toast.makeText(mainActivity.getApplicationContext(), "다운로드 되었습니다", 0).show();
+    }
+
+    @JavascriptInterface
+    public void exit() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new MainActivityTask(mainActivity, 8));
+    }
+
+    @JavascriptInterface
+    public void finish(String str) {
+        try {
+            JSONObject jSONObjectGetJSONObject = new JSONObject(str).getJSONObject("options");
+            String string = jSONObjectGetJSONObject.getString("result");
+            Object objOpt = jSONObjectGetJSONObject.opt("data");
+            String string2 = objOpt instanceof JSONObject ? objOpt.toString() : objOpt instanceof String ? (String) objOpt : null;
+            this.activity.runOnUiThread(new JsCallbackTask(this, string, string2, 7));
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void getAppId(String str) {
+        try {
+            JSONObject jSONObjectOptJSONObject = new JSONObject(str).getJSONObject("callback");
+            String string = jSONObjectOptJSONObject.getString("name");
+            Object objOpt = jSONObjectOptJSONObject.opt("param");
+            JSONObject jSONObject = new JSONObject();
+            if (objOpt != null) {
+                jSONObject.put("param", objOpt);
+            }
+            jSONObject.put("app_id", "com.example.storeapp");
+            MainActivity mainActivity = this.activity;
+            String string2 = jSONObject.toString();
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, string2, 9));
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void getConnectivity(String str) {
+        try {
+            JSONObject jSONObjectOptJSONObject = new JSONObject(str).getJSONObject("callback");
+            String string = jSONObjectOptJSONObject.getString("name");
+            Object objOpt = jSONObjectOptJSONObject.opt("param");
+            JSONObject jSONObject = new JSONObject();
+            if (objOpt != null) {
+                jSONObject.put("param", objOpt);
+            }
+            MainActivity mainActivity = this.activity;
+            ConnectivityManager connectivityManager = (ConnectivityManager) mainActivity.getSystemService("connectivity");
+            Network activeNetwork = connectivityManager.getActiveNetwork();
+            if (activeNetwork == null) {
+                jSONObject.put("connected", "none");
+            } else {
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+                if (networkCapabilities == null) {
+                    jSONObject.put("connected", "none");
+                } else if (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(5)) {
+                    jSONObject.put("connected", "wifi");
+                } else if (networkCapabilities.hasTransport(0)) {
+                    jSONObject.put("connected", "cellular");
+                } else {
+                    jSONObject.put("connected", "others");
+                }
+            }
+            String str2 = jSONObject.toString();
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 5));
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void getDeployStatus(String str) {
+        try {
+            JSONObject jSONObjectOptJSONObject = new JSONObject(str).getJSONObject("callback");
+            String string = jSONObjectOptJSONObject.getString("name");
+            Object objOpt = jSONObjectOptJSONObject.opt("param");
+            JSONObject jSONObject = new JSONObject();
+            if (objOpt != null) {
+                jSONObject.put("param", objOpt);
+            }
+            MainActivity mainActivity = this.activity;
+            jSONObject.put("deploy", mainActivity.getString(2131755112));
+            String str2 = jSONObject.toString();
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 1));
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void getDeviceId(String str) {
+        try {
+            JSONObject jSONObjectOptJSONObject = new JSONObject(str).getJSONObject("callback");
+            String string = jSONObjectOptJSONObject.getString("name");
+            Object objOpt = jSONObjectOptJSONObject.opt("param");
+            JSONObject jSONObject = new JSONObject();
+            if (objOpt != null) {
+                jSONObject.put("param", objOpt);
+            }
+            MainActivity mainActivity = this.activity;
+            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("device", 0);
+            String string2 = sharedPreferences.getString("device_id", null);
+            if (string2 == null) {
+                String string3 = UUID.randomUUID().toString();
+                SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+                editorEdit.putString("device_id", string3);
+                editorEdit.apply();
+                string2 = string3;
+            }
+            jSONObject.put("device_id", string2);
+            String str2 = jSONObject.toString();
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 0));
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void getLocation(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 7));
+    }
+
+    @JavascriptInterface
+    public void getPreference(String str) {
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            String string = jSONObject.getJSONObject("options").getString("key");
+            JSONObject jSONObjectGetJSONObject = jSONObject.getJSONObject("callback");
+            String string2 = jSONObjectGetJSONObject.getString("name");
+            Object objOpt = jSONObjectGetJSONObject.opt("param");
+            g0.PreferenceStore securePrefs = this.activity.getSecurePrefs();
+            JSONObject jSONObject2 = new JSONObject();
+            if (objOpt != null) {
+                jSONObject2.put("param", objOpt);
+            }
+            jSONObject2.put("key", string);
+            jSONObject2.put("val", securePrefs.getString("prefs_" + string, ""));
+            MainActivity mainActivity = this.activity;
+            String string3 = jSONObject2.toString();
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string2, string3, 4));
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void getPushToken(String str) {
+        try {
+            JSONObject jSONObjectOptJSONObject = new JSONObject(str).getJSONObject("callback");
+            String string = jSONObjectOptJSONObject.getString("name");
+            Object objOpt = jSONObjectOptJSONObject.opt("param");
+            String string2 = this.activity.getSecurePrefs().getString("PUSH_TOKEN", "");
+            JSONObject jSONObject = new JSONObject();
+            if (objOpt != null) {
+                jSONObject.put("param", objOpt);
+            }
+            jSONObject.put("token", string2);
+            MainActivity mainActivity = this.activity;
+            String string3 = jSONObject.toString();
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, string3, 3));
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void getVersion(String str) {
+        try {
+            JSONObject jSONObjectOptJSONObject = new JSONObject(str).getJSONObject("callback");
+            String string = jSONObjectOptJSONObject.getString("name");
+            Object objOpt = jSONObjectOptJSONObject.opt("param");
+            JSONObject jSONObject = new JSONObject();
+            if (objOpt != null) {
+                jSONObject.put("param", objOpt);
+            }
+            MainActivity mainActivity = this.activity;
+            jSONObject.put("version", mainActivity.getAppVersion());
+            String str2 = jSONObject.toString();
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 2));
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void goToAppInfo() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new UiActionTask(this, 1));
+    }
+
+    @JavascriptInterface
+    public void goToDeviceSettings() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new UiActionTask(this, 5));
+    }
+
+    @JavascriptInterface
+    public void goToPhonePad(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 10));
+    }
+
+    @JavascriptInterface
+    public void gotoFacebook(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 8));
+    }
+
+    @JavascriptInterface
+    public void gotoInstagram(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 13));
+    }
+
+    @JavascriptInterface
+    public void gotoYouTube(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 6));
+    }
+
+    @JavascriptInterface
+    public void hideTitleBar() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new UiActionTask(this, 7));
+    }
+
+    @JavascriptInterface
+    public void invokeBrowser(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 12));
+    }
+
+    @JavascriptInterface
+    public void loginApple(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new UiActionTask(this, 8));
+    }
+
+    @JavascriptInterface
+    public void loginKakao(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 9));
+    }
+
+    @JavascriptInterface
+    public void loginNaver(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new CallbackTask(str, 1));
+    }
+
+    @JavascriptInterface
+    public void logoutApple() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new UiActionTask(this, 3));
+    }
+
+    @JavascriptInterface
+    public void logoutKakao() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new UiActionTask(this, 0));
+    }
+
+    @JavascriptInterface
+    public void logoutNaver() {
+    }
+
+    @JavascriptInterface
+    public void messageKakao(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 0));
+    }
+
+    @JavascriptInterface
+    public void messageSMS(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 1));
+    }
+
+    @JavascriptInterface
+    public void resetPreference() {
+        try {
+            android.content.SharedPreferences.Editor editor = this.activity.getSecurePrefs().edit();
+            ((g0.PreferenceEditor) editor).clear();
+            ((g0.PreferenceEditor) editor).apply();
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void setEncMemberNo(String mmbrSrlNoEncrypt) {
+        Context context = activity;
+        if (mmbrSrlNoEncrypt != null && !mmbrSrlNoEncrypt.isEmpty()) {
+            try {
+                String getEncryptedMemberNo = MainActivity.getEncryptedMemberNo(context);
+                if (!mmbrSrlNoEncrypt.equals(getEncryptedMemberNo)) {
+                    android.content.Context applicationContext = context.getApplicationContext();
+                    V6.KeyStoreBuilder aead = new KeyStoreBuilder(applicationContext);
+                    aead.applyDefaultScheme();
+                    f8.EventDatabase quality = aead.build();
+
+                    android.content.SharedPreferences.Editor edit = g0.PreferenceStore.open(applicationContext, "UserPreferences", quality, g0.KeyEncryptionScheme.AES256_SIV, g0.ValueEncryptionScheme.AES256_GCM).edit();
+                    ((g0.PreferenceEditor) edit).putString("memberNoEncrypt", mmbrSrlNoEncrypt);
+                    ((g0.PreferenceEditor) edit).apply();
+                    Log.d("MainActivity", "Member encrypted ID saved successfully");
+                } else {
+                    Log.d("MainActivity", "memNoEncrypt unchanged, skipping save");
+                }
+            } catch (Exception e2) {
+                Log.e("MainActivity", "Error saving encrypted data", e2);
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void setOnBackKey(String str) {
+        BaseActivity baseActivity = this.activity;
+        try {
+            JSONObject jSONObjectOptJSONObject = new JSONObject(str);
+            String string = jSONObjectOptJSONObject.getJSONObject("options").getString("action");
+            JSONObject jSONObject = jSONObjectOptJSONObject.optJSONObject("callback");
+            String strOptString = "";
+            String paramFrom = "";
+            if (jSONObject != null) {
+                strOptString = jSONObject.optString("name", "");
+                paramFrom = getParam(jSONObject);
+            }
+            String str2 = "backKey:" + baseActivity.hashCode();
+            android.content.SharedPreferences.Editor editor = baseActivity.getSecurePrefs().edit();
+            ((g0.PreferenceEditor) editor).putString(str2 + "_action", string);
+            ((g0.PreferenceEditor) editor).putString(str2 + "_name", strOptString);
+            ((g0.PreferenceEditor) editor).putString(str2 + "_param", paramFrom);
+            ((g0.PreferenceEditor) editor).apply();
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void setPreference(String str) {
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObjectGetJSONObject = jSONObject.getJSONObject("options");
+            String string = jSONObjectGetJSONObject.getString("key");
+            String string2 = jSONObjectGetJSONObject.getString("val");
+            JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("callback");
+            String strOptString = jSONObjectOptJSONObject == null ? null : jSONObjectOptJSONObject.optString("name");
+            Object objOpt = jSONObjectOptJSONObject == null ? null : jSONObjectOptJSONObject.opt("param");
+            g0.PreferenceStore securePrefs = this.activity.getSecurePrefs();
+            android.content.SharedPreferences.Editor editor = securePrefs.edit();
+            ((g0.PreferenceEditor) editor).putString("prefs_" + string, string2);
+            ((g0.PreferenceEditor) editor).apply();
+            if (strOptString != null) {
+                JSONObject jSONObject2 = new JSONObject();
+                if (objOpt != null) {
+                    jSONObject2.put("param", objOpt);
+                }
+                jSONObject2.put("key", string);
+                jSONObject2.put("val", securePrefs.getString("prefs_" + string, ""));
+                MainActivity mainActivity = this.activity;
+                String string3 = jSONObject2.toString();
+                mainActivity.runOnUiThread(new JsCallbackTask(this, strOptString, string3, 6));
+            }
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void shareSNS(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 2));
+    }
+
+    @JavascriptInterface
+    public void showCertMyLGId(String str) {
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObjectGetJSONObject = jSONObject.getJSONObject("options");
+            Iterator<String> itKeys = jSONObjectGetJSONObject.keys();
+            Uri.Builder builder = Uri.parse(jSONObjectGetJSONObject.getString("path")).buildUpon();
+            while (itKeys.hasNext()) {
+                String string = itKeys.next().toString();
+                if (string.equals("callback")) {
+                    JSONObject jSONObjectGetJSONObject2 = jSONObject.getJSONObject("callback");
+                    String strOptString = jSONObjectGetJSONObject2.optString("name", "");
+                    g0.PreferenceStore securePrefs = this.activity.getSecurePrefs();
+                    String paramFrom = getParam(jSONObjectGetJSONObject2);
+                    android.content.SharedPreferences.Editor editor = securePrefs.edit();
+                    ((g0.PreferenceEditor) editor).putString("my_lg_id_name", strOptString);
+                    ((g0.PreferenceEditor) editor).putString("my_lg_id_param", paramFrom);
+                    ((g0.PreferenceEditor) editor).apply();
+                }
+                if (!string.equals("path") && !string.equals("callback")) {
+                    builder.appendQueryParameter(string, jSONObjectGetJSONObject.get(string).toString());
+                }
+                Log.d("MYGLID", string);
+            }
+            String strBuild = builder.build().toString();
+            String str3 = "url : " + strBuild;
+            Log.d("MYGLID", str3);
+            MainActivity mainActivity = this.activity;
+            Intent intent = new Intent(mainActivity.getApplicationContext(), (Class<?>) ActivityMyLgId.class);
+            intent.putExtra("MYLGID_URL", strBuild);
+            mainActivity.biometricLauncher.launch(intent);
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void showPopup(String str) {
+        boolean z;
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObjectGetJSONObject = jSONObject.getJSONObject("options");
+            String string = jSONObjectGetJSONObject.getString("url");
+            String string2 = jSONObjectGetJSONObject.has("title") ? jSONObjectGetJSONObject.getString("title") : "";
+            if (jSONObjectGetJSONObject.has("is_show_title_bar")) {
+                z = jSONObjectGetJSONObject.getBoolean("is_show_title_bar");
+            } else {
+                z = false;
+            }
+            JSONObject jSONObjectGetJSONObject2 = jSONObject.getJSONObject("callback");
+            String string3 = jSONObjectGetJSONObject2.getString("name");
+            String paramFrom = getParam(jSONObjectGetJSONObject2);
+            MainActivity mainActivity = this.activity;
+            mainActivity.runOnUiThread(new DisplayCampaignTask(this, string, string2, z, string3, paramFrom));
+        } catch (Exception e2) {
+            Log.d("Javascript", e2.getMessage());
+        }
+    }
+
+    @JavascriptInterface
+    public void showPushAlarm() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new MainActivityTask(mainActivity, 2));
+    }
+
+    @JavascriptInterface
+    public void showShopLive(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new CallbackTask(str, 2));
+    }
+
+    @JavascriptInterface
+    public void showTitleBar(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 3));
+    }
+
+    @JavascriptInterface
+    public void speechToText(String str) {
+        try {
+            JSONObject jSONObjectOptJSONObject = new JSONObject(str).optJSONObject("callback");
+            String strOptString = "";
+            String paramFrom = "";
+            if (jSONObjectOptJSONObject != null) {
+                strOptString = jSONObjectOptJSONObject.optString("name", "");
+                paramFrom = getParam(jSONObjectOptJSONObject);
+            }
+            MainActivity mainActivity = this.activity;
+            android.content.SharedPreferences.Editor editor = mainActivity.getSecurePrefs().edit();
+            ((g0.PreferenceEditor) editor).putString("speech2text_name", strOptString);
+            ((g0.PreferenceEditor) editor).putString("speech2text_param", paramFrom);
+            ((g0.PreferenceEditor) editor).apply();
+            mainActivity.runOnUiThread(new UiActionTask(this, 4));
+        } catch (Exception e2) {
+        }
+    }
+
+    @JavascriptInterface
+    public void startProgress() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new UiActionTask(this, 6));
+    }
+
+    @JavascriptInterface
+    public void stopProgress() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new MainActivityTask(mainActivity, 6));
+    }
+
+    @JavascriptInterface
+    public void unlinkKakao() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new UiActionTask(this, 10));
+    }
+
+    @JavascriptInterface
+    public void unlinkNaver() {
+    }
+
+    @JavascriptInterface
+    public void writeAppReview(String str) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new NativeActionTask(this, str, 11));
+    }
+}

@@ -1,0 +1,21 @@
+package app.campaign;
+
+import app.action.CampaignAction;
+
+import java.util.Map;
+
+/**
+ * Callbacks for the lifecycle of one displayed campaign.
+ */
+public interface CampaignListener {
+    void onAction(CampaignAction action);
+
+    void onDismiss();
+
+    /**
+     * The map carries extra error details and may be null.
+     */
+    void onError(CampaignError campaignError, Map map);
+
+    void onShow();
+}

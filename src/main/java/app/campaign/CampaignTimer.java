@@ -1,0 +1,34 @@
+package app.campaign;
+
+import android.os.CountDownTimer;
+
+import app.inapp.InAppContent;
+
+import org.json.JSONObject;
+
+public final class CampaignTimer extends CountDownTimer {
+    public final InAppCampaignManager manager;
+    public final InAppContent campaign;
+    public final String name;
+    public final JSONObject json;
+
+    @Override
+    public final void onTick(long j) {
+    }
+
+    public CampaignTimer(long j, InAppCampaignManager inAppCampaignManager, InAppContent inAppContent, String str, JSONObject jSONObject) {
+        // Ticks every 1000 ms, but only onFinish acts; j is the total timeout in milliseconds.
+        super(j, 1000L);
+        this.manager = inAppCampaignManager;
+        this.campaign = inAppContent;
+        this.name = str;
+        this.json = jSONObject;
+    }
+
+    @Override
+    public final void onFinish() {
+        // On expiry the timeout handling runs as a coroutine with this timer's campaign, name and
+        // JSON.
+        K6.I_2.f(K6.I_2.a(K6.A_2.b), new CampaignTimeoutCoroutine(this.manager, this.campaign, this.name, this.json, null));
+    }
+}

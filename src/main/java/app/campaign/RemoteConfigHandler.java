@@ -1,0 +1,130 @@
+package app.campaign;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.minevel.aiqua.sdk.JobSchedulerService;
+
+import app.attribution.AttributionCache;
+import app.buffer.ActionHelper;
+import app.config.SdkSettings;
+import app.context.ContextHolder;
+import app.events.BatchRunnable;
+import app.events.DataCollector;
+import app.function.Callback;
+import app.lambda.LambdaAction;
+import app.log.Logger3;
+import app.referrer.InstallReferrerFetcher;
+import app.remoteconfig.DataCollectionConfig;
+import app.remoteconfig.RemoteConfig;
+
+/**
+ * Callback handler for remote configuration fetch operations.
+ *
+ * Resets the attribution cache, applies the data collection settings, initializes the
+ * session and reschedules the background job.
+ */
+public final class RemoteConfigHandler implements Callback {
+	public final SdkManager manager;
+	public final boolean previousFlag;
+	public final String additionalParameter;
+
+	/**
+	 * Constructs a new RemoteConfigHandler.
+	 *
+	 * @param manager The SdkManager instance to apply configs to.
+	 * @param previousFlag The flag to compare for event collection changes.
+	 * @param additionalParameter Argument passed on when the session is initialized.
+	 */
+	public RemoteConfigHandler(SdkManager manager, boolean previousFlag, String additionalParameter) {
+		this.manager = manager;
+		this.previousFlag = previousFlag;
+		this.additionalParameter = additionalParameter;
+	}
+
+	/**
+	 * Processes the remote configuration fetch result.
+	 *
+	 * Applies configuration changes including:
+	 * - Attribution cache reset
+	 * - Event collection and install referrer settings
+	 * - Background job scheduling
+	 */
+	@Override
+	public Object handle(Object configObject) {
+		RemoteConfig remoteConfig = (RemoteConfig) configObject;
+		Logger3.logger.debug("remote config fetched", new Object[0]);
+
+		SdkManager sdkManager = this.manager;
+		AttributionCache attributionCache = sdkManager.deepLinkState;
+		Logger3.logger.debug("reset attribution cache");
+		// Clearing the time and value makes the cached attribution count as absent.
+		attributionCache.timestamp = 0;
+		attributionCache.value = null;
+
+		DataCollector dataCollector = sdkManager.profileStore;
+		dataCollector.updateBatchInterval();
+
+		// Handle event collection settings based on server configuration
+		DataCollectionConfig dataCollectionConfig = remoteConfig.dataCollection;
+		// A change is flagged only when the config has a data collection section and its event
+		// collection setting differs from the earlier flag.
+		boolean eventCollectionChanged = dataCollectionConfig != null && this.previousFlag != dataCollectionConfig.eventCollection;
+		ActionHelper.execute(new BatchRunnable(0, dataCollector, eventCollectionChanged));
+
+		if (dataCollectionConfig != null && dataCollectionConfig.installReferrer != false) {
+			ContextHolder contextHolder = new ContextHolder(dataCollector.context, 3);
+			// Referrer collection is skipped once the stored flag says it was already updated.
+			if (!PrefUtil.getSdkPreferences(dataCollector.context).getBoolean("install_referrer_updated", false)) {// Try update referrer if missing
+				try {
+					Logger3.logger.debug("start collecting install referrer");
+					InstallReferrerFetcher referrerFetcher = new InstallReferrerFetcher(dataCollector.context);
+					referrerFetcher.start(new LambdaAction(referrerFetcher, dataCollector, contextHolder, 12));
+				} catch (Throwable e) {
+					Logger3.logger.error(e, "get install referrer failed", new Object[0]);
+				}
+			} else {
+				Logger3.logger.debug("collect install referrer but not necessary");
+			}
+		}
+
+		SdkManager.initializeSession(sdkManager, this.additionalParameter, sdkManager.getClientId());
+		Context context = (Context) sdkManager.contextRef.get();
+		if (context != null) {
+			// The interval is converted from minutes to milliseconds; for example 15 minutes gives
+			// 900000 ms.
+			long intervalMillis = SdkSettings.jobIntervalMinutes * 60000L;
+			Logger3.logger.debug("Number of scheduled jobs: %d", Integer.valueOf(((JobScheduler) context.getSystemService("jobscheduler")).getAllPendingJobs().size()));
+			for (JobInfo jobInfo : ((JobScheduler) context.getSystemService("jobscheduler")).getAllPendingJobs()) {
+				if (jobInfo.getId() == 73635609) {
+					// A pending job with this id is kept only while the job stays enabled with the
+					// same interval; otherwise it is cancelled.
+					if (SdkSettings.jobEnabled && jobInfo.getIntervalMillis() == intervalMillis) {
+					} else {
+						// Cancel the job if it is disabled or its interval changed
+						((JobScheduler) context.getSystemService("jobscheduler")).cancel(jobInfo.getId());
+					}
+				}
+			}
+
+			// A zero interval disables scheduling, since the deadline would be zero.
+			if (SdkSettings.jobEnabled && intervalMillis != 0) {
+				// The job requires a network connection before it runs.
+				JobInfo.Builder builder = new JobInfo.Builder(73635609, new ComponentName(context, JobSchedulerService.class)).setRequiredNetworkType(1);
+
+				// Run no earlier than five minutes and no later than the interval
+				builder.setMinimumLatency(300000).setOverrideDeadline(intervalMillis);
+				((JobScheduler) context.getSystemService("jobscheduler")).schedule(builder.build());
+				Logger3.logger.debug("scheduled the job to send an event to the server", new Object[0]);
+			}
+
+			// Remember the fetched job settings
+			SdkSettings.jobEnabled = remoteConfig.jobEnabled;
+			SdkSettings.jobIntervalMinutes = remoteConfig.jobIntervalMinutes;
+			SdkSettings.jobMode = remoteConfig.jobMode;
+		}
+		return null;
+	}
+}

@@ -1,0 +1,27 @@
+package app.cymenia;
+
+import ack.Callback;
+import checks.Checks;
+import tasks.ScriptInjectionTask;
+
+/**
+ * Runs the wrapped callback on the tracker's queue instead of the calling thread.
+ */
+public final class ArgsForwarder implements Callback {
+    public final Callback callback;
+    public final EventTracker owner;
+
+    public ArgsForwarder(EventTracker eventTracker, Callback callback) {
+        this.owner = eventTracker;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void invoke(Object... objArr) {
+        // Null argument arrays are rejected before anything is posted.
+        Checks.checkNotNullParameter(objArr, "args");
+        // hand the arguments to the wrapped callback on the tracker's queue
+        ScriptInjectionTask task = new ScriptInjectionTask(20, this.callback, objArr);
+        this.owner.post(task);
+    }
+}

@@ -1,0 +1,125 @@
+package app.wellatro;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.SystemClock;
+
+import app.campaign.BuildCompat;
+
+import callbacks.FrameCallback;
+
+import compat.ContextHelper;
+
+import ext.LogPrinter;
+import ext.Logger;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Draws a badge image scaled to cover the view, with an optional circular bitmap and shadow.
+ */
+public final class CampaignBadgeDrawer {
+    public Drawable drawable;
+    public WeakReference viewRef;
+    public boolean running;
+    public int imageWidth;
+    public int imageHeight;
+    public int viewWidth;
+    public int viewHeight;
+    public float scale;
+    public float offsetX;
+    public float offsetY;
+    public int diameter;
+    public Bitmap bitmap;
+    public Canvas canvas;
+    public Paint bitmapPaint;
+    public Paint shadowPaint;
+    public final FrameCallback frameCallback = new FrameCallback(this, 11);
+
+    public CampaignBadgeDrawer() {
+    }
+
+    public final void configure(Context context) {
+        // A zero view or image size yields scale 0, so nothing is drawn and no division by zero
+        // happens.
+        if (this.viewWidth == 0 || this.viewHeight == 0) {
+            this.scale = 0.0f;
+            this.offsetX = 0.0f;
+            this.offsetY = 0.0f;
+        } else if (this.imageWidth == 0 || this.imageHeight == 0) {
+            this.scale = 0.0f;
+            this.offsetX = 0.0f;
+            this.offsetY = 0.0f;
+        } else {
+            // Uses the smaller image/view ratio so the image covers the whole view. Image 200x100
+            // in view 100x100 gives ratios 2 and 1, so scale is 1, offsetX -50 and offsetY 0.
+            float fMin = 1.0f / Math.min((float) this.imageWidth / this.viewWidth, (float) this.imageHeight / this.viewHeight);
+            this.scale = fMin;
+            this.offsetX = (this.viewWidth - (this.imageWidth * fMin)) / 2.0f;
+            this.offsetY = (this.viewHeight - (this.imageHeight * fMin)) / 2.0f;
+            LogPrinter logger = Logger.logger;
+            logger.debug("draw information: %f, %fx%f, %dx%d, %dx%d", Float.valueOf(this.scale), Float.valueOf(this.offsetX), Float.valueOf(this.offsetY), Integer.valueOf(this.viewWidth), Integer.valueOf(this.viewHeight), Integer.valueOf(this.imageWidth), Integer.valueOf(this.imageHeight));
+            // The bitmap, canvas and paints are built only when diameter is positive, so they may
+            // stay null otherwise.
+            if (this.diameter > 0) {
+                Bitmap createdBitmap = Bitmap.createBitmap(this.viewWidth, this.viewHeight, Bitmap.Config.ARGB_8888);
+                context.getResources().getDimension(2131165270);
+                context.getResources().getDimension(2131165269);
+                context.getResources().getDimension(2131165283);
+                float shadowRadius = context.getResources().getDimension(2131165614);
+                float shadowDx = context.getResources().getDimension(2131165612);
+                float shadowDy = context.getResources().getDimension(2131165613);
+                context.getResources().getDimension(2131165312);
+                context.getResources().getDimension(2131165311);
+                context.getResources().getDimension(2131165313);
+                context.getResources().getDimension(2131165412);
+                context.getResources().getDimension(2131165410);
+                this.canvas = new Canvas(createdBitmap);
+                // Flag 1 is ANTI_ALIAS_FLAG; the shader draws the offscreen bitmap, clamping its
+                // edges.
+                Paint paint = new Paint(1);
+                paint.setShader(new BitmapShader(createdBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+                this.bitmapPaint = paint;
+                Paint paint2 = new Paint();
+                // Transparent fill, so only the shadow layer is visible.
+                paint2.setColor(0);
+                paint2.setShadowLayer(shadowRadius, shadowDx, shadowDy, ContextHelper.getColor(context, 2131099780));
+                this.shadowPaint = paint2;
+                logger.debug("diameter: %d, %f, %f, %f", Integer.valueOf(this.diameter), Float.valueOf(shadowRadius), Float.valueOf(shadowDx), Float.valueOf(shadowDy));
+                this.bitmap = createdBitmap;
+            }
+        }
+    }
+
+    /**
+     * Does nothing unless running is set. A MovieDrawable restarts by resetting its start time;
+     * other drawables animate only from API 28 on, as AnimatedImageDrawable.
+     */
+    public final void startAnimation() {
+        if (this.running) {
+            Drawable drawable = this.drawable;
+            if (drawable instanceof MovieDrawable) {
+                MovieDrawable movieDrawable = (MovieDrawable) drawable;
+                LogPrinter logger = Logger.logger;
+                Integer numValueOf = Integer.valueOf(movieDrawable.duration);
+                logger.debug("start: %d", numValueOf);
+                movieDrawable.startTime = SystemClock.uptimeMillis();
+                return;
+            }
+            if (Build.VERSION.SDK_INT >= 28) {
+                AnimatedImageDrawable animatedImageDrawable = drawable instanceof AnimatedImageDrawable ? (AnimatedImageDrawable) drawable : null;
+                if (animatedImageDrawable != null) {
+                    BuildCompat.setInfiniteRepeat(animatedImageDrawable);
+                    animatedImageDrawable.start();
+                }
+            }
+        }
+    }
+}

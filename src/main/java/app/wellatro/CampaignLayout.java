@@ -1,0 +1,175 @@
+package app.wellatro;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import app.bridge.MultiRoleAdapter;
+import app.buffer.ActionHelper;
+import app.campaign.CampaignError;
+import app.campaign.CampaignListener;
+import app.inapp.FbCreative;
+import app.inapp.FbPushCard;
+import app.inapp.InAppContent;
+
+import errors.CampaignException;
+
+/**
+ * Stacks badge, backdrop and web view; expanded shows backdrop and page, collapsed shows only the
+ * badge.
+ */
+public final class CampaignLayout extends RelativeLayout {
+    public boolean initialized;
+    public final InAppContent campaign;
+    public final CampaignListener actionListener;
+    public final boolean allowClose;
+    public final BadgeLayout badge;
+    public boolean expanded;
+    public final View backdrop;
+    public final WebView webView;
+
+    public CampaignLayout(Context context, InAppContent campaign, MultiRoleAdapter actionListener, boolean allowClose) throws CampaignException {
+        super(context);
+        this.campaign = campaign;
+        this.actionListener = actionListener;
+        this.allowClose = allowClose;
+        this.badge = new BadgeLayout(context, campaign, new MultiRoleAdapter(this, 24), false);
+        this.expanded = campaign.expanded;
+        View view = new View(context);
+        this.backdrop = view;
+        if (campaign.showOverlay) {
+            // Opaque black at alpha 128, about 50% dim overlay.
+            view.setBackgroundColor(-16777216);
+            view.getBackground().setAlpha(128);
+        } else {
+            view.setBackgroundColor(0);
+        }
+        boolean creativeCloseButton = campaign.creativeCloseButton;
+        WebView webView = new WebView(context);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.addJavascriptInterface(new CampaignJsBridge(this), "Android");
+        webView.setWebViewClient(new CampaignWebViewClient(this, creativeCloseButton));
+        // The creative page gets JavaScript, file access and the Android bridge.
+        webView.setWebChromeClient(new CampaignChromeClient());
+        FbCreative fbCreative = campaign.fbCreative;
+        String layoutName = "layout_medium";
+        FbPushCard fbPushCard = fbCreative != null ? fbCreative.card : null;
+        String size = fbPushCard != null ? fbPushCard.size : null;
+        if (size != null) {
+            // Unknown, null or "medium" sizes keep layout_medium.
+            switch (size.hashCode()) {
+                case -1078030475:
+                    size.equals("medium");
+                    break;
+                case 102742843:
+                    if (size.equals("large")) {
+                        layoutName = "layout_large";
+                        break;
+                    }
+                    break;
+                case 109548807:
+                    if (size.equals("small")) {
+                        layoutName = "layout_small";
+                        break;
+                    }
+                    break;
+            }
+        }
+        webView.loadUrl("file:///android_asset/" + layoutName + ".html");
+        webView.setBackgroundColor(0);
+        this.webView = webView;
+        // Order sets z-order: badge at the bottom, web view on top.
+        addView(this.badge, -1, -1);
+        addView(this.backdrop, -1, -1);
+        addView(webView, -1, -1);
+        // All hidden until the page reports it loaded.
+        this.badge.setVisibility(8);
+        this.backdrop.setVisibility(8);
+        webView.setVisibility(8);
+        webView.getSettings().setSupportZoom(false);
+        webView.getSettings().setBuiltInZoomControls(false);
+        webView.getSettings().setDisplayZoomControls(false);
+    }
+
+    /**
+     * Flips expanded first, then picks the direction from the web view's current visibility, not
+     * from the flag.
+     */
+    public final void toggleExpanded(boolean animated) {
+        this.expanded = !this.expanded;
+        WebView webView = this.webView;
+        BadgeLayout badgeLayout = this.badge;
+        View view = this.backdrop;
+        InAppContent inAppContent = this.campaign;
+        // Without animation only visibility changes; a web view that is INVISIBLE is left as it
+        // is.
+        if (!animated) {
+            if (webView.getVisibility() == 0) {
+                badgeLayout.setVisibility(0);
+                view.setVisibility(8);
+                webView.setVisibility(8);
+                return;
+            } else {
+                if (webView.getVisibility() == 8) {
+                    badgeLayout.setVisibility(8);
+                    view.setVisibility(0);
+                    webView.setVisibility(0);
+                    return;
+                }
+                return;
+            }
+        }
+        // Opening: both views start at alpha 0 and fade in over 250 ms while an "open" event is
+        // recorded.
+        if (webView.getVisibility() != 0) {
+            if (webView.getVisibility() == 8) {
+                Context context = getContext();
+                long notificationId = inAppContent.notificationId;
+                android.support.v4.media.session.a_2.f(notificationId, context, "open");
+                badgeLayout.setVisibility(8);
+                view.setVisibility(0);
+                view.setAlpha(0.0f);
+                webView.setVisibility(0);
+                webView.setAlpha(0.0f);
+                ViewPropertyAnimator viewPropertyAnimatorWithStartAction = webView.animate().withStartAction(new CampaignAction(this, 2));
+                viewPropertyAnimatorWithStartAction.alpha(1.0f);
+                viewPropertyAnimatorWithStartAction.setDuration(250L);
+                viewPropertyAnimatorWithStartAction.setInterpolator(new DecelerateInterpolator(1.0f));
+                viewPropertyAnimatorWithStartAction.start();
+                return;
+            }
+            return;
+        }
+        // Closing: fade out over 250 ms, then the end action swaps back to the badge.
+        Context context2 = getContext();
+        long closedNotificationId = inAppContent.notificationId;
+        android.support.v4.media.session.a_2.f(closedNotificationId, context2, "close");
+        badgeLayout.setVisibility(8);
+        view.setVisibility(0);
+        webView.setVisibility(0);
+        webView.setAlpha(1.0f);
+        ViewPropertyAnimator viewPropertyAnimatorWithEndAction = webView.animate().alpha(0.0f).setDuration(250L).setInterpolator(new AccelerateInterpolator(1.0f)).withStartAction(new CampaignAction(this, 0)).withEndAction(new CampaignAction(this, 1));
+        viewPropertyAnimatorWithEndAction.start();
+        // Reported as soon as the collapse starts, not when the fade ends.
+        if (inAppContent.killOnCollapse) {
+            ActionHelper.report(this.actionListener, (CampaignError) null, 3);
+        }
+    }
+
+    public final BadgeLayout getBadge() {
+        return this.badge;
+    }
+
+    public final boolean getExpanded() {
+        return this.expanded;
+    }
+
+    public final int getTopMargin() {
+        return this.badge.getTopMargin();
+    }
+}

@@ -1,0 +1,187 @@
+package app.wellatro;
+
+import android.content.Context;
+import android.support.v4.media.session.a_2;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.DecelerateInterpolator;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.minevel.aiqua.sdk.inapp.ui.CloseButton;
+
+import app.bridge2.AppWebViewClient;
+import app.campaign.InAppMessageView;
+import app.campaign.SdkManager;
+import app.error.SetupException;
+import app.inapp.InAppContent;
+import app.session.SessionStore;
+
+public final class InAppView extends RelativeLayout {
+  public static final int DEFAULT_STATE;
+  public boolean displayed;
+  public final InAppContent campaign;
+  public final SessionStore callback;
+  public final boolean fullScreen;
+  public final BadgeLayout badge;
+  public final View overlay;
+  public final WebView webView;
+  public final CloseButton closeButton;
+  public boolean expanded;
+
+  static {
+    DEFAULT_STATE = 0;
+  }
+
+  public InAppView(Context context, InAppContent campaign, SessionStore callback, boolean fullScreen) throws SetupException {
+    super(context);
+    this.campaign = campaign;
+    this.callback = callback;
+    this.fullScreen = fullScreen;
+    this.badge = new BadgeLayout(context, campaign, new SessionStore(this, 19), false);
+    this.overlay = new View(context);
+    this.webView = new WebView(context);
+    this.closeButton = new CloseButton(context, null, 0);
+    this.expanded = this.campaign.expanded;
+    this.setId(2131296497);
+    this.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    this.overlay.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    this.overlay.setOnClickListener(new CloseClickListener(this, 0));
+    this.setClipToPadding(false);
+    if (this.campaign.showOverlay) {
+      this.overlay.setBackgroundColor(-16777216);
+      this.overlay.getBackground().setAlpha(128);
+    } else {
+      this.overlay.setBackgroundColor(0);
+    }
+
+    this.webView.setId(2131296492);
+    this.webView.setLongClickable(true);
+    this.webView.setOnLongClickListener(new WebViewLongClickListener());
+    this.webView.setBackgroundColor(0);
+    RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(-1, -2);
+    int margin = (int)context.getResources().getDimension(2131165629);
+    webViewParams.setMargins(margin, margin, margin, margin);
+    webViewParams.addRule(13);
+    this.webView.setLayoutParams(webViewParams);
+    WebSettings settings = this.webView.getSettings();
+    settings.setUseWideViewPort(true);
+    settings = this.webView.getSettings();
+    settings.setLoadWithOverviewMode(true);
+    settings = this.webView.getSettings();
+    settings.setJavaScriptEnabled(true);
+    settings = this.webView.getSettings();
+    settings.setDomStorageEnabled(true);
+    SdkManager.getInstance(context);
+    SdkManager.installJsBridge(this.webView);
+    this.webView.addJavascriptInterface(new JsBridge2(this), "aiqMobileSdk");
+    this.webView.loadDataWithBaseURL("https://google.com", this.campaign.htmlCreative, "text/html", "UTF-8", "");
+    this.webView.setWebChromeClient(new WebChromeClient());
+    this.webView.setWebViewClient(new AppWebViewClient(this.webView, this, 2));
+    CloseButton button = this.closeButton;
+    button.setId(2131296493);
+    button.setDrawable(false);
+    button.setOnClickListener(new CloseClickListener(this, 1));
+    context.getResources().getDimension(2131165270);
+    context.getResources().getDimension(2131165269);
+    float closeSize = context.getResources().getDimension(2131165283);
+    context.getResources().getDimension(2131165614);
+    context.getResources().getDimension(2131165612);
+    context.getResources().getDimension(2131165613);
+    context.getResources().getDimension(2131165312);
+    context.getResources().getDimension(2131165311);
+    context.getResources().getDimension(2131165313);
+    context.getResources().getDimension(2131165412);
+    context.getResources().getDimension(2131165410);
+    int closeSizePx = (int)closeSize;
+    RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSizePx, closeSizePx);
+    closeParams.addRule(6, this.webView.getId());
+    closeParams.addRule(19, this.webView.getId());
+    int closeMargin = (int)context.getResources().getDimension(2131165308);
+    closeParams.setMargins(0, closeMargin, closeMargin, 0);
+    this.closeButton.setLayoutParams(closeParams);
+    this.addView(this.overlay);
+    this.addView(this.webView);
+    this.addView(this.closeButton);
+    this.addView(this.badge, -1, -1);
+    this.closeButton.setVisibility(8);
+    this.overlay.setVisibility(8);
+    this.webView.setVisibility(8);
+    this.badge.setVisibility(8);
+    settings = this.webView.getSettings();
+    settings.setSupportZoom(false);
+    settings = this.webView.getSettings();
+    settings.setBuiltInZoomControls(false);
+    settings = this.webView.getSettings();
+    settings.setDisplayZoomControls(false);
+  }
+
+  public final void toggleExpanded(boolean animated) {
+    this.expanded = !this.expanded;
+    final View overlay = this.overlay;
+    final WebView webView = this.webView;
+    final InAppContent campaign = this.campaign;
+    if (animated) {
+      if (webView.getVisibility() == 0) {
+        Context context = this.getContext();
+        a_2.f(campaign.notificationId, context, "close");
+        webView.setAlpha(1.0F);
+        ViewPropertyAnimator animator = webView.animate();
+        animator.alpha(0.0F);
+        animator.setDuration(250L);
+        animator.setInterpolator(new DecelerateInterpolator(1.0F));
+        animator.withStartAction(new ExpandAnimationTask(this, 0));
+        animator.withEndAction(new ExpandAnimationTask(this, 1));
+        animator.start();
+        if (campaign.killOnDeepLinkClick && campaign.killOnCollapse) {
+          InAppMessageView.postEvent((InAppMessageView)this.callback.receiver, null, null);
+        }
+      } else if (webView.getVisibility() == 8) {
+        Context context = this.getContext();
+        a_2.f(campaign.notificationId, context, "open");
+        overlay.setVisibility(0);
+        overlay.setAlpha(0.0F);
+        webView.setVisibility(0);
+        webView.setAlpha(0.0F);
+        ViewPropertyAnimator animator = webView.animate();
+        animator.alpha(1.0F);
+        animator.setDuration(250L);
+        animator.setInterpolator(new DecelerateInterpolator(1.0F));
+        animator.withStartAction(new ExpandAnimationTask(this, 2));
+        animator.start();
+      }
+    } else {
+      BadgeLayout badge;
+      if (webView.getVisibility() == 0) {
+        webView.setVisibility(8);
+        overlay.setVisibility(8);
+        badge = this.badge;
+        badge.setVisibility(0);
+      } else if (webView.getVisibility() == 8) {
+        badge = this.badge;
+        badge.setVisibility(8);
+        overlay.setVisibility(0);
+        webView.setVisibility(0);
+        if (campaign.creativeCloseButton) {
+          this.closeButton.setVisibility(0);
+        }
+      }
+    }
+
+  }
+
+  public final BadgeLayout getBadge() {
+    return this.badge;
+  }
+
+  public final boolean getExpanded() {
+    return this.expanded;
+  }
+
+  public final int getTopMargin() {
+    return this.badge.getTopMargin();
+  }
+}

@@ -1,0 +1,17 @@
+package app.wellatro;
+
+import android.webkit.JavascriptInterface;
+
+public final class JsBridge2 {
+  public final InAppView view;
+
+  public JsBridge2(InAppView view) {
+    this.view = view;
+  }
+
+  @JavascriptInterface
+  public final void sendData(String deepLink, String eventName, boolean hasEventData, boolean closePermanent) {
+    InAppView view = this.view;
+    view.post(new ActionButtonTask(view, hasEventData, deepLink, closePermanent, eventName));
+  }
+}

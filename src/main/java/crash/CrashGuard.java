@@ -1,0 +1,48 @@
+package crash;
+
+import app.campaign.CrashReporter;
+
+import instrument.ShieldType;
+
+import app.callback.AnalyticsParser;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import sdk.AppContextProvider;
+import sdk.RuntimeState;
+
+/**
+ * Remembers objects whose code threw and, when enabled, reports the throwable.
+ */
+public abstract class CrashGuard {
+    /**
+     * Checked only inside shield; isShielded answers from the set whatever this flag holds.
+     */
+    public static boolean enabled;
+    /**
+     * Backed by a WeakHashMap, so being in this set does not keep an object from being garbage
+     * collected.
+     */
+    public static final Set<Object> shieldedObjects =
+            Collections.newSetFromMap(new WeakHashMap<Object, Boolean>());
+
+    public static final void shield(Object o, Throwable throwable) {
+        if (enabled) {
+            shieldedObjects.add(o);
+
+            // makes sure the provider class is loaded before the state is queried
+            AppContextProvider provider = AppContextProvider.INSTANCE;
+            // The object is marked shielded even when this check stops the report from being sent.
+            if (RuntimeState.isEnabled()) {
+                AnalyticsParser.logThrowable(throwable);
+                CrashReporter.report(throwable, ShieldType.CrashShield).send();
+            }
+        }
+    }
+
+    public static final boolean isShielded(Object o) {
+        return shieldedObjects.contains(o);
+    }
+}

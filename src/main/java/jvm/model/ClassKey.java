@@ -1,0 +1,39 @@
+package jvm.model;
+
+import text.StringUtils;
+
+import metadata.ClassData;
+
+import intrinsics.Checks;
+
+public final class ClassKey {
+    public final Class javaClass;
+    public final ClassData classData;
+
+    public ClassKey(Class javaClass, ClassData classData) {
+        this.javaClass = javaClass;
+        this.classData = classData;
+    }
+
+    public final String classFilePath() {
+        return StringUtils.replaceChar(this.javaClass.getName(), '.', '/').concat(".class");
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other instanceof ClassKey && Checks.areEqual(this.javaClass, ((ClassKey) other).javaClass)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.javaClass.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return ClassKey.class.getName() + ": " + this.javaClass;
+    }
+}
