@@ -1,6 +1,6 @@
 package bytebuffer;
 
-import preconditions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +22,7 @@ public final class NoOpTimeout
   @Override
   public final Timeout timeout(long timeout, TimeUnit unit)
   {
-    Checks.checkNotNullParameter(unit, "unit");
+    Intrinsics.checkNotNullParameter(unit, "unit");
     return this;
   }
 }

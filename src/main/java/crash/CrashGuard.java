@@ -1,10 +1,8 @@
 package crash;
 
-import app.campaign.CrashReporter;
+import app.logging.Logger3;
 
 import instrument.ShieldType;
-
-import app.callback.AnalyticsParser;
 
 import java.util.Collections;
 import java.util.Set;
@@ -36,8 +34,8 @@ public abstract class CrashGuard {
             AppContextProvider provider = AppContextProvider.INSTANCE;
             // The object is marked shielded even when this check stops the report from being sent.
             if (RuntimeState.isEnabled()) {
-                AnalyticsParser.logThrowable(throwable);
-                CrashReporter.report(throwable, ShieldType.CrashShield).send();
+                // The Facebook SDK's instrument report of this throwable goes to the log here.
+                Logger3.logger.error(throwable, "%s", ShieldType.CrashShield);
             }
         }
     }

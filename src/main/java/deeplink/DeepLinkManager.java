@@ -1,24 +1,23 @@
 package deeplink;
 
-import sorting.RecordComparator;
+import app.logging.Logger3;
 
 import app.campaign.SdkUtils;
-import app.campaign.SharedUtils;
 import app.campaign.UtmParams;
 
 import app.reporting2.ReportHelper;
 
 import analytics.config.DataCollector;
 
-import logging.Logger;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import collectionutil.CollectionOps;
-import collectionutil.CollectionUtils;
-import collectionutil.EmptyList;
+import android.text.TextUtils;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +30,6 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import preconditions.Checks;
 
 /**
  * Keeps attribution records in the "deep_link" preferences and caches the merged data until
@@ -53,7 +51,7 @@ public final class DeepLinkManager
     ArrayList<DeepLinkRecord> kept = new ArrayList<>();
     JSONObject merged = new JSONObject();
     // After sorting, the earlier record wins any key that several records carry.
-    Iterator iterator = CollectionOps.sortedWith(records, new RecordComparator(6)).iterator();
+    Iterator iterator = CollectionsKt.sortedWith(records, (a, b) -> Long.compare(((DeepLinkRecord) b).timestamp, ((DeepLinkRecord) a).timestamp)).iterator();
     while (iterator.hasNext())
     {
       DeepLinkRecord record = (DeepLinkRecord)iterator.next();
@@ -112,19 +110,19 @@ public final class DeepLinkManager
     else
     {
       // First kept record's time plus the window: 1,000,000 ms with a 60 s window gives 1,060,000.
-      long firstTimestamp = ((DeepLinkRecord)CollectionOps.first(kept)).timestamp;
+      long firstTimestamp = ((DeepLinkRecord)CollectionsKt.first(kept)).timestamp;
       String config = SdkUtils.getSdkPreferences(context).getString("data_collector", null);
-      expiry = firstTimestamp + (config != null ? SharedUtils.parseDataCollector(config) : new DataCollector()).deepLinkAttributionWindow * 1000L;
+      expiry = firstTimestamp + (config != null ? DataCollector.parse(config) : new DataCollector()).deepLinkAttributionWindow * 1000L;
     }
     expiryTime = expiry;
     // Nothing dropped and no force means the stored set already matches, so the write is skipped.
     if ((!forceSave) && (kept.size() == records.size())) {
       return kept;
     }
-    Logger.logger.debug("attribution records updated: %s", attributionData);
+    Logger3.logger.debug("attribution records updated: %s", attributionData);
     SharedPreferences.Editor editor = context.getSharedPreferences("deep_link", 0).edit();
     // The stored form keeps every parameter, not only the attribution keys.
-    ArrayList serialized = new ArrayList<>(CollectionUtils.sizeOrDefault(kept, 10));
+    ArrayList serialized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(kept, 10));
     for (DeepLinkRecord record : kept)
     {
       JSONObject recordJson = new JSONObject();
@@ -138,7 +136,7 @@ public final class DeepLinkManager
     }
     // A string set has no order and merges identical entries; order is rebuilt by the sort on the
     // next save.
-    editor.putStringSet("deep_link_records", CollectionOps.toSet(serialized)).apply();
+    editor.putStringSet("deep_link_records", CollectionsKt.toSet(serialized)).apply();
     return kept;
   }
   
@@ -150,7 +148,7 @@ public final class DeepLinkManager
     synchronized (this)
     {
       String config = SdkUtils.getSdkPreferences(context).getString("data_collector", null);
-      if ((config != null ? SharedUtils.parseDataCollector(config) : new DataCollector()).deepLinkAttributionWindow != 0L)
+      if ((config != null ? DataCollector.parse(config) : new DataCollector()).deepLinkAttributionWindow != 0L)
       {
         if ((attributionData != null) && (expiryTime > System.currentTimeMillis())) {
           return attributionData;
@@ -175,18 +173,18 @@ public final class DeepLinkManager
       Collection values = uri.getQueryParameters(key);
       if ((values != null) && (!values.isEmpty()))
       {
-        Checks.checkNotNullValue(key, "key");
-        parameters.put(key, CollectionOps.joinToString(values, ",", null, null, null, 62));
+        Intrinsics.checkNotNullExpressionValue(key, "key");
+        parameters.put(key, TextUtils.join(",", values));
       }
     }
     String config = SdkUtils.getSdkPreferences(context).getString("data_collector", null);
-    long attributionWindow = (config != null ? SharedUtils.parseDataCollector(config) : new DataCollector()).deepLinkAttributionWindow;
-    Checks.checkNotNullValue(url, "toString()");
+    long attributionWindow = (config != null ? DataCollector.parse(config) : new DataCollector()).deepLinkAttributionWindow;
+    Intrinsics.checkNotNullExpressionValue(url, "toString()");
     DeepLinkRecord record = new DeepLinkRecord(timestamp, parameters, url, attributionWindow);
-    Logger.logger.debug("start add deep link record: %s", uri);
+    Logger3.logger.debug("start add deep link record: %s", uri);
     try
     {
-      ArrayList records = CollectionOps.toArrayList(loadRecords(context));
+      ArrayList records = new ArrayList<>(loadRecords(context));
       // Placed first, though saveRecords sorts anyway. forceSave true always writes the list.
       records.add(0, record);
       saveRecords(context, records, true);
@@ -194,19 +192,19 @@ public final class DeepLinkManager
     catch (Throwable error)
     {
       // Any failure while loading or saving is logged, and the new record is not stored.
-      Logger.logger.error(error, "update deep link records: %s", uri);
+      Logger3.logger.error(error, "update deep link records: %s", uri);
     }
-    Logger.logger.debug("finish add deep link record: %s", uri);
+    Logger3.logger.debug("finish add deep link record: %s", uri);
   }
   
   public final List loadRecords(Context context)
     throws JSONException
   {
-    EmptyList empty;
+    List empty;
     synchronized (this)
     {
       String config = SdkUtils.getSdkPreferences(context).getString("data_collector", null);
-      long attributionWindow = (config != null ? SharedUtils.parseDataCollector(config) : new DataCollector()).deepLinkAttributionWindow;
+      long attributionWindow = (config != null ? DataCollector.parse(config) : new DataCollector()).deepLinkAttributionWindow;
       // A window of 0 clears the cache and leaves stored records untouched.
       if (attributionWindow != 0L)
       {
@@ -252,11 +250,11 @@ public final class DeepLinkManager
         // Nothing stored or parseable, so the cache is cleared.
         attributionData = null;
         expiryTime = 0L;
-        return EmptyList.INSTANCE;
+        return java.util.Collections.emptyList();
       }
       attributionData = null;
       expiryTime = 0L;
-      empty = EmptyList.INSTANCE;
+      empty = java.util.Collections.emptyList();
     }
     return empty;
   }

@@ -1,6 +1,6 @@
 package deeplink;
 
-import logging.Logger;
+import app.logging.Logger3;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public final class EventCallbackTask
     {
     // Only 0 selects the sent branch; every other value takes default.
     case 0:
-      Logger.logger.debug("event sent: %s", data);
+      Logger3.logger.debug("event sent: %s", data);
       for (Object callback : owner.callbacks)
       {
         if (callback != null) {
@@ -41,12 +41,12 @@ public final class EventCallbackTask
         }
         catch (Throwable error)
         {
-          Logger.logger.error(error, "event sent callback failed: %s", new Object[] { null });
+          Logger3.logger.error(error, "event sent callback failed: %s", new Object[] { null });
         }
       }
       return;
     default:
-      Logger.logger.debug("event added: %s", data);
+      Logger3.logger.debug("event added: %s", data);
       for (Object callback : owner.callbacks)
       {
         if (callback != null) {
@@ -58,7 +58,7 @@ public final class EventCallbackTask
         }
         catch (Throwable error)
         {
-          Logger.logger.error(error, "event added callback failed: %s", new Object[] { null });
+          Logger3.logger.error(error, "event added callback failed: %s", new Object[] { null });
         }
       }
       return;

@@ -4,9 +4,7 @@ import app.campaign.SdkCoordinator;
 
 import events.EventHandler;
 
-import sdk.SdkInstance;
-
-import sdkstate.SdkHolder;
+import app.setup2.SdkCore;
 
 import android.app.Application;
 import android.content.Context;
@@ -16,7 +14,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import preconditions.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards tracked events to SdkCoordinator. callbacks is read by EventCallbackTask.
@@ -32,7 +30,7 @@ public final class EventTracker
   
   public EventTracker(Application context)
   {
-    Checks.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     contextRef = new WeakReference<>(context);
     callbacks = new ArrayList<>();
   }
@@ -45,8 +43,7 @@ public final class EventTracker
     // Once the Application is collected, the event is dropped after the missing-context notice.
     if (context == null)
     {
-      SdkInstance instance = SdkHolder.instance;
-      SdkInstance.notifyMissingContext();
+      SdkCore.warnNotInitialized();
       coordinator = null;
     }
     else

@@ -1,13 +1,13 @@
 package sqlitehelper;
 
-import sqlitedb.Database;
+import framework.SqliteHandle;
 
 /**
- * Names the database and receives onCreate with it.
+ * A query: its SQL text (getName), and onCreate binds its arguments to a compiled program.
  */
 public abstract interface Callback
 {
   public abstract String getName();
   
-  public abstract void onCreate(Database database);
+  public abstract void onCreate(SqliteHandle program);
 }

@@ -8,7 +8,7 @@ import app.ads.BannerAdsPlacement;
 import app.ads.PostBannerAdsResponse;
 import app.ads.PostProductAdsResponse;
 import app.ads.ProductAdsPlacement;
-import core.AdsSdk;
+import app.setup2.SdkCore;
 
 import callback.EventParams;
 
@@ -32,7 +32,7 @@ public final class AdResponseCallback extends EventParams {
     /**
      * kind 0 is for banner requests, so onSuccess expects a PostBannerAdsResponse.
      */
-    public AdResponseCallback(MainThreadRunnable mainThreadRunnable, SponsoredAdsClient sponsoredAdsClient, int i, Context context) {
+    public AdResponseCallback(EventParams mainThreadRunnable, SponsoredAdsClient sponsoredAdsClient, int i, Context context) {
         this.kind = 0;
         this.provider = sponsoredAdsClient;
         this.placementId = i;
@@ -105,7 +105,7 @@ public final class AdResponseCallback extends EventParams {
                         // logs sponsored_ads_showed, with empty arrays.
                         JSONObject eventInfo = SponsoredAdsClient.buildRequestJson(this.provider, requestId, this.placementId);
                         SponsoredAdsClient.addCampaignFields(this.provider, eventInfo, validAds, this.startTime);
-                        AdsSdk.sharedLock.get().eventLogger.logEvent("sponsored_ads_showed", eventInfo);
+                        SdkCore.sharedLock.get().analyticsTracker.track("sponsored_ads_showed", eventInfo);
                     }
                     return;
                 }
@@ -141,7 +141,7 @@ public final class AdResponseCallback extends EventParams {
                         }
                         JSONObject eventInfo = SponsoredAdsClient.buildRequestJson(this.provider, requestId, this.placementId);
                         SponsoredAdsClient.addCampaignFields(this.provider, eventInfo, validAds, this.startTime);
-                        AdsSdk.sharedLock.get().eventLogger.logEvent("sponsored_ads_showed", eventInfo);
+                        SdkCore.sharedLock.get().analyticsTracker.track("sponsored_ads_showed", eventInfo);
                     }
                     return;
                 }
@@ -176,7 +176,7 @@ public final class AdResponseCallback extends EventParams {
                         }
                         JSONObject eventInfo = SponsoredAdsClient.buildRequestJson(this.provider, requestId, this.placementId);
                         SponsoredAdsClient.addCampaignFields(this.provider, eventInfo, validAds, this.startTime);
-                        AdsSdk.sharedLock.get().eventLogger.logEvent("sponsored_ads_showed", eventInfo);
+                        SdkCore.sharedLock.get().analyticsTracker.track("sponsored_ads_showed", eventInfo);
                     }
                     return;
                 }
@@ -188,7 +188,7 @@ public final class AdResponseCallback extends EventParams {
     /**
      * The byte argument only selects this overload, which sets kind 1.
      */
-    public AdResponseCallback(MainThreadRunnable mainThreadRunnable, SponsoredAdsClient sponsoredAdsClient, int i, Context context, byte b) {
+    public AdResponseCallback(EventParams mainThreadRunnable, SponsoredAdsClient sponsoredAdsClient, int i, Context context, byte b) {
         this.kind = 1;
         this.provider = sponsoredAdsClient;
         this.placementId = i;
@@ -199,7 +199,7 @@ public final class AdResponseCallback extends EventParams {
     /**
      * The char argument only selects this overload, which sets kind 2.
      */
-    public AdResponseCallback(MainThreadRunnable mainThreadRunnable, SponsoredAdsClient sponsoredAdsClient, int i, Context context, char c) {
+    public AdResponseCallback(EventParams mainThreadRunnable, SponsoredAdsClient sponsoredAdsClient, int i, Context context, char c) {
         this.kind = 2;
         this.provider = sponsoredAdsClient;
         this.placementId = i;

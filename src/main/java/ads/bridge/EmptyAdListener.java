@@ -1,8 +1,8 @@
 package ads.bridge;
 
 import api.EventSink;
-import core.AdsSdk;
-import sdk.SdkInstance;
+import app.setup2.SdkCore;
+import callback.EventParams;
 
 import java.util.ArrayList;
 
@@ -12,20 +12,17 @@ import java.util.ArrayList;
  */
 public final class EmptyAdListener implements EventSink {
     @Override
-    public void requestBanners(int placementId, int maxAds, MainThreadRunnable callback) {
-        SdkInstance sdkInstance = AdsSdk.sharedLock;
-        SdkInstance.warnNotInitialized();
+    public void requestBanners(int placementId, int maxAds, EventParams callback) {
+        SdkCore.warnNotInitialized();
     }
 
     @Override
-    public void searchProducts(String keyword, int placementId, int maxAds, ArrayList products, MainThreadRunnable callback) {
-        SdkInstance sdkInstance = AdsSdk.sharedLock;
-        SdkInstance.warnNotInitialized();
+    public void searchProducts(String keyword, int placementId, int maxAds, ArrayList products, EventParams callback) {
+        SdkCore.warnNotInitialized();
     }
 
     @Override
-    public void requestProducts(String category, int placementId, int maxAds, ArrayList products, MainThreadRunnable callback) {
-        SdkInstance sdkInstance = AdsSdk.sharedLock;
-        SdkInstance.warnNotInitialized();
+    public void requestProducts(String category, int placementId, int maxAds, ArrayList products, EventParams callback) {
+        SdkCore.warnNotInitialized();
     }
 }

@@ -1,11 +1,11 @@
 package ads.bridge;
 
+import app.logging.Logger3;
 import app.campaign.DispatchTask;
 import app.ipc.EventSender;
 
 import callback.EventParams;
 
-import logging.Logger3;
 
 import errors.InitFailure;
 

@@ -1,6 +1,6 @@
 package ads.bridge;
 
-import logging.Logger3;
+import app.logging.Logger3;
 
 import app.ipc.EventSender;
 import app.security2.EventDatabase;

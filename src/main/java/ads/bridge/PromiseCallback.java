@@ -1,13 +1,13 @@
 package ads.bridge;
 
 import app.buffer.ActionHelper;
-import callbacks.ResultCallback;
-import core.MainThread;
+import app.ads.PostBannerAdsResponse;
+import app.ads.PostProductAdsResponse;
+import app.util.MainThread;
+import app.util3.EmitTask;
+import bridge.BridgeBase;
+import callback.EventParams;
 import errors.InitFailure;
-import events.BaseBridge;
-import model.BannerResult;
-import model.ProductsResult;
-import tasks.EmitTask;
 import app.campaign.WebBridge;
 
 import android.os.Handler;
@@ -17,12 +17,12 @@ import org.json.JSONObject;
 /**
  * Settles a JS promise identified by {@code promiseId}; {@code type} selects the request kind.
  */
-public final class PromiseCallback extends ResultCallback {
-    public final BaseBridge bridge;
+public final class PromiseCallback extends EventParams {
+    public final BridgeBase bridge;
     public final String promiseId;
     public final int type;
 
-    public PromiseCallback(BaseBridge bridge, String promiseId, int type) {
+    public PromiseCallback(BridgeBase bridge, String promiseId, int type) {
         this.type = type;
         this.bridge = bridge;
         this.promiseId = promiseId;
@@ -65,21 +65,21 @@ public final class PromiseCallback extends ResultCallback {
         // passes itself along, so EmitTask can reach it again.
         switch (this.type) {
             case 0: {
-                BannerResult result = (BannerResult) obj;
+                PostBannerAdsResponse result = (PostBannerAdsResponse) obj;
                 Handler handler = MainThread.handler;
                 final SdkBridge sdkBridge = (SdkBridge) this.bridge;
                 ActionHelper.runOnMain(new EmitTask(sdkBridge, result, this, this.promiseId, 5));
                 return;
             }
             case 1: {
-                ProductsResult result = (ProductsResult) obj;
+                PostProductAdsResponse result = (PostProductAdsResponse) obj;
                 Handler handler = MainThread.handler;
                 final SdkBridge sdkBridge = (SdkBridge) this.bridge;
                 ActionHelper.runOnMain(new EmitTask(sdkBridge, result, this, this.promiseId, 6));
                 return;
             }
             case 2: {
-                ProductsResult result = (ProductsResult) obj;
+                PostProductAdsResponse result = (PostProductAdsResponse) obj;
                 Handler handler = MainThread.handler;
                 final SdkBridge sdkBridge = (SdkBridge) this.bridge;
                 ActionHelper.runOnMain(new EmitTask(sdkBridge, result, this, this.promiseId, 7));

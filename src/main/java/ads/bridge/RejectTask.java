@@ -1,8 +1,8 @@
 package ads.bridge;
 
+import app.logging.Logger3;
 import app.buffer.ActionHelper;
-import core.Logger;
-import core.MainThread;
+import app.util.MainThread;
 import errors.InitFailure;
 import text.JsUtils;
 
@@ -47,9 +47,9 @@ public final class RejectTask implements Runnable {
                     // A throwable is logged at error level with its stack trace. A failure without
                     // one, where only a code and message are known, is logged at debug level.
                     if (error == null) {
-                        Logger.INSTANCE.debug("get banners error: %s, %s", failure, errData);
+                        Logger3.INSTANCE.debug("get banners error: %s, %s", failure, errData);
                     } else {
-                        Logger.INSTANCE.error(error, "get banners error: %s, %s", failure, errData);
+                        Logger3.INSTANCE.error(error, "get banners error: %s, %s", failure, errData);
                     }
                     // A null errData skips escaping and reaches JS as the text "Unknown error".
                     // The same fallback applies if escape returns null.
@@ -78,9 +78,9 @@ public final class RejectTask implements Runnable {
                     InitFailure failure = this.failure;
                     String errData = this.errData;
                     if (error == null) {
-                        Logger.INSTANCE.debug("recommend sponsored products error: %s, %s", failure, errData);
+                        Logger3.INSTANCE.debug("recommend sponsored products error: %s, %s", failure, errData);
                     } else {
-                        Logger.INSTANCE.error(error, "recommend sponsored products error: %s, %s", failure, errData);
+                        Logger3.INSTANCE.error(error, "recommend sponsored products error: %s, %s", failure, errData);
                     }
                     if (errData == null) {
                         message2 = null;
@@ -106,9 +106,9 @@ public final class RejectTask implements Runnable {
                     InitFailure failure = this.failure;
                     String errData = this.errData;
                     if (error == null) {
-                        Logger.INSTANCE.debug("search sponsored products error: %s, %s", failure, errData);
+                        Logger3.INSTANCE.debug("search sponsored products error: %s, %s", failure, errData);
                     } else {
-                        Logger.INSTANCE.error(error, "search sponsored products error: %s, %s", failure, errData);
+                        Logger3.INSTANCE.error(error, "search sponsored products error: %s, %s", failure, errData);
                     }
                     if (errData == null) {
                         message3 = null;

@@ -1,18 +1,19 @@
 package ads.bridge;
 
+import app.logging.Logger3;
 import app.analytics.service.IntentBuilder;
 import app.ipc.EventSender;
-import collections.IterableHelper;
-import core.Logger;
-import core.MainThread;
-import events.BaseBridge;
-import model.Product;
-import model.SaleItem;
-import parsing.SaleParser;
-import sdk.Sdk;
-import service.AdsService;
-import text.Encodings;
-import text.StringUtils;
+import api.EventSink;
+import app.ads.Product;
+import app.ads.ProductDetails;
+import app.setup2.SdkCore;
+import app.util.MainThread;
+import app.util5.HttpParamUtils;
+import bridge.BridgeBase;
+import kotlin.collections.CollectionsKt;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import android.content.Context;
 import android.os.Handler;
@@ -33,7 +34,7 @@ import org.json.JSONObject;
  * that the bridge never keeps either one alive. Every entry point returns quietly once they have
  * been collected.
  */
-public final class SdkBridge extends BaseBridge {
+public final class SdkBridge extends BridgeBase {
     /**
      * This constant is set in the static block and always equals 0.
      */
@@ -53,10 +54,10 @@ public final class SdkBridge extends BaseBridge {
         this.viewRef = new WeakReference<>(webView);
         EventParamsProcessor processor = new EventParamsProcessor();
         // PROCESSORS is shared by all bridges, so it is scanned and changed only while holding
-        // BaseBridge.LOCK. Without the lock, two constructors could register the same processor,
+        // BridgeBase.LOCK. Without the lock, two constructors could register the same processor,
         // or one could remove an entry while the other is iterating.
-        synchronized (BaseBridge.LOCK) {
-            Iterator it = BaseBridge.PROCESSORS.iterator();
+        synchronized (BridgeBase.LOCK) {
+            Iterator it = BridgeBase.PROCESSORS.iterator();
             while (it.hasNext()) {
                 EventParamsProcessor registered = (EventParamsProcessor) ((WeakReference) it.next()).get();
                 if (registered == null) {
@@ -67,16 +68,16 @@ public final class SdkBridge extends BaseBridge {
                     // When a match is found, the new processor is not added and the constructor
                     // ends early.
                     if (registered.equals(processor)) {
-                        Logger.INSTANCE.debug("register event parameters processor (registered): %s", processor);
+                        Logger3.INSTANCE.debug("register event parameters processor (registered): %s", processor);
                         return;
                     }
                 }
             }
-            Logger.INSTANCE.debug("register event parameters processor: %s", processor);
+            Logger3.INSTANCE.debug("register event parameters processor: %s", processor);
             // The list holds the processor only weakly, and nothing else in this class keeps a
             // reference to it. It therefore stays registered only as long as some other code holds
             // it.
-            BaseBridge.PROCESSORS.add(new WeakReference(processor));
+            BridgeBase.PROCESSORS.add(new WeakReference(processor));
         }
     }
 
@@ -87,7 +88,7 @@ public final class SdkBridge extends BaseBridge {
     public static final WebView getView(SdkBridge sdkBridge) {
         WebView webView = (WebView) sdkBridge.viewRef.get();
         if (webView == null) {
-            Logger.INSTANCE.debug("WebView does not existed");
+            Logger3.INSTANCE.debug("WebView does not existed");
         }
         return webView;
     }
@@ -99,9 +100,9 @@ public final class SdkBridge extends BaseBridge {
             // Flag 2 is Base64.NO_WRAP. If decoding fails, str keeps its raw value, so plain JSON
             // text is parsed directly.
             byte[] decoded = Base64.decode(str, 2);
-            str = new String(decoded, Encodings.DEFAULT);
+            str = new String(decoded, StandardCharsets.UTF_8);
         } catch (Throwable e) {
-            Logger.INSTANCE.error(e, "decode base64 failed: %s", str);
+            Logger3.INSTANCE.error(e, "decode base64 failed: %s", str);
         }
         try {
             JSONArray array = new JSONArray(str);
@@ -116,19 +117,19 @@ public final class SdkBridge extends BaseBridge {
                     String category = productJson.optString("category");
                     // The category is split on ">" into at most 6 parts, and each part is trimmed.
                     // For example, "Food > Dairy > Milk" becomes [Food, Dairy, Milk].
-                    Iterable categoryParts = StringUtils.split(category, new String[]{">"}, 0, 6);
-                    ArrayList categories = new ArrayList(IterableHelper.sizeOrDefault(categoryParts, 10));
+                    Iterable categoryParts = Arrays.asList(category.split(">", -1));
+                    ArrayList categories = new ArrayList(CollectionsKt.collectionSizeOrDefault(categoryParts, 10));
                     Iterator it = categoryParts.iterator();
                     while (it.hasNext()) {
-                        categories.add(StringUtils.trim((String) it.next()).toString());
+                        categories.add(((String) it.next()).trim());
                     }
                     products.add(new Product(id, categories));
                 } catch (Throwable ignored) {
-                    Logger.INSTANCE.debug("convert to product failed: %d", Integer.valueOf(i));
+                    Logger3.INSTANCE.debug("convert to product failed: %d", Integer.valueOf(i));
                 }
             }
         } catch (Throwable ignored) {
-            Logger.INSTANCE.debug("convert to products failed: %s", str);
+            Logger3.INSTANCE.debug("convert to products failed: %s", str);
         }
         return products;
     }
@@ -136,15 +137,15 @@ public final class SdkBridge extends BaseBridge {
     public final Context getContext() {
         Context context = (Context) this.contextRef.get();
         if (context == null) {
-            Logger.INSTANCE.debug("Context does not existed");
+            Logger3.INSTANCE.debug("Context does not existed");
         }
         return context;
     }
 
     @JavascriptInterface
     public final void getBanners(String promiseId, int i, int i2) {
-        Logger.INSTANCE.debug("get banners: %s, %d, %d", promiseId, Integer.valueOf(i), Integer.valueOf(i2));
-        Sdk.Companion.getInstance().delegate.getBanners(i, i2, new PromiseCallback(this, promiseId, 0));
+        Logger3.INSTANCE.debug("get banners: %s, %d, %d", promiseId, Integer.valueOf(i), Integer.valueOf(i2));
+        SdkCore.getInstance().rmnSdk.requestBanners(i, i2, new PromiseCallback(this, promiseId, 0));
     }
 
     @JavascriptInterface
@@ -156,16 +157,16 @@ public final class SdkBridge extends BaseBridge {
         // A null or empty ad id is dropped before anything is logged or sent, and the same holds
         // for the other log calls.
         if (adId == null || adId.length() == 0) {
-            Logger.INSTANCE.debug("log productAd click but no data");
+            Logger3.INSTANCE.debug("log productAd click but no data");
             return;
         }
-        Logger.INSTANCE.debug("log productAd click: %s, %s", adId, misc);
-        AdsService delegate = Sdk.Companion.getInstance().delegate;
+        Logger3.INSTANCE.debug("log productAd click: %s, %s", adId, misc);
+        EventSink delegate = SdkCore.getInstance().rmnSdk;
         // Events are sent only when the SDK delegate is a PackageFlags that has an event sender
         // and client. In any other case the call does nothing.
-        PackageFlags packageFlags = delegate instanceof PackageFlags ? (PackageFlags) delegate : null;
+        SponsoredAdsClient packageFlags = delegate instanceof SponsoredAdsClient ? (SponsoredAdsClient) delegate : null;
         if (packageFlags != null) {
-            EventSender eventSender = packageFlags.eventSender;
+            EventSender eventSender = packageFlags.eventManager;
             if (eventSender != null) {
                 // A null misc is sent as an empty string, so the "misc" key is always present in
                 // the event.
@@ -173,7 +174,7 @@ public final class SdkBridge extends BaseBridge {
                 JSONObject event = EventSender.baseEvent(context, "click").put("ad_id", adId).put("misc", miscValue);
                 IntentBuilder client = (IntentBuilder) eventSender.client;
                 if (client != null) {
-                    client.send(context, event, new EventSendCallback(eventSender, context, event));
+                    client.send(context, event, new EventSendFailureCallback(eventSender, context, event));
                 }
             }
         }
@@ -186,14 +187,14 @@ public final class SdkBridge extends BaseBridge {
             return;
         }
         if (adId == null || adId.length() == 0) {
-            Logger.INSTANCE.debug("log productAd impression but no data");
+            Logger3.INSTANCE.debug("log productAd impression but no data");
             return;
         }
-        Logger.INSTANCE.debug("log productAd impression: %s, %s", adId, misc);
-        AdsService delegate = Sdk.Companion.getInstance().delegate;
-        PackageFlags packageFlags = delegate instanceof PackageFlags ? (PackageFlags) delegate : null;
+        Logger3.INSTANCE.debug("log productAd impression: %s, %s", adId, misc);
+        EventSink delegate = SdkCore.getInstance().rmnSdk;
+        SponsoredAdsClient packageFlags = delegate instanceof SponsoredAdsClient ? (SponsoredAdsClient) delegate : null;
         if (packageFlags != null) {
-            EventSender eventSender = packageFlags.eventSender;
+            EventSender eventSender = packageFlags.eventManager;
             if (eventSender != null) {
                 eventSender.sendImpression(context, adId, misc == null ? "" : misc);
             }
@@ -207,10 +208,10 @@ public final class SdkBridge extends BaseBridge {
             return;
         }
         if (salesJson == null || salesJson.length() == 0) {
-            Logger.INSTANCE.debug("log productAd sales but no data");
+            Logger3.INSTANCE.debug("log productAd sales but no data");
             return;
         }
-        Logger.INSTANCE.debug("log productAd sales: %s, %s", orderId, salesJson);
+        Logger3.INSTANCE.debug("log productAd sales: %s, %s", orderId, salesJson);
         ArrayList salesList = new ArrayList();
         try {
             JSONArray array = new JSONArray(salesJson);
@@ -220,25 +221,25 @@ public final class SdkBridge extends BaseBridge {
                 // Array entries that are not objects are skipped. A parse error keeps the items
                 // read before it. If no sales are left, no event is sent.
                 if (saleJson != null) {
-                    salesList.add(SaleParser.parse(saleJson));
+                    salesList.add(HttpParamUtils.parseProduct(saleJson));
                 }
             }
         } catch (Throwable e) {
-            Logger.INSTANCE.error(e, "parse sales array failed");
+            Logger3.INSTANCE.error(e, "parse sales array failed");
         }
         if (salesList.isEmpty()) {
             return;
         }
-        AdsService delegate = Sdk.Companion.getInstance().delegate;
-        PackageFlags packageFlags = delegate instanceof PackageFlags ? (PackageFlags) delegate : null;
+        EventSink delegate = SdkCore.getInstance().rmnSdk;
+        SponsoredAdsClient packageFlags = delegate instanceof SponsoredAdsClient ? (SponsoredAdsClient) delegate : null;
         if (packageFlags != null) {
-            EventSender eventSender = packageFlags.eventSender;
+            EventSender eventSender = packageFlags.eventManager;
             if (eventSender != null) {
                 JSONObject baseEvent = EventSender.baseEvent(context, "sale");
                 JSONArray salesArray = new JSONArray();
                 Iterator it = salesList.iterator();
                 while (it.hasNext()) {
-                    SaleItem saleItem = (SaleItem) it.next();
+                    ProductDetails saleItem = (ProductDetails) it.next();
                     JSONObject item = new JSONObject().put("product_id", saleItem.productId).put("quantity", saleItem.quantity)
                             .put("unit_price", Float.valueOf(saleItem.unitPrice));
                     String brand = saleItem.brand;
@@ -259,7 +260,7 @@ public final class SdkBridge extends BaseBridge {
                 }
                 IntentBuilder client = (IntentBuilder) eventSender.client;
                 if (client != null) {
-                    client.send(context, event, new EventSendCallback(eventSender, context, event));
+                    client.send(context, event, new EventSendFailureCallback(eventSender, context, event));
                 }
             }
         }
@@ -267,13 +268,13 @@ public final class SdkBridge extends BaseBridge {
 
     @JavascriptInterface
     public final void recommendSponsoredProducts(String promiseId, String category, int i, int i2, String base64ProductsJsonArray) {
-        Logger.INSTANCE.debug("recommend sponsored products: %s, %s, %d, %d, %s", promiseId, category, Integer.valueOf(i), Integer.valueOf(i2), base64ProductsJsonArray);
-        Sdk.Companion.getInstance().delegate.recommendSponsoredProducts(category, i, i2, parseProducts(base64ProductsJsonArray), new PromiseCallback(this, promiseId, 1));
+        Logger3.INSTANCE.debug("recommend sponsored products: %s, %s, %d, %d, %s", promiseId, category, Integer.valueOf(i), Integer.valueOf(i2), base64ProductsJsonArray);
+        SdkCore.getInstance().rmnSdk.requestProducts(category, i, i2, parseProducts(base64ProductsJsonArray), new PromiseCallback(this, promiseId, 1));
     }
 
     @JavascriptInterface
     public final void searchSponsoredProducts(String promiseId, String keyword, int i, int i2, String base64ProductsJsonArray) {
-        Logger.INSTANCE.debug("search sponsored products: %s, %s, %d, %d, %s", promiseId, keyword, Integer.valueOf(i), Integer.valueOf(i2), base64ProductsJsonArray);
-        Sdk.Companion.getInstance().delegate.searchSponsoredProducts(keyword, i, i2, parseProducts(base64ProductsJsonArray), new PromiseCallback(this, promiseId, 2));
+        Logger3.INSTANCE.debug("search sponsored products: %s, %s, %d, %d, %s", promiseId, keyword, Integer.valueOf(i), Integer.valueOf(i2), base64ProductsJsonArray);
+        SdkCore.getInstance().rmnSdk.searchProducts(keyword, i, i2, parseProducts(base64ProductsJsonArray), new PromiseCallback(this, promiseId, 2));
     }
 }

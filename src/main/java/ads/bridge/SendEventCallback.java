@@ -1,8 +1,8 @@
 package ads.bridge;
 
+import app.logging.Logger3;
 import app.ipc.EventSender;
 
-import logging.Logger3;
 
 import errors.InitFailure;
 

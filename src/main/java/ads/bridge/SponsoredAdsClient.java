@@ -1,5 +1,6 @@
 package ads.bridge;
 
+import app.logging.Logger3;
 import listeners.ResponseListener;
 
 import app.ads.Ad;
@@ -7,29 +8,27 @@ import app.ads.Product;
 import app.analytics.service.IntentBuilder;
 import app.campaign.SdkUtils;
 import app.campaign.SessionTracker;
+import app.setup2.SdkCore;
+import callback.EventParams;
 import app.events.EventSendCallback;
 import app.ipc.EventSender;
 import app.security2.EventDatabase;
-import core.AdsSdk;
 import app.util5.HttpParamUtils;
 
-import tasks.ShowCampaignTask;
 
-import logging.Logger3;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
-import collections.MapUtilsKt;
-
-import tuples.StringPair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import api.EventSink;
 
-import sdk.SdkInstance;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -62,22 +61,22 @@ public final class SponsoredAdsClient implements EventSink {
             return "";
         }
         JSONObject put = new JSONObject().put("sdk_type", SdkUtils.getStringPreference(context, "aiq_sdk_sub_type", "")).put("sdk_version", SdkUtils.getStringPreference(context, "aiq_sdk_sub_version", "")).put("os_version", Build.VERSION.SDK_INT).put("model", Build.MANUFACTURER + " " + Build.MODEL);
-        return put.put("app_version", SessionTracker.appVersionName).put("target_sdk_version", SessionTracker.targetSdkVersion).toString();
+        return put.put("app_version", SessionTracker.INSTANCE.getAppVersionName()).put("target_sdk_version", SessionTracker.INSTANCE.getTargetSdkVersion()).toString();
     }
 
     @Override
-    public void requestBanners(int placementId, int maxAds, MainThreadRunnable callback) {
+    public void requestBanners(int placementId, int maxAds, EventParams callback) {
         Context context = getAppContext();
         if (context != null) {
             AdResponseCallback adResponseCallback = new AdResponseCallback(callback, this, placementId, context);
             IntentBuilder intentBuilder = this.requestTracker;
-            intentBuilder.dispatch(new ShowCampaignTask(adResponseCallback, 21));
-            LinkedHashMap headers = MapUtilsKt.linkedMapOf(new StringPair("Accept", "application/json"), new StringPair("Content-Type", "application/json"));
+            intentBuilder.dispatch(adResponseCallback::onStart);
+            LinkedHashMap headers = MapsKt.linkedMapOf(new Pair<>("Accept", "application/json"), new Pair<>("Content-Type", "application/json"));
             JSONObject body = new JSONObject();
-            SdkInstance sdkInstance;
+            SdkCore.SharedLock sdkInstance;
             try {
-                sdkInstance = AdsSdk.sharedLock;
-                EventSink eventSink = sdkInstance.get().adsProvider;
+                sdkInstance = SdkCore.sharedLock;
+                EventSink eventSink = sdkInstance.get().rmnSdk;
                 SponsoredAdsClient adsClient = eventSink instanceof SponsoredAdsClient ? (SponsoredAdsClient) eventSink : null;
                 body.put("marketplace_id", adsClient != null ? Integer.valueOf(adsClient.marketplaceId) : null);
                 body.put("page_number", 1);
@@ -87,7 +86,7 @@ public final class SponsoredAdsClient implements EventSink {
                 if (maxAds > 0) {
                     body.put("max_ads", maxAds);
                 }
-                String sessionId = String.valueOf(SdkUtils.getSessionId(context));
+                String sessionId = String.valueOf(SdkUtils.getOrCreateUserId(context));
                 body.put("session_id", sessionId);
                 body.put("customer", new JSONObject().put("customer_id", sessionId).put("device_type", "android"));
             } catch (Throwable error) {
@@ -103,16 +102,16 @@ public final class SponsoredAdsClient implements EventSink {
     }
 
     @Override
-    public void searchProducts(String keyword, int placementId, int maxAds, ArrayList products, MainThreadRunnable callback) {
+    public void searchProducts(String keyword, int placementId, int maxAds, ArrayList products, EventParams callback) {
         Context context = getAppContext();
         if (context != null) {
             AdResponseCallback adResponseCallback = new AdResponseCallback(callback, this, placementId, context, '\u0000');
             IntentBuilder intentBuilder = this.requestTracker;
-            intentBuilder.dispatch(new ShowCampaignTask(adResponseCallback, 22));
-            LinkedHashMap headers = MapUtilsKt.linkedMapOf(new StringPair("Accept", "application/json"), new StringPair("Content-Type", "application/json"));
+            intentBuilder.dispatch(adResponseCallback::onStart);
+            LinkedHashMap headers = MapsKt.linkedMapOf(new Pair<>("Accept", "application/json"), new Pair<>("Content-Type", "application/json"));
             JSONObject body = new JSONObject();
             try {
-                EventSink eventSink = AdsSdk.sharedLock.get().adsProvider;
+                EventSink eventSink = SdkCore.sharedLock.get().rmnSdk;
                 SponsoredAdsClient adsClient = eventSink instanceof SponsoredAdsClient ? (SponsoredAdsClient) eventSink : null;
                 body.put("marketplace_id", adsClient != null ? Integer.valueOf(adsClient.marketplaceId) : null);
                 body.put("page_number", 1);
@@ -127,10 +126,10 @@ public final class SponsoredAdsClient implements EventSink {
                 Iterator<Product> it = products.iterator();
                 while (it.hasNext()) {
                     Product next = it.next();
-                    productArray.put(new JSONObject().put("category", ListUtils.joinToString(next.categoryPath, " > ", null, null, null, 62)).put("id", next.id));
+                    productArray.put(new JSONObject().put("category", TextUtils.join(" > ", next.productCategories)).put("id", next.productId));
                 }
                 body.put("products", productArray);
-                String sessionId = String.valueOf(SdkUtils.getSessionId(context));
+                String sessionId = String.valueOf(SdkUtils.getOrCreateUserId(context));
                 body.put("session_id", sessionId);
                 body.put("customer", new JSONObject().put("customer_id", sessionId).put("device_type", "android"));
             } catch (Throwable error) {
@@ -140,22 +139,22 @@ public final class SponsoredAdsClient implements EventSink {
             String url = intentBuilder.getEndpoint(context, adResponseCallback);
             if (url != null) {
                 Logger3.logger.log("searchProducts: %s, %s", new Object[]{body, adResponseCallback});
-                HttpParamUtils.enqueuePost(AdsSdk.sharedLock.get().httpClient, url + "/v0/proxy/ads", headers, body, new ResponseListener(intentBuilder, adResponseCallback, 19, false), new EventSendCallback(11, intentBuilder, adResponseCallback), 96);
+                HttpParamUtils.enqueuePost(SdkCore.sharedLock.get().httpClient, url + "/v0/proxy/ads", headers, body, new ResponseListener(intentBuilder, adResponseCallback, 19, false), new EventSendCallback(11, intentBuilder, adResponseCallback), 96);
             }
         }
     }
 
     @Override
-    public void requestProducts(String category, int placementId, int maxAds, ArrayList products, MainThreadRunnable callback) {
+    public void requestProducts(String category, int placementId, int maxAds, ArrayList products, EventParams callback) {
         Context context = getAppContext();
         if (context != null) {
             AdResponseCallback adResponseCallback = new AdResponseCallback(callback, this, placementId, context, (byte) 0);
             IntentBuilder intentBuilder = this.requestTracker;
-            intentBuilder.dispatch(new ShowCampaignTask(adResponseCallback, 23));
-            LinkedHashMap headers = MapUtilsKt.linkedMapOf(new StringPair("Accept", "application/json"), new StringPair("Content-Type", "application/json"));
+            intentBuilder.dispatch(adResponseCallback::onStart);
+            LinkedHashMap headers = MapsKt.linkedMapOf(new Pair<>("Accept", "application/json"), new Pair<>("Content-Type", "application/json"));
             JSONObject body = new JSONObject();
             try {
-                EventSink eventSink = AdsSdk.sharedLock.get().adsProvider;
+                EventSink eventSink = SdkCore.sharedLock.get().rmnSdk;
                 SponsoredAdsClient adsClient = eventSink instanceof SponsoredAdsClient ? (SponsoredAdsClient) eventSink : null;
                 body.put("marketplace_id", adsClient != null ? Integer.valueOf(adsClient.marketplaceId) : null);
                 body.put("page_number", 1);
@@ -170,10 +169,10 @@ public final class SponsoredAdsClient implements EventSink {
                 Iterator<Product> it = products.iterator();
                 while (it.hasNext()) {
                     Product next = it.next();
-                    productArray.put(new JSONObject().put("category", ListUtils.joinToString(next.categoryPath, " > ", null, null, null, 62)).put("id", next.id));
+                    productArray.put(new JSONObject().put("category", TextUtils.join(" > ", next.productCategories)).put("id", next.productId));
                 }
                 body.put("products", productArray);
-                String sessionId = String.valueOf(SdkUtils.getSessionId(context));
+                String sessionId = String.valueOf(SdkUtils.getOrCreateUserId(context));
                 body.put("session_id", sessionId);
                 body.put("customer", new JSONObject().put("customer_id", sessionId).put("device_type", "android"));
             } catch (Throwable error) {
@@ -183,17 +182,21 @@ public final class SponsoredAdsClient implements EventSink {
             String url = intentBuilder.getEndpoint(context, adResponseCallback);
             if (url != null) {
                 Logger3.logger.log("getProducts: %s, %s", new Object[]{body, adResponseCallback});
-                HttpParamUtils.enqueuePost(AdsSdk.sharedLock.get().httpClient, url + "/v0/proxy/ads", headers, body, new ResponseListener(intentBuilder, adResponseCallback, 18, false), new EventSendCallback(10, intentBuilder, adResponseCallback), 96);
+                HttpParamUtils.enqueuePost(SdkCore.sharedLock.get().httpClient, url + "/v0/proxy/ads", headers, body, new ResponseListener(intentBuilder, adResponseCallback, 18, false), new EventSendCallback(10, intentBuilder, adResponseCallback), 96);
             }
         }
+    }
+
+    /** Installs the page bridge "rmnMobileSdk" in a WebView of the app. */
+    public final void attachWebView(WebView webView) {
+        webView.addJavascriptInterface(new SdkBridge(webView), "rmnMobileSdk");
     }
 
     public final Context getAppContext() {
         Application application = (Application) this.applicationRef.get();
         Context context = application != null ? application.getApplicationContext() : null;
         if (context == null) {
-            SdkInstance sdkInstance = AdsSdk.sharedLock;
-            SdkInstance.warnNotInitialized();
+            SdkCore.warnNotInitialized();
         }
         return context;
     }
@@ -208,32 +211,32 @@ public final class SponsoredAdsClient implements EventSink {
 
     public static final void addCampaignFields(SponsoredAdsClient sponsoredAdsClient, JSONObject jSONObject, ArrayList ads, long requestTime) {
         try {
-            ArrayList campaignIds = new ArrayList(CollectionUtils.sizeOrDefault(ads, 10));
+            ArrayList campaignIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(ads, 10));
             for (Ad ad : (ArrayList<Ad>) ads) {
                 campaignIds.add(Integer.valueOf(ad.campaignId));
             }
             JSONObject withCampaignIds = jSONObject.put("campaign_ids", new JSONArray(campaignIds));
-            ArrayList productIds = new ArrayList(CollectionUtils.sizeOrDefault(ads, 10));
+            ArrayList productIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(ads, 10));
             for (Ad ad2 : (ArrayList<Ad>) ads) {
                 productIds.add(ad2.productId);
             }
             JSONObject withProductIds = withCampaignIds.put("product_ids", new JSONArray(productIds)).put("req_ts", requestTime);
-            ArrayList adIds = new ArrayList(CollectionUtils.sizeOrDefault(ads, 10));
+            ArrayList adIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(ads, 10));
             for (Ad ad3 : (ArrayList<Ad>) ads) {
                 adIds.add(ad3.adId);
             }
             JSONObject withAdIds = withProductIds.put("ad_ids", new JSONArray(adIds));
-            ArrayList advertiserIds = new ArrayList(CollectionUtils.sizeOrDefault(ads, 10));
+            ArrayList advertiserIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(ads, 10));
             for (Ad ad4 : (ArrayList<Ad>) ads) {
                 advertiserIds.add(ad4.advertiserId);
             }
             JSONObject withAdvertiserIds = withAdIds.put("advertiser_ids", new JSONArray(advertiserIds));
-            ArrayList positions = new ArrayList(CollectionUtils.sizeOrDefault(ads, 10));
+            ArrayList positions = new ArrayList(CollectionsKt.collectionSizeOrDefault(ads, 10));
             for (Ad ad5 : (ArrayList<Ad>) ads) {
                 positions.add(Integer.valueOf(ad5.position));
             }
             JSONObject withPositions = withAdvertiserIds.put("positions", new JSONArray(positions));
-            ArrayList miscs = new ArrayList(CollectionUtils.sizeOrDefault(ads, 10));
+            ArrayList miscs = new ArrayList(CollectionsKt.collectionSizeOrDefault(ads, 10));
             for (Ad ad6 : (ArrayList<Ad>) ads) {
                 miscs.add(ad6.misc);
             }

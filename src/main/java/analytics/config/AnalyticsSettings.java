@@ -20,7 +20,22 @@ public final class AnalyticsSettings {
      * A null airis or rollbar leaves its key out, since org.json removes a key put with null.
      * Rollbar is written with api only, and airis with api, domain and aggregation.
      */
-    public JSONObject toJson2() throws JSONException {
+    /** Reads the stored "analytics" JSON: {airis: {api, domain, aggregation}, rollbar: {api}}; null when unreadable. */
+    public static AnalyticsSettings parse(String json) {
+        JSONObject o;
+        try {
+            o = new JSONObject(json);
+        } catch (JSONException e) {
+            return null;
+        }
+        JSONObject airis = o.optJSONObject("airis");
+        JSONObject rollbar = o.optJSONObject("rollbar");
+        return new AnalyticsSettings(
+                airis == null ? null : new AnalyticsEndpoint(airis.optLong("aggregation"), airis.isNull("api") ? null : airis.optString("api"), airis.isNull("domain") ? null : airis.optString("domain")),
+                rollbar == null ? null : new RollbarConfig(rollbar.isNull("api") ? null : rollbar.optString("api")));
+    }
+
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         JSONObject rollbarJson = null;
         AnalyticsEndpoint analyticsEndpoint = this.airis;

@@ -25,6 +25,19 @@ public final class DataCollector {
         this(15L, 0L, false, false, null);
     }
 
+    /** Reads the stored "data_collector" JSON; missing keys, or unreadable JSON, give the defaults. */
+    public static DataCollector parse(String json) {
+        JSONObject o;
+        try {
+            o = new JSONObject(json);
+        } catch (JSONException e) {
+            return new DataCollector();
+        }
+        return new DataCollector(o.optLong("batchInterval", 15L), o.optLong("deepLinkAttributionWindow", 0L),
+                o.optBoolean("trackInstallReferrer", false), o.optBoolean("appendAdvertisingId", false),
+                o.isNull("asiField") ? null : o.optString("asiField"));
+    }
+
     public DataCollector(long batchInterval, long deepLinkAttributionWindow, boolean trackInstallReferrer, boolean appendAdvertisingId, String asiField) {
         this.batchInterval = batchInterval;
         this.deepLinkAttributionWindow = deepLinkAttributionWindow;

@@ -2,7 +2,7 @@ package analytics.config;
 
 import app.ipc.EventSender;
 
-import app.logging.AnalyticsLogger3;
+import app.logging.Logger3;
 
 import app.setup2.RemoteConfigFetchHandler;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class RemoteConfigErrorCallback extends Lambda implements Function1<Throwable, Unit> {
+public final class RemoteConfigErrorCallback extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public final int attempt;
 
@@ -32,7 +32,7 @@ public final class RemoteConfigErrorCallback extends Lambda implements Function1
     public Unit invoke( Throwable error) {
         Throwable th = error;
 
-        AnalyticsLogger3.logger.logError(th, "Failed to request remote config");
+        Logger3.logger.logError(th, "Failed to request remote config");
         EventSender.retry(this.owner, this.onSuccess, this.onError, this.attempt, th);
         return Unit.INSTANCE;
     }

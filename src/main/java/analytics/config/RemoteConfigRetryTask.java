@@ -1,6 +1,6 @@
 package analytics.config;
 
-import app.http.HttpClient;
+import b1.Queue;
 
 import app.ipc.EventSender;
 
@@ -36,7 +36,7 @@ public final class RemoteConfigRetryTask extends TimerTask {
         // is retried as the next attempt.
         int nextAttempt = this.attempt + 1;
         EventSender owner = this.owner;
-        HttpParamUtils.fetchJson((HttpClient) owner.client, (String) owner.url,
+        HttpParamUtils.enqueueGet((Queue) owner.client, (String) owner.executor,
                 new RemoteConfigSuccessCallback(owner, this.onSuccess, this.onError, nextAttempt),
                 new RemoteConfigErrorCallback(owner, this.onSuccess, this.onError, nextAttempt), 48);
     }

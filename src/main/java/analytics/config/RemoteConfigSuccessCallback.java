@@ -2,11 +2,11 @@ package analytics.config;
 
 import app.ipc.EventSender;
 
-import app.logging.AnalyticsLogger3;
+import app.logging.Logger3;
 
 import app.setup2.RemoteConfigFetchHandler;
 
-import app.util3.CloseUtil;
+import app.util3.ReflectionUtils;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * then missing or blank dback. The first that fails goes to retry with its own error, and only a
  * config passing all of them reaches onSuccess.
  */
-public final class RemoteConfigSuccessCallback extends Lambda implements Function2<JSONObject, Map<String, ? extends String>, Unit> {
+public final class RemoteConfigSuccessCallback extends Lambda<Unit> implements Function2<JSONObject, Map<String, ? extends String>, Unit> {
 
     public final int attempt;
 
@@ -50,32 +50,32 @@ public final class RemoteConfigSuccessCallback extends Lambda implements Functio
         EventSender eventSender = this.owner;
         RemoteConfigFetchHandler onSuccess = this.onSuccess;
         if (result == null) {
-            AnalyticsLogger3.logger.log("No data for remote config");
+            Logger3.logger.log("No data for remote config");
             EventSender.retry( eventSender,  onSuccess,  onError, attempt, NoDataError.INSTANCE);
         } else {
             try {
                 String str = result.toString();
 
-                RemoteConfig parsed = CloseUtil.parseAppConfig(str);
+                RemoteConfig parsed = ReflectionUtils.parseRemoteConfig(str);
                 remoteConfig = parsed;
             } catch (Exception exception) {
-                AnalyticsLogger3.logger.logError(exception, "Failed to decode remote config");
+                Logger3.logger.logError(exception, "Failed to decode remote config");
                 EventSender.retry(eventSender, onSuccess, onError, attempt, RemoteConfigDecodeError.INSTANCE);
                 // Returning here keeps the code below from reading remoteConfig, which is
                 // unassigned when parsing throws.
                 return Unit.INSTANCE;
             }
             if (remoteConfig.endpoints == null) {
-                AnalyticsLogger3.logger.log("Failed to decode endpoints");
+                Logger3.logger.log("Failed to decode endpoints");
                 EventSender.retry(eventSender, onSuccess, onError, attempt, EndpointsDecodeError.INSTANCE);
             } else {
                 String str = remoteConfig.endpoints.dback;
                 // A whitespace-only dback counts as missing.
                 if (str == null || StringsKt.isBlank(str)) {
-                    AnalyticsLogger3.logger.log("Failed to decode dback");
+                    Logger3.logger.log("Failed to decode dback");
                     EventSender.retry(eventSender, onSuccess, onError, attempt, DbackDecodeError.INSTANCE);
                 } else {
-                    onSuccess.handle(remoteConfig);
+                    onSuccess.invoke(remoteConfig);
                 }
             }
         }

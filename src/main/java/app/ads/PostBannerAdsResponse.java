@@ -2,8 +2,7 @@ package app.ads;
 
 import java.util.ArrayList;
 
-import text.Strings;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * placements must not be null, or equals and hashCode throw. Either id may be null.
@@ -24,7 +23,7 @@ public final class PostBannerAdsResponse {
         if (this != o) {
             if (o instanceof PostBannerAdsResponse) {
                 PostBannerAdsResponse other = (PostBannerAdsResponse) o;
-                if (placements.equals(other.placements) && Checks.areEqual(requestId, other.requestId) && Checks.areEqual(responseId, other.responseId)) {
+                if (placements.equals(other.placements) && Intrinsics.areEqual(requestId, other.requestId) && Intrinsics.areEqual(responseId, other.responseId)) {
                     return true;
                 }
             }
@@ -46,7 +45,7 @@ public final class PostBannerAdsResponse {
 
     @Override
     public final String toString() {
-        return Strings.appendWithSuffix(new StringBuilder("PostBannerAdsResponse(placements=").append(placements).append(", requestId=").append(requestId)
-                .append(", responseId="), responseId, ')');
+        return new StringBuilder("PostBannerAdsResponse(placements=").append(placements).append(", requestId=").append(requestId)
+                .append(", responseId=").append(responseId).append(')').toString();
     }
 }

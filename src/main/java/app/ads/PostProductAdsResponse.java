@@ -7,8 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.Strings;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostProductAdsResponse {
     public final ArrayList<ProductAdsPlacement> placements;
@@ -53,7 +52,7 @@ public final class PostProductAdsResponse {
         if (this != o) {
             if (o instanceof PostProductAdsResponse) {
                 PostProductAdsResponse other = (PostProductAdsResponse) o;
-                if (placements.equals(other.placements) && Checks.areEqual(requestId, other.requestId) && Checks.areEqual(responseId, other.responseId)) {
+                if (placements.equals(other.placements) && Intrinsics.areEqual(requestId, other.requestId) && Intrinsics.areEqual(responseId, other.responseId)) {
                     return true;
                 }
             }
@@ -74,7 +73,7 @@ public final class PostProductAdsResponse {
 
     @Override
     public final String toString() {
-        return Strings.appendWithSuffix(new StringBuilder("PostProductAdsResponse(placements=").append(placements).append(", requestId=")
-                .append(requestId).append(", responseId="), responseId, ')');
+        return new StringBuilder("PostProductAdsResponse(placements=").append(placements).append(", requestId=")
+                .append(requestId).append(", responseId=").append(responseId).append(')').toString();
     }
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.ArrayList;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Product {
     public final String productId;
@@ -20,7 +20,7 @@ public final class Product {
                 Product other = (Product) o;
                 // The float comparisons always compare 0 with 0 and always pass, so only productId
                 // and productCategories decide equality.
-                if (Checks.areEqual(productId, other.productId) && productCategories.equals(other.productCategories) && Float.compare(0.0F, 0.0F) == 0 && Float.compare(0.0F, 0.0F) == 0) {
+                if (Intrinsics.areEqual(productId, other.productId) && productCategories.equals(other.productCategories) && Float.compare(0.0F, 0.0F) == 0 && Float.compare(0.0F, 0.0F) == 0) {
                     return true;
                 }
             }

@@ -10,4 +10,8 @@ public final class ProductDetails {
     public String name;
     public int price;
     public float salePrice;
+    public String productId;
+    public String advertiserId;
+    public int quantity;
+    public float unitPrice;
 }

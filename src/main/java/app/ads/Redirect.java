@@ -1,7 +1,6 @@
 package app.ads;
 
-import text.Strings;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a redirect's type and URL, and either may be null.
@@ -24,10 +23,10 @@ public final class Redirect {
             return false;
         }
         Redirect other = (Redirect) o;
-        if (!Checks.areEqual(type, other.type)) {
+        if (!Intrinsics.areEqual(type, other.type)) {
             return false;
         }
-        if (!Checks.areEqual(url, other.url)) {
+        if (!Intrinsics.areEqual(url, other.url)) {
             return false;
         }
         return true;
@@ -44,6 +43,6 @@ public final class Redirect {
 
     @Override
     public final String toString() {
-        return Strings.appendWithSuffix(new StringBuilder("Redirect(type=").append(type).append(", url="), url, ')');
+        return new StringBuilder("Redirect(type=").append(type).append(", url=").append(url).append(')').toString();
     }
 }

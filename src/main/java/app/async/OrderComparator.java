@@ -3,8 +3,8 @@ package app.async;
 import java.util.Comparator;
 
 import feature.GuardedComponent;
-import guard.CrashGuard;
-import lang.Checks;
+import crash.CrashGuard;
+import kotlin.jvm.internal.Intrinsics;
 import scheduling.ScheduledItem;
 import tracking.TimedItem;
 
@@ -43,11 +43,11 @@ public final class OrderComparator implements Comparator {
                TimedItem first = (TimedItem) object;
                TimedItem timedItem = (TimedItem) object2;
                // When the guarded component is disabled, every pair compares equal (0).
-               boolean disabled = CrashGuard.isDisabled(GuardedComponent.class);
+               boolean disabled = CrashGuard.isShielded(GuardedComponent.class);
                int i = 0;
                if (!disabled) {
                    try {
-                       Checks.requireNonNull(timedItem, "o2");
+                       Intrinsics.checkNotNullParameter(timedItem, "o2");
                        Long timestamp = first.timestamp;
                        if (timestamp != null) {
                            long l = timestamp;
@@ -71,7 +71,7 @@ public final class OrderComparator implements Comparator {
                    } catch (Throwable throwable) {
                        // Any failure, including a null second item, is reported and the pair
                        // treated as equal.
-                       CrashGuard.report(GuardedComponent.class, throwable);
+                       CrashGuard.shield(GuardedComponent.class, throwable);
                    }
                }
                return i;
@@ -79,7 +79,7 @@ public final class OrderComparator implements Comparator {
            case 2: {
                TimedItem first = (TimedItem) object;
                TimedItem timedItem = (TimedItem) object2;
-               Checks.requireNonNull(timedItem, "o2");
+               Intrinsics.checkNotNullParameter(timedItem, "o2");
                Long timestamp = first.timestamp;
                if (timestamp != null) {
                    long l = timestamp;
@@ -103,7 +103,7 @@ public final class OrderComparator implements Comparator {
            default: {
                ScheduledItem first = (ScheduledItem) object;
                ScheduledItem scheduledItem = (ScheduledItem) object2;
-               Checks.requireNonNull(scheduledItem, "o2");
+               Intrinsics.checkNotNullParameter(scheduledItem, "o2");
                Long deadline = first.deadline;
                int i = -1;
                if (deadline != null) {

@@ -113,12 +113,12 @@ import functions.Producer;
 import content.ContentBuilder;
 import content.ContentInfoHolder;
 import checks.ArgChecks;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import util.Ordinals;
 import naming.Identifier;
 import scopes.AnnotatedScope;
-import core.Loggers;
-import core.MainThread;
+import app.logging.Logger3;
+import app.util.MainThread;
 import accessibility.NodeInfo;
 import accessibility.NodeProviderApi26;
 import accessibility.NodeProviderLegacy;
@@ -126,14 +126,14 @@ import tlsmsg.CertRequest;
 import session.SessionState;
 import keymanager.SelectedCredentials;
 import credentials.ClientCredentials;
-import store.SessionStore;
+import app.crypto.keyset.SessionStore;
 import random.DeterministicRandom;
 import gms.ConnectionStatus;
 import gmsclient.FailureHandler;
-import errors.ActionFailure;
+import errors.CampaignException;
 import annotations.AnnotationsHolder;
 import referrer.ReferrerClient;
-import safety.CrashGuard;
+import crash.CrashGuard;
 import text.StringUtils;
 import appevents.AppEventConfig;
 import emoji.EmojiCallback;
@@ -145,7 +145,7 @@ import imagecache.CacheConfig;
 import imagecache.MemoryCache;
 import config.ConfigValue;
 import pool.PermitPool;
-import tasks.ShowCampaignTask;
+import app.tasks.ShowCampaignTask;
 
 /**
  * One class serving many unrelated roles; kind picks the role and target holds the object that
@@ -189,8 +189,8 @@ public class MultiRoleAdapter
             try {
                 JSONObject jSONObject = cachedJson.getJSONObject("value");
                 String type = cachedJson.getString("type");
-                Checks.checkNotNullValue(jSONObject, "value");
-                Checks.checkNotNullValue(type, "type");
+                Intrinsics.checkNotNullExpressionValue(jSONObject, "value");
+                Intrinsics.checkNotNullExpressionValue(type, "type");
                 CacheStore.checkType(jSONObject, type);
                 return jSONObject;
             } catch (JSONException e) {
@@ -199,7 +199,7 @@ public class MultiRoleAdapter
         }
         // throwUninitialized is expected to throw; the throw null only ends the method for the
         // compiler.
-        Checks.throwUninitialized("cacheStorage");
+        Intrinsics.throwUninitializedPropertyAccessException("cacheStorage");
         throw null;
     }
 
@@ -265,7 +265,7 @@ public class MultiRoleAdapter
 
     @Override
     public CopyBuilder withName(Identifier name) {
-        Checks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return this;
     }
 
@@ -274,7 +274,7 @@ public class MultiRoleAdapter
      * annotations; any other kind expects a pair of identifier and bounded parameter.
      */
     @Override
-    public Object createScopes() {
+    public Object execute() {
         switch (kind) {
             case 5:
                 BuiltInsOwner owner = (BuiltInsOwner) this.target;
@@ -302,7 +302,7 @@ public class MultiRoleAdapter
         long longValue = l.longValue();
         InAppCampaignManager inAppCampaignManager = (InAppCampaignManager) this.target;
         boolean enabled = inAppCampaignManager.enabled;
-        Loggers.DEFAULT.log("onCampaignDisplayed: %d, visible: %s", l, Boolean.valueOf(enabled));
+        Logger3.logger.log("onCampaignDisplayed: %d, visible: %s", l, Boolean.valueOf(enabled));
         if (!enabled) {
             return;
         }
@@ -507,7 +507,7 @@ public class MultiRoleAdapter
      * reproducible; others use generateSeed.
      */
     public byte[] generateSeed() {
-        SecureRandom random = (SecureRandom) ((SessionStore) this.target).value;
+        SecureRandom random = (SecureRandom) ((SessionStore) this.target).delegate;
         if (!(random instanceof DeterministicRandom)) {
             return random.generateSeed(32);
         }
@@ -602,7 +602,7 @@ public class MultiRoleAdapter
 
     @Override
     public CopyBuilder setType(TypeRef type) {
-        Checks.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return this;
     }
 
@@ -689,7 +689,7 @@ public class MultiRoleAdapter
      * null error.
      */
     @Override
-    public void onAction(ActionFailure failure) {
+    public void onAction(CampaignException failure) {
         switch (this.kind) {
             case 12:
                 InAppMessageView inAppMessageView = (InAppMessageView) this.target;
@@ -739,7 +739,7 @@ public class MultiRoleAdapter
 
     @Override
     public CopyBuilder setOwner(DeclarationOwner owner) {
-        Checks.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         return this;
     }
 
@@ -751,7 +751,7 @@ public class MultiRoleAdapter
     @Override
     public void onInstallReferrerSetupFinished(int i) {
         ReferrerClient referrerClient = (ReferrerClient) this.target;
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashGuard.isShielded(this)) {
             return;
         }
         try {
@@ -785,7 +785,7 @@ public class MultiRoleAdapter
             } catch (Exception e2) {
             }
         } catch (Throwable th) {
-            CrashGuard.report(this, th);
+            CrashGuard.shield(this, th);
         }
     }
 
@@ -796,7 +796,7 @@ public class MultiRoleAdapter
 
     @Override
     public CopyBuilder setVisibility(VisibilityKind visibility) {
-        Checks.checkNotNullParameter(visibility, "visibility");
+        Intrinsics.checkNotNullParameter(visibility, "visibility");
         return this;
     }
 
@@ -850,7 +850,7 @@ public class MultiRoleAdapter
 
     @Override
     public CopyBuilder setAnnotations(AnnotationsHolder additionalAnnotations) {
-        Checks.checkNotNullParameter(additionalAnnotations, "additionalAnnotations");
+        Intrinsics.checkNotNullParameter(additionalAnnotations, "additionalAnnotations");
         return this;
     }
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.campaign.DispatchTask;
-import app.prefs.PreferenceStore;
+import g0.PreferenceStore;
 import kr.co.wellevel.commerce.core.MainActivity;
 
 import org.json.JSONArray;

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -26,6 +27,7 @@ import java.io.ByteArrayInputStream;
 import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -43,13 +45,11 @@ import app.campaign.SdkUtils;
 import app.wellatro.InAppView;
 import app.wellatro.InAppWebView;
 import app.logging.Logger3;
-import app.script.ScriptInjectionTask;
-import app.session.SessionStore;
+import app.tasks.ScriptInjectionTask;
+import app.crypto.keyset.SessionStore;
 import app.popup.DelayedPopupTask;
 import app.task.DelayedCardTask;
 import app.task.DelayedTask;
-import app.text.StringChecks;
-import app.util.ArrayUtils;
 
 public final class AppWebViewClient extends WebViewClient {
     public final int mode;
@@ -311,10 +311,10 @@ public final class AppWebViewClient extends WebViewClient {
 
             SdkCoordinator.getInstance(this.webView.getContext());
 
-            if (SdkUtils.isValid(scenarioId)
-                    && SdkUtils.isValid(modelId)
-                    && SdkUtils.isValid(productId)
-                    && SdkUtils.isValid(recommendationId)) {
+            if (SdkUtils.isNonEmpty(scenarioId)
+                    && SdkUtils.isNonEmpty(modelId)
+                    && SdkUtils.isNonEmpty(productId)
+                    && SdkUtils.isNonEmpty(recommendationId)) {
 
                 try {
                     JSONObject properties = new JSONObject()
@@ -331,7 +331,7 @@ public final class AppWebViewClient extends WebViewClient {
             }
         }
 
-        List<String> ignoredParams = ArrayUtils.asList(new String[]{
+        List<String> ignoredParams = Arrays.asList(new String[]{
                 PARAM_PRODUCT_ID, PARAM_RECOMMENDATION_ID, PARAM_SCENARIO_ID, PARAM_MODEL_ID
         });
         Set<String> names = uri.getQueryParameterNames();
@@ -463,7 +463,7 @@ public final class AppWebViewClient extends WebViewClient {
                 if (url.contains("/auth/loginApp")) {
                     if (activity.getSecurePrefs().getString("prefs_isAutoLogin", "").equals("true")) {
 
-                        activity.loadAutoLoginPrefs(prefs);
+                        activity.loadAutoLoginPrefs(activity.getSecurePrefs());
                         if (!"".equals(activity.deviceKey) && !"".equals(activity.memberNo)) {
                             view.loadUrl("javascript:console.log('app called auto login');");
                             view.loadUrl("javascript:$nuxt.$$appAutoLogin('" + activity.authToken + "','" + activity.memberNo + "','" + activity.deviceKey + "', '" + activity.pushToken + "','A', '" + activity.adId + "','" + fcmUrl + "');");
@@ -479,7 +479,7 @@ public final class AppWebViewClient extends WebViewClient {
                 if (url.contains("/landing")) {
                     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
-                    if (!StringChecks.isEmpty(activity.siteId)) {
+                    if (!TextUtils.isEmpty(activity.siteId)) {
                         view.loadUrl("javascript:location.replace('https://" + activity.siteId + ".welfaremall.example/auth/login?media=android&redirectUrl=" + activity.redirectUrl + "');");
                     }
 
@@ -590,7 +590,7 @@ public final class AppWebViewClient extends WebViewClient {
                 String url = request.getUrl().toString();
                 if (url.startsWith(mainUrl) || url.startsWith(myUrl) || url.startsWith(errorUrl)) {
                     activity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
-                    activity.findViewById(R.id.webView).setVisibility(View.GONE);
+                    activity.findViewById(R.id.webview).setVisibility(View.GONE);
                     AlertDialog.Builder alert = new AlertDialog.Builder(view.getContext());
                     alert.setMessage(R.string.network_retry);
                     alert.setPositiveButton(android.R.string.ok, new DialogClickListener2(this, 1));
@@ -624,7 +624,7 @@ public final class AppWebViewClient extends WebViewClient {
 
                 if (url.startsWith(mainUrl) || url.startsWith(myUrl)) {
                     activity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
-                    activity.findViewById(R.id.webView).setVisibility(View.GONE);
+                    activity.findViewById(R.id.webview).setVisibility(View.GONE);
                     AlertDialog.Builder alert = new AlertDialog.Builder(view.getContext());
                     alert.setMessage(R.string.network_retry);
                     alert.setPositiveButton(android.R.string.ok, new DialogClickListener2(this, 0));
@@ -632,7 +632,7 @@ public final class AppWebViewClient extends WebViewClient {
                     alert.create().show();
                 }
                 if (view_url.startsWith(errorUrl)) {
-                    activity.findViewById(R.id.webView).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.webview).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.button).setVisibility(View.VISIBLE);
                 }
                 break;

@@ -90,7 +90,7 @@ public final class BiometricAuthCallback extends BiometricCallbackBase {
                                     + " fragment manager was null.");
                 }
             } catch (Exception e) {
-                Log.e(activity.logTag,
+                Log.e(MainActivity.TAG,
                                 "Error creating JSON in onAuthenticationFailed: "
                                         + e.getMessage());
             }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import app.campaign.CompatUtils;
+import app.campaign.PackageFlags;
 import app.campaign.DispatchTask;
 
 import kr.co.wellevel.commerce.core.MainActivity;
@@ -88,7 +88,7 @@ public final class DownloadHandler implements DownloadListener {
             String fileName = contentDisposition.replace("attachment; filename=", "");
             fileName = fileName.trim();
             if (Build.VERSION.SDK_INT >= 33) {
-                fileName = CompatUtils.urlDecode(fileName);
+                fileName = PackageFlags.urlDecode(fileName);
             }
             // Keeping only the last path segment stops a header name from choosing another
             // directory.

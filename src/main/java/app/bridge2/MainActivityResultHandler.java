@@ -12,9 +12,10 @@ import com.google.android.gms.internal.measurement.j0_2;
 import kr.co.wellevel.commerce.core.MainActivity;
 
 /**
- * Handles the client-id task result (c) and activity results (d) for MainActivity.
+ * Handles the pull to refresh (onRefresh, mode 0), the client-id task result (release) and activity
+ * results (d) for MainActivity.
  */
-public final class MainActivityResultHandler implements k0.j_2, androidx.activity.result.b_2, d3.c_2 {
+public final class MainActivityResultHandler implements k0.j_2, androidx.activity.result.b_2, tasks.TaskListener {
 
     public final int mode;
     public final MainActivity activity;
@@ -25,13 +26,22 @@ public final class MainActivityResultHandler implements k0.j_2, androidx.activit
     }
 
     @Override
-    public void c(d3.p_2 task) {
+    public void onRefresh() {
+        // Pull to refresh reloads the page, then the spinner is put away.
+        if (activity.webView != null) {
+            activity.webView.reload();
+        }
+        activity.mSwipeLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void release(tasks.Task task) {
         // On failure userId keeps a fixed marker string, and nothing is sent to analytics.
-        if (!task.l()) {
+        if (!task.isSuccessful()) {
             activity.userId = "falil";
             return;
         }
-        String clientId = activity.userId = (String) task.i();
+        String clientId = activity.userId = (String) task.getResult();
         // Hands the id to analytics under "client_id".
         j0_2 analyticsProxy = activity.analytics.a;
         analyticsProxy.b(new a0_2(analyticsProxy, null, "client_id", clientId, false));
@@ -78,8 +88,19 @@ public final class MainActivityResultHandler implements k0.j_2, androidx.activit
                 }
                 return;
             }
+            case 0:
+                // The camera writes the photo to photoUri (EXTRA_OUTPUT) and returns no data, so
+                // the photo itself is the file chosen.
+                if (result.n == -1 && activity.photoUri != null
+                        && (result.o == null || result.o.getData() == null)) {
+                    if (activity.filePathCallback != null) {
+                        activity.filePathCallback.onReceiveValue(new Uri[]{activity.photoUri});
+                        activity.filePathCallback = null;
+                    }
+                    return;
+                }
             default: {
-                String tag = activity.logTag;
+                String tag = MainActivity.TAG;
                 // Same delivery as mode 1, plus logging. With no pending callback the result is
                 // dropped.
                 if (activity.filePathCallback != null) {

@@ -18,13 +18,10 @@ import kr.co.wellevel.commerce.core.R;
 
 import app.callback.CallbackDispatcher;
 
-import client.ServiceClient;
+import app.tls.TlsRequest;
 
-import config.ClientConfig;
-
-import compat.ActivityStarter;
-
-import bundle.BundleHelper;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONObject;
 
@@ -129,7 +126,7 @@ public final class NativeActionTask implements Runnable {
                 final MainActivity mainActivity = this.webAppInterface.activity;
                 try {
                     String string7 = new JSONObject(str8).getJSONObject("options").getString("url");
-                    MainActivity.openUrl(mainActivity, string7);
+                    MainActivity.downloadFile(mainActivity, string7);
                     return;
                 } catch (Exception e6) {
                     return;
@@ -231,7 +228,7 @@ public final class NativeActionTask implements Runnable {
                     if (clientContext == null) {
                         clientContext = applicationContext;
                     }
-                    final ServiceClient client = new ServiceClient(new ClientConfig(clientContext));
+                    final TlsRequest client = new TlsRequest(clientContext);
                     client.start().addListener(new CallbackDispatcher(4, webAppInterface9, client));
                     return;
                 } catch (Exception e14) {
@@ -251,24 +248,24 @@ public final class NativeActionTask implements Runnable {
                     }
                     mainActivity3.loadingFlag = true;
                     final Handler handler = mainActivity3.handler;
-                    ActivityTask pendingTask = mainActivity3.hideSplashTask;
+                    UiTask pendingTask = mainActivity3.uiTask;
                     if (pendingTask != null) {
                         handler.removeCallbacks(pendingTask);
                     }
-                    mainActivity3.hideSplashTask = new ActivityTask(mainActivity3, 0);
-                    handler.postDelayed(mainActivity3.hideSplashTask, 500L);
+                    mainActivity3.uiTask = new UiTask(mainActivity3, 0);
+                    handler.postDelayed(mainActivity3.uiTask, 500L);
                     // Open the URL in a Custom Tab
                     Intent intent6 = new Intent("android.intent.action.VIEW");
                     if (!intent6.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();
-                        BundleHelper.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                         intent6.putExtras(bundle);
                     }
                     intent6.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent6.putExtras(new Bundle());
                     intent6.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
                     intent6.setData(Uri.parse(string13));
-                    ActivityStarter.startActivity(mainActivity3, intent6, null);
+                    ContextCompat.startActivity(mainActivity3, intent6, null);
                     return;
                 } catch (Exception e15) {
                     return;

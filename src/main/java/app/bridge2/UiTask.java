@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import java.util.List;
 
 import kr.co.wellevel.commerce.core.MainActivity;
+import kr.co.wellevel.commerce.core.R;
 
 public final class UiTask
         implements Runnable {
@@ -37,7 +38,7 @@ public final class UiTask
                             app.processName.equals(packageName)) {
                             if (activity.loadingFlag) {
                                 activity.loadingFlag = false;
-                                Log.d(activity.logTag,
+                                Log.d(MainActivity.TAG,
                                         "CustomTab was closed,"
                                                 + " finishing activity");
                                 return;
@@ -54,7 +55,7 @@ public final class UiTask
             case 1:
                 ((FrameLayout) activity.findViewById(2131296459)).startAnimation(
                         AnimationUtils.loadAnimation(activity.getApplicationContext(),
-                                2130771999));
+                                R.anim.splash_fade_out));
                 break;
             case 2:
                 FrameLayout loadingLayout =

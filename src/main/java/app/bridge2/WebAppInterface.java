@@ -65,12 +65,11 @@ public final class WebAppInterface {
             MainActivity mainActivity = this.activity;
             if (i2 >= 28) {
                 // Status of strong biometrics or device credential
-                int status = new androidx.biometric.e(new F.ContextHolder(mainActivity, 4)).f(32783);
+                int status = new androidx.biometric.e(new F.d(mainActivity, 4)).f(32783);
                 if (status == -1) {
                     jSONObject.put("available", false);
                     jSONObject.put("registered", false);
                     jSONObject.put("reason", mainActivity.getString(2131755052));
-                    mainActivity.evaluateScript(string + "('" + jSONObject.toString() + "');");
                 } else if (status == 0) {
                     FingerprintManager fingerprintManager = (FingerprintManager) mainActivity.getSystemService("fingerprint");
                     if (fingerprintManager == null) {
@@ -95,17 +94,14 @@ public final class WebAppInterface {
                     jSONObject.put("available", false);
                     jSONObject.put("registered", false);
                     jSONObject.put("reason", mainActivity.getString(2131755053));
-                    mainActivity.evaluateScript(string + "('" + jSONObject.toString() + "');");
                 } else if (status == -2 || status == 1 || status == 12) {
                     jSONObject.put("available", false);
                     jSONObject.put("registered", false);
                     jSONObject.put("reason", mainActivity.getString(2131755050));
-                    mainActivity.evaluateScript(string + "('" + jSONObject.toString() + "');");
                 }
             } else {
                 jSONObject.put("success", false);
                 jSONObject.put("reason", mainActivity.getString(2131755050));
-                mainActivity.evaluateScript(string + "('" + jSONObject.toString() + "');");
             }
             String str3 = jSONObject.toString();
             mainActivity.runOnUiThread(new JsCallbackTask(this, string, str3, 10));
@@ -191,7 +187,7 @@ public final class WebAppInterface {
         String strReplaceFirst = DateFormat.getDateTimeInstance().format(new Date()).replaceFirst(", ", "_");
         String strReplaceAll = strReplaceFirst.replaceAll(" ", "");
         String strReplaceAll2 = strReplaceAll.replaceAll(":", "-");
-        String strSubstring = MimeTypeMap.getSingleton().getExtensionFromMimeType(MainActivity.pendingTag);
+        String strSubstring = MimeTypeMap.getSingleton().getExtensionFromMimeType(MainActivity.SCRIPT_TAG);
         try {
             File file = new File(mainActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), strReplaceAll2 + "_RECEIPT." + strSubstring);
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
@@ -501,7 +497,7 @@ public final class WebAppInterface {
                     android.content.Context applicationContext = context.getApplicationContext();
                     V6.KeyStoreBuilder aead = new KeyStoreBuilder(applicationContext);
                     aead.applyDefaultScheme();
-                    f8.EventDatabase quality = aead.build();
+                    androidx.security.crypto.MasterKey quality = aead.build();
 
                     android.content.SharedPreferences.Editor edit = g0.PreferenceStore.open(applicationContext, "UserPreferences", quality, g0.KeyEncryptionScheme.AES256_SIV, g0.ValueEncryptionScheme.AES256_GCM).edit();
                     ((g0.PreferenceEditor) edit).putString("memberNoEncrypt", mmbrSrlNoEncrypt);
@@ -583,7 +579,7 @@ public final class WebAppInterface {
             Uri.Builder builder = Uri.parse(jSONObjectGetJSONObject.getString("path")).buildUpon();
             while (itKeys.hasNext()) {
                 String string = itKeys.next().toString();
-                if (string.equals("callback")) {
+                if (string.equals("path") && jSONObject.has("callback")) {
                     JSONObject jSONObjectGetJSONObject2 = jSONObject.getJSONObject("callback");
                     String strOptString = jSONObjectGetJSONObject2.optString("name", "");
                     g0.PreferenceStore securePrefs = this.activity.getSecurePrefs();

@@ -8,7 +8,7 @@ public final class SampleBuffer {
     public SampleBuffer(int[] input) {
         this.values = input;
         // The output array always has the same length as the input, one float slot per value.
-        this.size = ArrayUtil.length(input);
+        this.size = input.length;
         this.output = new float[this.size];
     }
 }

@@ -30,10 +30,10 @@ import com.google.firebase.FirebaseCommonRegistrar;
 import com.kakao.sdk.auth.model.OAuthToken;
 import com.kakao.sdk.user.model.User;
 
-import app.tasks.Task;
-import app.tasks.CompletionCallback;
+import tasks.Task;
+import tasks.CompletionCallback;
 import app.tasks.CompletionListener;
-import app.tasks.TaskListener;
+import tasks.TaskListener;
 
 import app.reporting.ReportingListener;
 import app.reporting.ReportingTask;
@@ -49,7 +49,7 @@ import app.crypto.CryptoManager;
 
 import app.tls.TlsRequest;
 
-import app.script.ScriptInjectionTask;
+import app.tasks.ScriptInjectionTask;
 
 import app.templates.ScriptTemplates;
 
@@ -59,13 +59,12 @@ import app.taskutil.TaskUtils;
 
 import app.platform.FeatureFlags;
 
-import app.runtime.Logger3;
-import app.runtime.MainThread;
+import app.logging.Logger3;
+import app.util.MainThread;
 
-import app.guard.CrashGuard;
+import crash.CrashGuard;
 
-import app.prefs.PreferenceStore;
-import app.prefs.PreferenceEditor;
+import android.content.SharedPreferences;
 
 import app.messaging.IntentHandler;
 import app.messaging.IntentRouter;
@@ -395,7 +394,7 @@ public final class CallbackDispatcher implements ReportingListener, TaskListener
     }
 
     @Override
-    public void handleResult(Task task) {
+    public void release(Task task) {
         // Handle task results based on the kind
         int resultType = this.kind;
         Object taskResultObj = this.payload;
@@ -404,12 +403,12 @@ public final class CallbackDispatcher implements ReportingListener, TaskListener
         switch (resultType) {
             case 3:
                 MainActivity context = (MainActivity) target;
-                PreferenceStore prefs = (PreferenceStore) taskResultObj;
+                SharedPreferences prefs = (SharedPreferences) taskResultObj;
                 String tag = MainActivity.SCRIPT_TAG;
 
                 // Store the push token in shared preferences
                 String token = task.isSuccessful() ? (String) task.getResult() : "";
-                PreferenceEditor editor = (PreferenceEditor) prefs.edit();
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("PUSH_TOKEN", token);
                 editor.apply();
 
@@ -574,27 +573,27 @@ public final class CallbackDispatcher implements ReportingListener, TaskListener
 
         // Each component is skipped entirely once CrashGuard has disabled it, and any throwable is
         // recorded against that component instead of being propagated.
-        if (CrashGuard.isDisabled(MeasurementInitializer.class)) return;
+        if (CrashGuard.isShielded(MeasurementInitializer.class)) return;
 
         try {
             boolean isEnabled = settings != null && settings.enabled;
             BackgroundExecutor backgroundExecutor = BackgroundExecutor.INSTANCE;
             ConsentManager consentManager = ConsentManager.INSTANCE;
             boolean consentFlag = false;
-            if (!CrashGuard.isDisabled(ConsentManager.class)) {
+            if (!CrashGuard.isShielded(ConsentManager.class)) {
                 try {
                     consentManager.init();
                     // If consent init throws, consentFlag stays false and initialization does not
                     // run.
                     consentFlag = ConsentManager.consentFlag.get();
                 } catch (Throwable e) {
-                    CrashGuard.record(ConsentManager.class, e);
+                    CrashGuard.shield(ConsentManager.class, e);
                 }
             }
 
             if (isEnabled && consentFlag) {
                 MeasurementInitializer measurementInitializer = MeasurementInitializer.INSTANCE;
-                if (!CrashGuard.isDisabled(measurementInitializer)) {
+                if (!CrashGuard.isShielded(measurementInitializer)) {
                     try {
                         // Sets the flag before submitting the task, so repeated calls queue at
                         // most one InitTask. The check-then-set is not atomic.
@@ -603,12 +602,12 @@ public final class CallbackDispatcher implements ReportingListener, TaskListener
                             BackgroundExecutor.executor().execute(new InitTask(label, 0));
                         }
                     } catch (Throwable e2) {
-                        CrashGuard.record(measurementInitializer, e2);
+                        CrashGuard.shield(measurementInitializer, e2);
                     }
                 }
             }
         } catch (Throwable e3) {
-            CrashGuard.record(MeasurementInitializer.class, e3);
+            CrashGuard.shield(MeasurementInitializer.class, e3);
         }
     }
 

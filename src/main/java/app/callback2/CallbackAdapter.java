@@ -1,6 +1,6 @@
 package app.callback2;
 
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import bytes.ByteUtils;
 
@@ -42,7 +42,6 @@ import progress.RequestStartInfo;
 
 import errors.NullResponseException;
 
-import intrinsics.NullChecks;
 
 import requests.RequestData;
 import requests.RequestMeta;
@@ -378,12 +377,12 @@ public final class CallbackAdapter implements ServiceListener, ResultCallback, P
                         manager.getClass();
                         Object methodInfo = MethodInfo.class.cast(((Map) manager.registry).get(MethodInfo.class));
                         if (methodInfo == null) {
-                            NullChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         Method method = ((MethodInfo) methodInfo).method;
                         Class<?> declaringClass = method.getDeclaringClass();
-                        NullChecks.checkNotNullExpressionValue(declaringClass, "method.declaringClass");
+                        Intrinsics.checkNotNullExpressionValue(declaringClass, "method.declaringClass");
                         String message = "Response from " + declaringClass.getName() + "." + method.getName()
                                 + " was null but response body type was declared as non-null";
                         // A_2.i wraps the exception so the continuation resumes with a failure
@@ -506,11 +505,11 @@ public final class CallbackAdapter implements ServiceListener, ResultCallback, P
 
     public CallbackAdapter(Context context) {
         this.variant = 8;
-        Checks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         // Keeps the application context rather than the given context, so the adapter does not
         // hold on to a shorter-lived context.
         Context applicationContext = context.getApplicationContext();
-        Checks.checkNotNull(applicationContext);
+        Intrinsics.checkNotNull(applicationContext);
         this.target = applicationContext;
     }
 

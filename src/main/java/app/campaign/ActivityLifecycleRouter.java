@@ -21,11 +21,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
-import core.ActivityListener;
-import core.AppState;
-import core.ForegroundTracker;
-import core.MainThread;
 import app.buffer.ActionHelper;
+import app.runtime.AppLifecycleTracker;
+import app.runtime.AppState;
+import app.runtime.StateChangeListener;
+import app.util.MainThread;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.a0_2;
 import com.google.android.gms.internal.measurement.j0_2;
@@ -160,21 +161,21 @@ public final class ActivityLifecycleRouter implements Application.ActivityLifecy
             case 0:
                 return;
             case 1:
-                u5.k_2.f(activity, "activity");
-                ForegroundTracker foregroundTracker = (ForegroundTracker) this.target;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                AppLifecycleTracker foregroundTracker = (AppLifecycleTracker) this.target;
                 activity.toString();
                 foregroundTracker.getClass();
                 // Listeners are iterated over a copy, so a listener that adds or removes listeners
                 // during the call does not disturb this loop.
                 for (Object listener : new ArrayList((Collection) foregroundTracker.listeners)) {
-                    ((ActivityListener) listener).onActivityCreated(activity, bundle);
+                    ((StateChangeListener) listener).onActivityCreated(activity, bundle);
                 }
                 return;
             case 2:
                 y0_2 appMeasurementHolder = (y0_2) this.target;
                 Y2.b0_2 appMeasurementImpl = (Y2.b0_2) appMeasurementHolder.n;
                 try {
-                    Y2.H_2 configLogger = appMeasurementImpl.v;
+                    Y2.H_2 configLogger = (Y2.H_2) appMeasurementImpl.v;
                     Y2.b0_2.e(configLogger);
                     configLogger.A.b("onActivityCreated");
                     Intent intent = activity.getIntent();
@@ -204,7 +205,8 @@ public final class ActivityLifecycleRouter implements Application.ActivityLifecy
                     Y2.b0_2.e(taskExecutor);
                     taskExecutor.i1(new v0_2(this, z, data, source, queryParameter));
                 } catch (RuntimeException e) {
-                    Y2.H_2 configLogger2 = appMeasurementImpl.v;
+                    Y2.H_2 configLogger2 = (Y2.H_2) appMeasurementImpl.v;
+
                     Y2.b0_2.e(configLogger2);
                     configLogger2.s.c("Throwable caught in onActivityCreated", e);
                 } finally {
@@ -237,12 +239,12 @@ public final class ActivityLifecycleRouter implements Application.ActivityLifecy
             case 0:
                 return;
             case 1:
-                u5.k_2.f(activity, "activity");
-                ForegroundTracker foregroundTracker = (ForegroundTracker) this.target;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                AppLifecycleTracker foregroundTracker = (AppLifecycleTracker) this.target;
                 activity.toString();
                 foregroundTracker.getClass();
                 for (Object listener : new ArrayList((Collection) foregroundTracker.listeners)) {
-                    ((ActivityListener) listener).getClass();
+                    ((StateChangeListener) listener).getClass();
                 }
                 return;
             case 2:
@@ -271,12 +273,12 @@ public final class ActivityLifecycleRouter implements Application.ActivityLifecy
             case 0:
                 break;
             case 1:
-                u5.k_2.f(activity, "activity");
-                ForegroundTracker foregroundTracker = (ForegroundTracker) this.target;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                AppLifecycleTracker foregroundTracker = (AppLifecycleTracker) this.target;
                 activity.toString();
                 foregroundTracker.getClass();
                 for (Object listener : new ArrayList((Collection) foregroundTracker.listeners)) {
-                    ((ActivityListener) listener).getClass();
+                    ((StateChangeListener) listener).getClass();
                 }
                 break;
             case 2:
@@ -346,13 +348,13 @@ public final class ActivityLifecycleRouter implements Application.ActivityLifecy
                 }
                 return;
             case 1:
-                u5.k_2.f(activity, "activity");
-                ForegroundTracker foregroundTracker = (ForegroundTracker) this.target;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                AppLifecycleTracker foregroundTracker = (AppLifecycleTracker) this.target;
                 activity.toString();
                 // A weak reference, so tracking does not keep a finished activity alive.
                 foregroundTracker.currentActivity = new WeakReference(activity);
                 for (Object listener : new ArrayList((Collection) foregroundTracker.listeners)) {
-                    ((ActivityListener) listener).onActivityResumed(activity);
+                    ((StateChangeListener) listener).onActivityResumed(activity);
                 }
                 return;
             case 2:
@@ -411,10 +413,10 @@ public final class ActivityLifecycleRouter implements Application.ActivityLifecy
             case 0:
                 return;
             case 1:
-                u5.k_2.f(activity, "activity");
-                u5.k_2.f(bundle, "outState");
-                for (Object listener : new ArrayList((Collection) ((ForegroundTracker) this.target).listeners)) {
-                    ((ActivityListener) listener).onActivitySaveInstanceState(activity, bundle);
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(bundle, "outState");
+                for (Object listener : new ArrayList((Collection) ((AppLifecycleTracker) this.target).listeners)) {
+                    ((StateChangeListener) listener).onActivitySaveInstanceState(activity, bundle);
                 }
                 return;
             case 2:
@@ -448,8 +450,8 @@ public final class ActivityLifecycleRouter implements Application.ActivityLifecy
             case 0:
                 return;
             case 1:
-                u5.k_2.f(activity, "activity");
-                ForegroundTracker foregroundTracker = (ForegroundTracker) this.target;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                AppLifecycleTracker foregroundTracker = (AppLifecycleTracker) this.target;
                 // The deque holds classes, not instances, so two started instances of one class
                 // push it twice.
                 ArrayDeque arrayDeque = foregroundTracker.startedActivities;
@@ -462,10 +464,10 @@ public final class ActivityLifecycleRouter implements Application.ActivityLifecy
                 if (size == 0) {
                     Handler handler = MainThread.handler;
                     ActionHelper.cancel(foregroundTracker.backgroundTask);
-                    ForegroundTracker.updateState(foregroundTracker, AppState.FOREGROUND);
+                    AppLifecycleTracker.updateState(foregroundTracker, AppState.FOREGROUND);
                 }
                 for (Object listener : new ArrayList((Collection) foregroundTracker.listeners)) {
-                    ((ActivityListener) listener).onActivityStarted(activity);
+                    ((StateChangeListener) listener).onActivityStarted(activity);
                 }
                 return;
             default:
@@ -479,8 +481,8 @@ public final class ActivityLifecycleRouter implements Application.ActivityLifecy
             case 0:
                 return;
             case 1:
-                u5.k_2.f(activity, "activity");
-                ForegroundTracker foregroundTracker = (ForegroundTracker) this.target;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                AppLifecycleTracker foregroundTracker = (AppLifecycleTracker) this.target;
                 ArrayDeque arrayDeque = foregroundTracker.startedActivities;
                 arrayDeque.size();
                 // remove drops one occurrence. A class never pushed changes nothing and cannot
@@ -499,7 +501,7 @@ public final class ActivityLifecycleRouter implements Application.ActivityLifecy
                     }
                 }
                 for (Object listener : new ArrayList((Collection) foregroundTracker.listeners)) {
-                    ((ActivityListener) listener).getClass();
+                    ((StateChangeListener) listener).getClass();
                 }
                 return;
             default:

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import logging.Logs;
+import app.logging.Logger3;
 
 /**
  * Redraws the given renderers in turn for about secondsToRun seconds, while
@@ -55,7 +55,7 @@ public final class AnimationTask extends AsyncTask<JSONObject, Void, Void> {
                 renderer.render();
             }
 
-            Logs.logger.debug("running %s", type);
+            Logger3.logger.debug("running %s", type);
 
             final int totalImages = renderers.size();
             // Number of full passes over the images. For example, 15 s with 5 images at 200 ms
@@ -75,10 +75,10 @@ public final class AnimationTask extends AsyncTask<JSONObject, Void, Void> {
             NotificationJobIntentService.v = false;
 
         } catch (final InterruptedException ignored) {
-            Logs.logger.error(ignored, "Thread interrupted");
+            Logger3.logger.error(ignored, "Thread interrupted");
             Thread.currentThread().interrupt();
         } catch (final Exception e) {
-            Logs.logger.error(e, "exception");
+            Logger3.logger.error(e, "exception");
         }
         return null;
     }

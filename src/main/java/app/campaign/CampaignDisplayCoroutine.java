@@ -7,15 +7,21 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 
+import app.buffer.ActionHelper;
 import app.cache.FileCache;
-import app.common.ActivityTracker;
-import app.common.Logger3;
-import app.common.MainThread;
+import app.logging.Logger3;
+import app.runtime.AppLifecycleTracker;
+import app.util.MainThread;
+import app.util3.ReflectionUtils;
 import app.wellatro.CampaignBadgeDrawer;
 import app.wellatro.MovieDrawable;
 import app.inapp.InAppContent;
-import app.ui.UiThreadUtil;
-import app.util.CloseUtil;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +34,7 @@ import org.json.JSONObject;
  * Kind 0 displays a matched campaign on the current activity;
  * kind 1 loads a cached image file into the given holder.
  */
-public final class CampaignDisplayCoroutine extends n5.f_2 implements t5.c_2 {
+public final class CampaignDisplayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object source;
     public final String value;
@@ -39,8 +45,8 @@ public final class CampaignDisplayCoroutine extends n5.f_2 implements t5.c_2 {
      * Kind 0: source is the content, payload a JSONObject, owner the manager. Kind 1: source is a
      * Context, payload the holder, owner a badge drawer.
      */
-    public CampaignDisplayCoroutine(Object obj, String str, Object obj2, Object obj3, l5.e eVar, int i) {
-        super(eVar);
+    public CampaignDisplayCoroutine(Object obj, String str, Object obj2, Object obj3, Continuation eVar, int i) {
+        super(2, eVar);
         this.kind = i;
         this.source = obj;
         this.value = str;
@@ -49,7 +55,7 @@ public final class CampaignDisplayCoroutine extends n5.f_2 implements t5.c_2 {
     }
 
     @Override
-    public final l5.e e(l5.e eVar) {
+    public final Continuation create(Object value, Continuation eVar) {
         switch (this.kind) {
             case 0: {
                 InAppContent inAppContent = (InAppContent) this.source;
@@ -59,7 +65,7 @@ public final class CampaignDisplayCoroutine extends n5.f_2 implements t5.c_2 {
             }
             default: {
                 Context context = (Context) this.source;
-                h5.a_2 holder = (h5.a_2) this.payload;
+                Ref.ObjectRef holder = (Ref.ObjectRef) this.payload;
                 CampaignBadgeDrawer campaignBadgeDrawer = (CampaignBadgeDrawer) this.owner;
                 return new CampaignDisplayCoroutine(context, this.value, holder, campaignBadgeDrawer, eVar, 1);
             }
@@ -67,30 +73,30 @@ public final class CampaignDisplayCoroutine extends n5.f_2 implements t5.c_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         switch (i) {
             case 0: {
                 // Both kinds run a fresh copy built by e() with the new continuation and finish
                 // synchronously with unit.
-                CampaignDisplayCoroutine campaignDisplayCoroutine = (CampaignDisplayCoroutine) e((l5.e) obj2);
-                h5.o_2 unit = h5.o_2.a;
-                campaignDisplayCoroutine.g(unit);
+                CampaignDisplayCoroutine campaignDisplayCoroutine = (CampaignDisplayCoroutine) create(obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                campaignDisplayCoroutine.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                CampaignDisplayCoroutine campaignDisplayCoroutine2 = (CampaignDisplayCoroutine) e((l5.e) obj2);
-                h5.o_2 unit2 = h5.o_2.a;
-                campaignDisplayCoroutine2.g(unit2);
+                CampaignDisplayCoroutine campaignDisplayCoroutine2 = (CampaignDisplayCoroutine) create(obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
+                campaignDisplayCoroutine2.invokeSuspend(unit2);
                 return unit2;
             }
         }
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         int i = this.kind;
-        h5.o_2 unit = h5.o_2.a;
+        Unit unit = Unit.INSTANCE;
         Object result = null;
         Object obj2 = this.source;
         String str = this.value;
@@ -101,8 +107,8 @@ public final class CampaignDisplayCoroutine extends n5.f_2 implements t5.c_2 {
                 InAppCampaignManager inAppCampaignManager = (InAppCampaignManager) obj3;
                 InAppContent inAppContent = (InAppContent) obj2;
                 long j = inAppContent.notificationId;
-                androidx.fragment.app.A_2.G(obj);
-                Reference reference = ActivityTracker.INSTANCE.current().activityRef;
+                ResultKt.throwOnFailure(obj);
+                Reference reference = AppLifecycleTracker.Companion.getTracker().currentActivity;
                 Activity activity;
                 if (reference != null) {
                     activity = (Activity) reference.get();
@@ -133,7 +139,7 @@ public final class CampaignDisplayCoroutine extends n5.f_2 implements t5.c_2 {
                             Handler handler = MainThread.handler;
                             // flag true lets the task skip a campaign already shown with the same
                             // notification and message number.
-                            UiThreadUtil.runOnUiThread(new DisplayCampaignTask(inAppCampaignManager, inAppContent, activity, this.value, jSONObject, true));
+                            ActionHelper.runOnMainThread(new DisplayCampaignTask(inAppCampaignManager, inAppContent, activity, this.value, jSONObject, true));
                         } else {
                             Object activeId = null;
                             if (inAppContent2 != null) {
@@ -146,10 +152,10 @@ public final class CampaignDisplayCoroutine extends n5.f_2 implements t5.c_2 {
                 return unit;
             }
             default: {
-                androidx.fragment.app.A_2.G(obj);
+                ResultKt.throwOnFailure(obj);
                 File file = FileCache.INSTANCE.getCachedFile((Context) obj2, str);
                 if (file != null) {
-                    h5.a_2 holder = (h5.a_2) obj4;
+                    Ref.ObjectRef holder = (Ref.ObjectRef) obj4;
                     MovieDrawable movieDrawable;
                     // Below API 28 the file is first tried as a Movie for animation; from 28 on it
                     // always goes through Drawable decoding.
@@ -162,7 +168,7 @@ public final class CampaignDisplayCoroutine extends n5.f_2 implements t5.c_2 {
                             } catch (Throwable decodeError) {
                                 // Closes the stream while keeping the decode error, which the
                                 // outer catch then logs as a failed load.
-                                CloseUtil.closeFinally(fileInputStream, decodeError);
+                                ReflectionUtils.closeFinally(fileInputStream, decodeError);
                                 throw decodeError;
                             }
                             fileInputStream.close();
@@ -187,7 +193,7 @@ public final class CampaignDisplayCoroutine extends n5.f_2 implements t5.c_2 {
                             try {
                                 drawable = Drawable.createFromStream(fileInputStream2, null);
                             } catch (Throwable decodeError) {
-                                CloseUtil.closeFinally(fileInputStream2, decodeError);
+                                ReflectionUtils.closeFinally(fileInputStream2, decodeError);
                                 throw decodeError;
                             }
                             fileInputStream2.close();
@@ -200,7 +206,8 @@ public final class CampaignDisplayCoroutine extends n5.f_2 implements t5.c_2 {
                     }
                     // The holder is only written when the file is cached; it then receives the
                     // drawable or null.
-                    holder.o = result;
+                    holder.element = result;
+
                 }
                 return unit;
             }

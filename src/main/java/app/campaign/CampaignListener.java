@@ -1,6 +1,6 @@
 package app.campaign;
 
-import app.action.CampaignAction;
+import errors.CampaignException;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Callbacks for the lifecycle of one displayed campaign.
  */
 public interface CampaignListener {
-    void onAction(CampaignAction action);
+    void onAction(CampaignException action);
 
     void onDismiss();
 

@@ -11,20 +11,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.callback.CallbackDispatcher;
+import app.config.ContextHolder;
 import app.config.SdkSettings;
-import app.context.ContextHolder;
 import app.enums.EnumValues;
 import app.function.Callback;
 import app.geofence.GeofenceServiceLocator;
-import app.inapp.CampaignEntry;
+import app.inapp.Campaign;
 import app.inapp.InAppContent;
-import app.inbox.InboxItem;
+import app.inbox.InboxMessage;
 import app.ipc.GeofenceService;
 import app.ipc.GeofenceServiceProxy;
 import app.ipc.GeofenceServiceStub;
-import app.log.Logger;
-import app.log.Logger3;
-import app.reporting.CampaignParser;
+import app.logging.Logger3;
+import app.reporting.CodeWriter;
 
 /**
  * Callback with two modes.
@@ -36,7 +35,7 @@ import app.reporting.CampaignParser;
  */
 public final class CampaignReceiver implements Callback {
 	public final int kind;
-	public final SdkManager manager;
+	public final SdkCoordinator manager;
 	public final Object payload;
 
 	/**
@@ -46,7 +45,7 @@ public final class CampaignReceiver implements Callback {
 	 * @param payload The launch dispatcher in mode 0, the session argument otherwise.
 	 * @param kind Selects which of the two modes runs.
 	 */
-	public CampaignReceiver(SdkManager manager, Object payload, int kind) {
+	public CampaignReceiver(SdkCoordinator manager, Object payload, int kind) {
 		this.kind = kind;
 		this.manager = manager;
 		this.payload = payload;
@@ -77,26 +76,26 @@ public final class CampaignReceiver implements Callback {
 					// Parse top-level in-app campaigns
 					JSONObject inappPayload = json.optJSONObject("inapp");
 					if (inappPayload != null) {
-						ArrayList<CampaignEntry> received = CampaignParser.parse(inappPayload).campaigns;
-						Logger logger = Logger3.logger;
+						ArrayList<Campaign> received = CodeWriter.parseCampaigns(inappPayload).chunks;
+						Logger3 logger = Logger3.logger;
 						logger.debug("receive campaigns: %d", Integer.valueOf(received.size()));
 						ArrayList<InAppContent> csCampaigns = new ArrayList<>();
-						HashMap<String, InboxItem> inboxItems = new HashMap<>();
-						final long now = PrefUtil.currentTimeSeconds();
-						for (CampaignEntry entry : received) {
+						HashMap<String, InboxMessage> inboxItems = new HashMap<>();
+						final long now = SdkUtils.currentTimeSeconds();
+						for (Campaign entry : received) {
 							try {
-								final long notificationId = entry.content.notificationId;
+								final long notificationId = entry.inApp.notificationId;
 								// A campaign with no notification id is reported with id -1 and
 								// skipped, since its content has no usable key.
 								if (notificationId == -1L) {
 									logger.debug("receive campaign but invalid notification id: %s", entry);
 									inAppManager.reportInAppFailed(-1L, CampaignError.INVALID_CAMPAIGN_PAYLOAD, null);
 								} else {
-									final InAppContent campaignInAppContent = entry.content;
+									final InAppContent campaignInAppContent = entry.inApp;
 									// Resolve the campaign type from its code, 0 when none matches
 									int campaignType = 0;
 									for (int candidate : EnumValues.values(7)) {
-										if (EnumValues.code(candidate) == campaignInAppContent.typeCode) {
+										if (EnumValues.code(candidate) == campaignInAppContent.type) {
 											campaignType = candidate;
 											break;
 										}
@@ -119,27 +118,27 @@ public final class CampaignReceiver implements Callback {
 											// The item is built from fresh copies of the custom
 											// data, so later changes to the campaign content do
 											// not reach the stored item.
-											inboxItems.put(String.valueOf(campaignInAppContent.notificationId), new InboxItem(
+											inboxItems.put(String.valueOf(campaignInAppContent.notificationId), new InboxMessage(
 													Long.toString(campaignInAppContent.notificationId),
-													campaignInAppContent.title,
-													campaignInAppContent.body,
-													campaignInAppContent.imageUrl,
+													campaignInAppContent.image,
 													campaignInAppContent.deepLink,
-													campaignInAppContent.customData != null ? new JSONObject(campaignInAppContent.customData) : null,
+													campaignInAppContent.title,
+													campaignInAppContent.text,
+													campaignInAppContent.qgPayload != null ? new JSONObject(campaignInAppContent.qgPayload) : null,
 													campaignInAppContent.startTime,
 													campaignInAppContent.endTime
 											));
 										}
 									} else if (7 == campaignType) {
 										// Creative studio campaign, needs a configured endpoint
-										String csEndpoint = PrefUtil.getStringPreference(((ContextHolder) inAppManager.socket).context, "creative_studio_endpoint", null);
+										String csEndpoint = SdkUtils.getStringPreference(((ContextHolder) inAppManager.socket).context, "creative_studio_endpoint", null);
 										if (csEndpoint == null || csEndpoint.length() == 0) {
 											logger.debug(
 													"receive cs campaign but no endpoint: %s",
 													campaignInAppContent);
-											inAppManager.reportInAppFailed(entry.campaignId, CampaignError.MISSING_CSTUDIO_ENDPOINT, null);
+											inAppManager.reportInAppFailed(campaignInAppContent.notificationId, CampaignError.MISSING_CSTUDIO_ENDPOINT, null);
 										} else {
-											csCampaigns.add(entry.content);
+											csCampaigns.add(entry.inApp);
 										}
 									} else {
 										csCampaigns.add(campaignInAppContent);
@@ -155,7 +154,7 @@ public final class CampaignReceiver implements Callback {
 						// lists may be empty.
 						inAppManager.addCampaigns(csCampaigns);
 						// The inbox map is saved even when empty.
-						InboxItem.save((Context) inAppManager.context, inboxItems);
+						InboxMessage.save((Context) inAppManager.context, inboxItems);
 					} else {
 						Logger3.logger.debug("receive campaigns but invalid payload: %s", json);
 					}
@@ -204,7 +203,7 @@ public final class CampaignReceiver implements Callback {
 				}
 
 				// Fetch and store first exit-push message if present
-				SdkManager sdkManager = this.manager;
+				SdkCoordinator sdkManager = this.manager;
 				try {
 					Context context = (Context) sdkManager.contextRef.get();
 					if (context == null) {
@@ -212,7 +211,7 @@ public final class CampaignReceiver implements Callback {
 					} else {
 						// An empty default means the first exit-push message has not been stored
 						// yet.
-						String firstExitPush = PrefUtil.getStringPreference(SdkManager.getPrefsHolder(context).context, "fep", "");
+						String firstExitPush = SdkUtils.getStringPreference(SdkCoordinator.getPrefsHolder(context).context, "fep", "");
 						// Settings are updated from the payload before the exit-push check and
 						// whether or not a message is stored.
 						SdkSettings.update(context, json);
@@ -222,7 +221,7 @@ public final class CampaignReceiver implements Callback {
 							JSONObject exitPush = json.optJSONObject("exit-push");
 							Logger3.logger.debug("First exit push message: %s", exitPush);
 							if (exitPush != null) {
-								PrefUtil.setStringPreference(SdkManager.getPrefsHolder(context).context, "fep", exitPush.toString());
+								SdkUtils.setStringPreference(SdkCoordinator.getPrefsHolder(context).context, "fep", exitPush.toString());
 							}
 						}
 					}
@@ -233,7 +232,7 @@ public final class CampaignReceiver implements Callback {
 				// Check and display pending launch campaigns
 				CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.payload;
 				if (callbackDispatcher != null) {
-					SdkManager launchManager = (SdkManager) callbackDispatcher.target;
+					SdkCoordinator launchManager = (SdkCoordinator) callbackDispatcher.target;
 					Context launchContext = (Context) callbackDispatcher.payload;
 					InAppCampaignManager inAppCampaignManager = launchManager.inAppManager;
 					// 1. Immediate campaigns
@@ -247,11 +246,11 @@ public final class CampaignReceiver implements Callback {
 					// shown, tried in that order.
 					if (!matched) {
 						// 2. First launch campaigns (only once)
-						if (!PrefUtil.getBooleanPreference(SdkManager.getPrefsHolder(launchContext).context, "firstLaunchInAppMatched", false)) {
+						if (!SdkUtils.getBooleanPreference(SdkCoordinator.getPrefsHolder(launchContext).context, "firstLaunchInAppMatched", false)) {
 							matched = inAppCampaignManager.matchAndDisplay("first_app_launched", null, null);
 							// The flag is set even when nothing matched, so the first-launch match
 							// is tried only once per install.
-							PrefUtil.setBooleanPreference(SdkManager.getPrefsHolder(launchContext).context, "firstLaunchInAppMatched", true);
+							SdkUtils.setBooleanPreference(SdkCoordinator.getPrefsHolder(launchContext).context, "firstLaunchInAppMatched", true);
 						}
 						// 3. Generic launch campaigns (if none matched yet)
 						if (!matched) {
@@ -264,8 +263,9 @@ public final class CampaignReceiver implements Callback {
 			default:
 				// Outside mode 0 the input must be a Throwable; it is cast but not otherwise used.
 				Throwable throwable = (Throwable) input;
-				SdkManager sessionManager = this.manager;
-				SdkManager.initializeSession(sessionManager, (String) this.payload, sessionManager.getClientId());
+				SdkCoordinator sessionManager = this.manager;
+				SdkCoordinator.completeInitialization(sessionManager, (String) this.payload, sessionManager.getUserId());
+
 				return null;
 		}
 	}

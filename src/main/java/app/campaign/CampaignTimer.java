@@ -6,6 +6,12 @@ import app.inapp.InAppContent;
 
 import org.json.JSONObject;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class CampaignTimer extends CountDownTimer {
     public final InAppCampaignManager manager;
     public final InAppContent campaign;
@@ -29,6 +35,8 @@ public final class CampaignTimer extends CountDownTimer {
     public final void onFinish() {
         // On expiry the timeout handling runs as a coroutine with this timer's campaign, name and
         // JSON.
-        K6.I_2.f(K6.I_2.a(K6.A_2.b), new CampaignTimeoutCoroutine(this.manager, this.campaign, this.name, this.json, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new CampaignDisplayCoroutine(this.campaign, this.name, this.json, this.manager, null, 0));
+
     }
 }

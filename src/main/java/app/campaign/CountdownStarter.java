@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import org.json.JSONObject;
 
 import app.inapp.InAppContent;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountdownStarter implements Runnable {
     public final InAppCampaignManager owner;
@@ -26,7 +26,7 @@ public final class CountdownStarter implements Runnable {
     @Override
     public final void run() {
         String eventName = this.eventName;
-        Checks.requireNonNullParam(eventName, "$eventName");
+        Intrinsics.checkNotNullParameter(eventName, "$eventName");
         InAppCampaignManager eventHandler = this.owner;
         // Only one countdown runs per manager; the previous one is cancelled before replacement.
         CountDownTimer object = (CountDownTimer) eventHandler.countdownTimer;

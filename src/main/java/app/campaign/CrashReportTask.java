@@ -4,9 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import common.ContextHolder;
-import support.Logger;
-import support.SdkLog;
+import app.config.ContextHolder;
+import app.logging.Logger3;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +51,8 @@ public final class CrashReportTask implements Runnable {
                 if (object2 != null) {
                     // The stored value is cleared only after a successful upload, so a failed
                     // upload is retried on a later run.
-                    K6.I_2.f(K6.I_2.a(K6.A_2.b), new CrashUploadContinuation(application, object2, contextHolder, null, 0));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new CrashUploadContinuation(application, object2, contextHolder, null, 0));
                 }
                 Context context = contextHolder.context;
                 String string2 = SdkUtils.getSdkPreferences(context).getString("airis_uncaught_exception", "");
@@ -61,7 +66,8 @@ public final class CrashReportTask implements Runnable {
                     object = null;
                 }
                 if (object != null) {
-                    K6.I_2.f(K6.I_2.a(K6.A_2.b), new CrashUploadContinuation(application, object, contextHolder, null, 1));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new CrashUploadContinuation(application, object, contextHolder, null, 1));
                     return;
                 }
                 return;
@@ -81,14 +87,16 @@ public final class CrashReportTask implements Runnable {
                     SharedPreferences sharedPreferences = application2.getSharedPreferences("SessionTracker", 0);
                     int i = sharedPreferences.getInt("sessionCount", 0) + 1;
                     sharedPreferences.edit().putInt("sessionCount", i).apply();
-                    Logger logger = SdkLog.logger;
+                    Logger3 logger = Logger3.logger
+;
                     String sessionId = SessionTracker.sessionId;
                     logger.debug("onForeground (new session): %s, %d", sessionId, Integer.valueOf(i));
                     String currentSessionId = SessionTracker.sessionId;
                     SessionTracker.trackSession(application2, false);
                     return;
                 }
-                Logger logger2 = SdkLog.logger;
+                Logger3 logger2 = Logger3.logger
+;
                 String sessionId2 = SessionTracker.sessionId;
                 logger2.debug("onForeground: %s", sessionId2);
                 return;

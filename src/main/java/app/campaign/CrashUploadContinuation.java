@@ -3,8 +3,13 @@ package app.campaign;
 import android.app.Application;
 import android.content.Context;
 
-import common.ContextHolder;
-import crash.CrashReporter;
+import app.config.ContextHolder;
+import app.reporting2.ReportHelper;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 
@@ -12,22 +17,22 @@ import org.json.JSONObject;
  * Coroutine body that sends one stored crash report; mode 0 goes to the crash reporter and mode 1
  * to the session event channel.
  */
-public final class CrashUploadContinuation extends n5.f_2 implements t5.c_2 {
+public final class CrashUploadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Application $context;
     public final JSONObject $crashJson;
     public final ContextHolder $holder;
     public final int mode;
 
-    public CrashUploadContinuation(Application application, JSONObject crashJson, ContextHolder contextHolder, l5.e continuation, int i) {
+    public CrashUploadContinuation(Application application, JSONObject crashJson, ContextHolder contextHolder, Continuation continuation, int i) {
+        super(2, continuation);
         this.mode = i;
         this.$context = application;
         this.$crashJson = crashJson;
         this.$holder = contextHolder;
-        super(continuation);
     }
 
     @Override
-    public final l5.e e(l5.e continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         Application application = this.$context;
         JSONObject crashJson = this.$crashJson;
         ContextHolder contextHolder = this.$holder;
@@ -39,35 +44,36 @@ public final class CrashUploadContinuation extends n5.f_2 implements t5.c_2 {
         }
     }
 
-    @Override // t5.c_2
-    public final Object f(Object obj, Object obj2) {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                return ((CrashUploadContinuation) e((l5.e) obj2)).g(h5.o_2.a);
+                return ((CrashUploadContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((CrashUploadContinuation) e((l5.e) obj2)).g(h5.o_2.a);
+                return ((CrashUploadContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         int i = this.mode;
-        h5.o_2 unit = h5.o_2.a;
+        Unit unit = Unit.INSTANCE;
         Application application = this.$context;
         JSONObject crashJson = this.$crashJson;
         ContextHolder contextHolder = this.$holder;
         switch (i) {
             case 0:
-                androidx.fragment.app.A_2.G(obj);
+                ResultKt.throwOnFailure(obj);
                 // The stored report is cleared only after a successful upload, so it stays on disk
                 // for a retry.
-                if (CrashReporter.upload(application, crashJson)) {
+                if (ReportHelper.sendItem(application, crashJson)) {
+
                     SdkUtils.setStringPreference(contextHolder.context, "rollbar_uncaught_exception", null);
                 }
                 break;
             default:
                 Context context = contextHolder.context;
-                androidx.fragment.app.A_2.G(obj);
+                ResultKt.throwOnFailure(obj);
                 String sessionId = SessionTracker.sessionId;
                 if (SessionTracker.sendEvent(application, crashJson)) {
                     // The crash count is reset to 0 together with the stored report, and only if

@@ -10,49 +10,48 @@ import app.bridge2.CallbackRunnable;
 import app.bridge2.DownloadHandler;
 import app.bridge2.ScriptRunnerA;
 import app.buffer.ActionHelper;
-import app.collections.CollectionUtils;
-import app.core.ContextHolder;
-import app.crashguard.CrashGuard;
+import app.callback.PushDelegate;
+import app.config.ContextHolder;
 import app.delivery.BackendFactory;
-import app.emoji.EmojiCallback;
 import app.emoji.EmojiCompatLoader;
 import app.errors.PushApiError;
 import app.errors.PushApiException;
 import app.errors.PushException;
-import app.events.EventPayload;
-import app.events.TransportContext;
 import app.executors.ExecutorService2;
 import app.handlers.PushHandler;
 import app.handlers.PushMessage;
 import app.handlers.PushReceiver;
 import app.inapp.InAppContent;
-import app.init.InitFailure;
 import app.init.InitState;
 import app.ipc.EventSender;
+import app.logging.Logger3;
 import app.messaging.IntentHandler;
 import app.pages.PageType;
-import app.push.PushDelegate;
 import app.push.PushService;
-import app.reflection.CloseUtil;
-import app.reflection.EmitTask;
-import app.reflection.ProxyArgsHandler;
-import app.reflection.ProxyHandler;
-import app.reflection.ReflectedCall;
-import app.reflection.ReflectedSendCall;
-import app.reflection.ReflectedTarget;
 import app.reporting.ReportingTask;
-import app.setup2.MinevelSdk;
-import app.state.Logger2;
-import app.state.Logger3;
-import app.state.MainThread;
-import app.storage.EventDatabase;
-import app.tasks.CompletionCallback;
+import app.security2.EventDatabase;
+import app.setup2.SdkCore;
 import app.token.TokenProvider;
 import app.tracking.DeviceInfo;
 import app.tracking.InitData;
 import app.tracking.OsInfo;
 import app.tracking.UserAgentInfo;
+import app.transport.EventPayload;
+import app.transport.TransportContext;
 import app.transport.TransportScheduler;
+import app.util.MainThread;
+import app.util3.EmitTask;
+import app.util3.ProxyArgsHandler;
+import app.util3.ProxyHandler;
+import app.util3.ReflectedCall;
+import app.util3.ReflectedSendCall;
+import app.util3.ReflectedTarget;
+import app.util3.ReflectionUtils;
+import crash.CrashGuard;
+import emoji.EmojiCallback;
+import errors.InitFailure;
+import kotlin.collections.CollectionsKt;
+import tasks.CompletionCallback;
 
 import android.app.Activity;
 import android.app.Application;
@@ -95,11 +94,11 @@ public final class DispatchTask implements Runnable {
         try {
             switch (this.kind) {
                 case 0: {
-                    MinevelManager manager = (MinevelManager) this.first;
+                    SdkCoordinator manager = (SdkCoordinator) this.first;
                     String eventName = (String) this.second;
                     JSONObject properties = (JSONObject) this.third;
                     if (manager.displayImmediately) {
-                        InAppManager inAppManager = manager.inAppManager;
+                        InAppCampaignManager inAppManager = manager.inAppManager;
                         inAppManager.matchAndDisplay(eventName, properties, null);
                         return;
                     }
@@ -108,9 +107,9 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 case 1: {
-                    InAppManager inAppManager = (InAppManager) this.first;
+                    InAppCampaignManager inAppManager = (InAppCampaignManager) this.first;
                     Activity activity = (Activity) this.second;
-                    CampaignState campaignState = (CampaignState) this.third;
+                    InAppMessageView campaignState = (InAppMessageView) this.third;
                     InAppContent inAppContent = (InAppContent) inAppManager.currentCampaign;
                     String campaignId = campaignState.campaignId;
                     JSONObject payload = campaignState.payload;
@@ -125,28 +124,28 @@ public final class DispatchTask implements Runnable {
                     ReflectedCall call = (ReflectedCall) this.first;
                     ReflectedTarget target = (ReflectedTarget) this.second;
                     Runnable callback = (Runnable) this.third;
-                    if (CrashGuard.isCrashing(ReflectedCall.class)) {
+                    if (CrashGuard.isShielded(ReflectedCall.class)) {
                         return;
                     }
                     try {
-                        Object proxy = Proxy.newProxyInstance(call.listenerClass.getClassLoader(), new Class[]{call.listenerClass}, new ProxyHandler(call, target, callback));
-                        Class<?> targetClass = call.targetClass;
-                        Method targetMethod = call.targetMethod;
+                        Object proxy = Proxy.newProxyInstance(call.interfaceClass.getClassLoader(), new Class[]{call.interfaceClass}, new ProxyHandler(call, target, callback));
+                        Class<?> targetClass = call.declaringClass;
+                        Method targetMethod = call.callMethod;
                         Object instance;
-                        if (CrashGuard.isCrashing(call)) {
+                        if (CrashGuard.isShielded(call)) {
                             instance = null;
                         } else {
                             try {
-                                instance = call.targetInstance;
+                                instance = call.receiver;
                             } catch (Throwable throwable) {
-                                CrashGuard.handle(call, throwable);
+                                CrashGuard.shield(call, throwable);
                                 instance = null;
                             }
                         }
-                        CloseUtil.invoke(targetMethod, targetClass, instance, target.argument, proxy);
+                        ReflectionUtils.invokeMethod(targetMethod, targetClass, instance, target.name().toLowerCase(java.util.Locale.ROOT), proxy);
                         return;
                     } catch (Throwable throwable) {
-                        CrashGuard.handle(ReflectedCall.class, throwable);
+                        CrashGuard.shield(ReflectedCall.class, throwable);
                         return;
                     }
                 }
@@ -154,44 +153,44 @@ public final class DispatchTask implements Runnable {
                     ReflectedSendCall call = (ReflectedSendCall) this.first;
                     ReflectedTarget target = (ReflectedTarget) this.second;
                     Runnable callback = (Runnable) this.third;
-                    if (CrashGuard.isCrashing(ReflectedSendCall.class)) {
+                    if (CrashGuard.isShielded(ReflectedSendCall.class)) {
                         return;
                     }
                     try {
                         Object[] args = {target, callback};
-                        Object proxy = Proxy.newProxyInstance(call.listenerClass.getClassLoader(), new Class[]{call.listenerClass}, new ProxyArgsHandler(call, args, 1));
-                        Class<?> targetClass = call.targetClass;
-                        Method sendMethod = call.targetMethod;
+                        Object proxy = Proxy.newProxyInstance(call.interfaceClass.getClassLoader(), new Class[]{call.interfaceClass}, new ProxyArgsHandler(call, args, 1));
+                        Class<?> targetClass = call.declaringClass;
+                        Method sendMethod = call.callMethod;
                         Object instance;
-                        if (CrashGuard.isCrashing(call)) {
+                        if (CrashGuard.isShielded(call)) {
                             instance = null;
                         } else {
                             try {
-                                instance = call.targetInstance;
+                                instance = call.receiver;
                             } catch (Throwable throwable) {
-                                CrashGuard.handle(call, throwable);
+                                CrashGuard.shield(call, throwable);
                                 instance = null;
                             }
                         }
                         Class<?> builderClass = call.builderClass;
                         Object params;
-                        if (CrashGuard.isCrashing(call)) {
+                        if (CrashGuard.isShielded(call)) {
                             params = null;
                         } else {
                             try {
                                 Class<?> paramsClass = call.paramsClass;
-                                Object builder = CloseUtil.invoke(call.newBuilderMethod, paramsClass, null);
-                                Object configured = CloseUtil.invoke(call.setArgumentMethod, builderClass, builder, target.argument);
-                                params = CloseUtil.invoke(call.buildMethod, builderClass, configured);
+                                Object builder = ReflectionUtils.invokeMethod(call.newBuilderMethod, paramsClass, null);
+                                Object configured = ReflectionUtils.invokeMethod(call.setArgumentMethod, builderClass, builder, target.name().toLowerCase(java.util.Locale.ROOT));
+                                params = ReflectionUtils.invokeMethod(call.buildMethod, builderClass, configured);
                             } catch (Throwable throwable) {
-                                CrashGuard.handle(call, throwable);
+                                CrashGuard.shield(call, throwable);
                                 params = null;
                             }
                         }
-                        CloseUtil.invoke(sendMethod, targetClass, instance, params, proxy);
+                        ReflectionUtils.invokeMethod(sendMethod, targetClass, instance, params, proxy);
                         return;
                     } catch (Throwable throwable) {
-                        CrashGuard.handle(ReflectedSendCall.class, throwable);
+                        CrashGuard.shield(ReflectedSendCall.class, throwable);
                         return;
                     }
                 }
@@ -270,17 +269,15 @@ public final class DispatchTask implements Runnable {
                 }
                 case 11: {
                     InitState state = (InitState) this.first;
-                    MinevelSdk sdk = (MinevelSdk) this.second;
+                    SdkCore sdk = (SdkCore) this.second;
                     InitFailure failure = (InitFailure) this.third;
-                    androidx.lifecycle.x_2 lifecycleHolder = sdk.lifecycleHolder;
-                    Object current = lifecycleHolder.e;
-                    Object notSet = androidx.lifecycle.x_2.k;
-                    if (state != (current == notSet ? null : current) || InitState.lastFailure != failure) {
-                        Logger2 logger = Logger3.logger;
-                        Object previous = lifecycleHolder.e;
-                        logger.log("initialization state: %s -> %s, %s", previous != notSet ? previous : null, state, failure);
+                    androidx.lifecycle.MutableLiveData lifecycleHolder = sdk.lifecycleHolder;
+                    Object current = lifecycleHolder.getValue();
+                    if (state != current || InitState.lastFailure != failure) {
+                        Logger3 logger = Logger3.logger;
+                        logger.log("initialization state: %s -> %s, %s", current, state, failure);
                         InitState.lastFailure = failure;
-                        lifecycleHolder.g(state);
+                        lifecycleHolder.setValue(state);
                     }
                     return;
                 }
@@ -294,7 +291,7 @@ public final class DispatchTask implements Runnable {
                     initEvent.put("usid", data.usid);
                     initEvent.put("sid", data.sid);
                     Iterable pageTypes = data.pageTypes;
-                    ArrayList pageTypeList = new ArrayList(CollectionUtils.sizeOrDefault(pageTypes, 10));
+                    ArrayList pageTypeList = new ArrayList(CollectionsKt.collectionSizeOrDefault(pageTypes, 10));
                     for (PageType pageType : (Iterable<PageType>) pageTypes) {
                         pageTypeList.add(pageType.value);
                     }
@@ -335,8 +332,8 @@ public final class DispatchTask implements Runnable {
                         if (token != null) {
                             Map deviceTokens = PushServiceManager.deviceTokens;
                             deviceTokens.put(pushService, token);
-                            MinevelManager.getInstance(context).setProfileValue(token, "gcmId");
-                            MinevelManager.getInstance(context).setProfileValue(Boolean.TRUE, "qgFcm");
+                            SdkCoordinator.getInstance(context).setProfileValue(token, "gcmId");
+                            SdkCoordinator.getInstance(context).setProfileValue(Boolean.TRUE, "qgFcm");
                             Logger3.logger.log("logged device token [%s]: %s", pushService, token);
                         } else {
                             Logger3.logger.log("no device token [%s]", pushService);
@@ -350,7 +347,7 @@ public final class DispatchTask implements Runnable {
                 case 14: {
                     IntentHandler intentHandler = (IntentHandler) this.first;
                     try {
-                        intentHandler.handleIntent((Intent) this.second);
+                        intentHandler.handle((Intent) this.second);
                         return;
                     } finally {
                         ((CompletionCallback) this.third).setResult(null);
@@ -409,7 +406,8 @@ public final class DispatchTask implements Runnable {
                 default: {
                     TransportScheduler scheduler = (TransportScheduler) this.first;
                     TransportContext transportContext = (TransportContext) this.second;
-                    String backendName = transportContext.backendName;
+                    String backendName = (String) transportContext.backendName;
+
                     EventPayload event = (EventPayload) this.third;
                     Logger logger = TransportScheduler.LOGGER;
                     try {

@@ -1,14 +1,15 @@
 package app.campaign;
 
-import app.biometric.BiometricCallbackBase;
 import app.bridge.MultiRoleAdapter;
 import app.bridge2.WebAppInterface;
-import app.common.Logger3;
-import app.common.MainThread;
+import app.buffer.ActionHelper;
+import app.enums.EnumValues;
 import app.inapp.InAppContent;
-import app.types.CampaignTypes;
-import app.ui.UiThreadUtil;
-import app.util.CloseUtil;
+import app.logging.Logger3;
+import app.reporting2.ReportHelper;
+import app.util.MainThread;
+import app.util3.ReflectionUtils;
+import app.util4.BiometricCallbackBase;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -86,11 +87,11 @@ public final class DisplayCampaignTask implements Runnable {
                         }
                     }
                     int i2 = inAppContent.type;
-                    int[] types = CampaignTypes.values(7);
+                    int[] types = EnumValues.values(7);
                     // 0 means that no known type has the campaign's type code
                     int matched = 0;
                     for (int candidate : types) {
-                        if (CampaignTypes.code(candidate) == i2) {
+                        if (EnumValues.code(candidate) == i2) {
                             matched = candidate;
                             break;
                         }
@@ -101,19 +102,19 @@ public final class DisplayCampaignTask implements Runnable {
                     }
                     // Type 1 never builds a view; it is only reported as displayed.
                     if (matched == 1) {
-                        inAppCampaignManager.onCampaignDisplayed(activity, inAppContent.notificationId, CampaignTypes.code(matched));
+                        inAppCampaignManager.onCampaignDisplayed(activity, inAppContent.notificationId, EnumValues.code(matched));
                         return;
                     }
                     // The view gets a copy parsed from the content's JSON, not the caller's
                     // object.
-                    InAppContent a = CloseUtil.parseContent(inAppContent.toJson());
+                    InAppContent a = ReflectionUtils.parseCampaign(inAppContent.toJson());
                     InAppMessageView inAppMessageView2 = new InAppMessageView(activity, a, str, jSONObject, (MultiRoleAdapter) inAppCampaignManager.retryTask);
                     inAppMessageView2.inflateMessage(z);
                     inAppMessageView2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                     Handler handler = MainThread.handler;
                     // Any previous campaign is removed before the new view is stored, since the
                     // posted removal reads pendingCampaigns.
-                    UiThreadUtil.runOnUiThread(new RemoveCampaignTask(inAppCampaignManager, 1));
+                    ActionHelper.runOnMainThread(new RemoveCampaignTask(inAppCampaignManager, 1));
                     // When visibility is disabled the view is built but never stored or attached,
                     // and the log still reports the display.
                     if (enabled) {
@@ -135,7 +136,7 @@ public final class DisplayCampaignTask implements Runnable {
                     Handler handler2 = MainThread.handler;
                     // Kind 0 clears the timer and campaign state as well as the view, unlike the
                     // kind 1 removal used on success.
-                    UiThreadUtil.runOnUiThread(new RemoveCampaignTask(inAppCampaignManager, 0));
+                    ActionHelper.runOnMainThread(new RemoveCampaignTask(inAppCampaignManager, 0));
                     String message = th.getMessage();
                     CampaignError[] errors = CampaignError.values();
                     int length2 = errors.length;
@@ -153,16 +154,17 @@ public final class DisplayCampaignTask implements Runnable {
                         i4++;
                     }
                     if (error == null) {
-                        JSONObject report = ErrorDetails.collect(activity, new Exception("Exception in displaying campaign.", th));
+                        JSONObject report = ReportHelper.buildItemBody(activity, 2, new Exception("Exception in displaying campaign.", th));
                         error = CampaignError.DISPLAY_CAMPAIGN_EXCEPTION;
                         if (report != null) {
-                            map = BiometricCallbackBase.toMap(report);
+                            map = BiometricCallbackBase.jsonObjectToMap(report);
                         }
                     }
                     inAppCampaignManager.reportInAppFailed(j, error, map);
                     // Failure is both reported and passed to the manager so it can react with the
                     // same name and payload.
-                    inAppCampaignManager.onDisplayFailed(j, str, jSONObject);
+                    inAppCampaignManager.rematchAndDisplay(j, str, jSONObject);
+
                     return;
                 }
             }

@@ -4,7 +4,11 @@ import app.bridge.MultiRoleAdapter;
 
 import Y2.R0_2;
 
-import core.Logger3;
+import app.logging.Logger3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -12,7 +16,7 @@ import org.json.JSONObject;
  * Error callback: after a failed user server fetch it falls back to the cached data (if any),
  * after a failed logEvent it logs the event and passes the error on.
  */
-public final class ErrorFallbackHandler extends u5.m_2 implements t5.b_2 {
+public final class ErrorFallbackHandler extends Lambda implements Function1 {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -32,11 +36,11 @@ public final class ErrorFallbackHandler extends u5.m_2 implements t5.b_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 Throwable th = (Throwable) obj;
-                u5.k_2.f(th, "it");
+                Intrinsics.checkNotNullParameter(th, "it");
                 JSONObject jSONObject = MultiRoleAdapter.readCachedUserServer((MultiRoleAdapter) this.first);
                 // Cached data, when present, is delivered before the error, and the error is
                 // passed on either way.
@@ -45,13 +49,15 @@ public final class ErrorFallbackHandler extends u5.m_2 implements t5.b_2 {
                     Logger3.logger.error("User server fetching error, using cache data");
                 }
                 ((FetchResultHandler) this.second).handle(th);
-                return h5.o_2.a;
+                return Unit.INSTANCE;
+
             default:
                 Throwable th2 = (Throwable) obj;
-                u5.k_2.f(th2, "error");
+                Intrinsics.checkNotNullParameter(th2, "error");
                 Logger3.logger.logError(th2, "logEvent failed: %s", (JSONObject) this.first);
                 ((R0_2) this.second).A((J5.b_2) this.third, th2);
-                return h5.o_2.a;
+                return Unit.INSTANCE;
+
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.campaign;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.function.Callback;
-import app.log.Logger3;
-import app.parse.StringParser;
+import app.logging.Logger3;
 
 public final class FetchResultHandler implements Callback {
 	public final int kind;
@@ -20,7 +22,11 @@ public final class FetchResultHandler implements Callback {
 				Logger3.logger.info("User server fetching error %s, using cache data", (Throwable) obj);
 				return null;
 			default:
-				return StringParser.parse((String) obj);
+				try {
+					return new JSONObject((String) obj);
+				} catch (JSONException e) {
+					return null;
+				}
 		}
 	}
 }

@@ -24,6 +24,18 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         this.target = obj;
     }
 
+    /** The query focus listener the SearchView keeps (its private field), or null. */
+    private static View.OnFocusChangeListener queryFocusListener(SearchView searchView) {
+        try {
+            java.lang.reflect.Field field = SearchView.class.getDeclaredField("mOnQueryTextFocusChangeListener");
+            field.setAccessible(true);
+            return (View.OnFocusChangeListener) field.get(searchView);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         View.OnFocusChangeListener onFocusChangeListener;
@@ -41,7 +53,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             case 1:
                 SearchView searchView = (SearchView) this.target;
                 // Forwards focus changes to the listener stored on the SearchView, if one is set.
-                onFocusChangeListener = searchView.a0;
+                onFocusChangeListener = queryFocusListener(searchView);
                 if (onFocusChangeListener != null) {
                     onFocusChangeListener.onFocusChange(searchView, hasFocus);
                     break;

@@ -1,21 +1,20 @@
 package app.campaign;
 
 import app.buffer.ActionHelper;
-import app.checks.InitGuard;
-import app.core.ContextHolder;
+import app.config.ContextHolder;
 import app.wellatro.BadgeLayout;
 import app.wellatro.CampaignLayout;
 import app.wellatro.InAppView;
-import app.inapp.BadgeConfig;
+import app.inapp.CampaignAction;
 import app.inapp.InAppContent;
-import app.init.InitFailure;
 import app.init.InitState;
+import app.logging.Logger3;
+import app.runtime.AppState;
+import app.runtime.StateChangeListener;
 import app.session.BackgroundSessionTask;
-import app.setup2.MinevelSdk;
-import app.state.AppState;
-import app.state.Logger3;
-import app.state.MainThread;
-import app.state.StateChangeListener;
+import app.setup2.SdkCore;
+import app.util.MainThread;
+import errors.InitFailure;
 
 import android.app.Activity;
 import android.app.Application;
@@ -43,7 +42,7 @@ public final class ForegroundLifecycleListener extends StateChangeListener {
     public final void onStateChanged(AppState prevState, AppState newState) {
         switch (this.kind) {
             case 0: {
-                MinevelManager manager = (MinevelManager) this.target;
+                SdkCoordinator manager = (SdkCoordinator) this.target;
                 manager.displayImmediately = newState == AppState.FOREGROUND;
                 if (newState == AppState.FOREGROUND) {
                     manager.startSession();
@@ -52,7 +51,7 @@ public final class ForegroundLifecycleListener extends StateChangeListener {
                 return;
             }
             case 1: {
-                InAppManager inAppManager = (InAppManager) this.target;
+                InAppCampaignManager inAppManager = (InAppCampaignManager) this.target;
                 Context context = (Context) inAppManager.context;
                 ContextHolder prefs = (ContextHolder) inAppManager.socket;
                 if (AppState.BACKGROUND == newState && prevState != newState
@@ -64,7 +63,9 @@ public final class ForegroundLifecycleListener extends StateChangeListener {
                         Bundle bundle = new Bundle();
                         bundle.putString("message", firstExitPush);
                         action.putExtras(bundle);
-                        NotificationJobIntentService.i(context, action);
+                        NotificationJobIntentService.enqueueWork(context, action);
+                        // The first exit push is shown once.
+                        SdkUtils.setBooleanPreference(prefs.context, "fal", false);
                         return;
                     }
                     return;
@@ -72,14 +73,11 @@ public final class ForegroundLifecycleListener extends StateChangeListener {
                 return;
             }
             default: {
-                MinevelSdk sdk = (MinevelSdk) this.target;
-                if (sdk.application == null) {
-                    InitGuard.reportUninitialized();
-                }
+                SdkCore sdk = (SdkCore) this.target;
                 Application application = sdk.application;
                 if (application != null && prevState != newState) {
-                    Object state = sdk.lifecycleHolder.e;
-                    if (InitState.Error == (state == androidx.lifecycle.x_2.k ? null : state)
+                    Object state = sdk.lifecycleHolder.getValue();
+                    if (InitState.Error == state
                             && InitFailure.FetchRemoteConfigFailed == InitState.lastFailure) {
                         Handler handler = MainThread.handler;
                         ActionHelper.cancel(sdk.timeoutTask);
@@ -87,7 +85,7 @@ public final class ForegroundLifecycleListener extends StateChangeListener {
                     }
                     if (AppState.FOREGROUND == newState) {
                         String sessionId = SessionTracker.sessionId;
-                        SessionTracker.execute(new ForegroundSessionTask(application, 1));
+                        SessionTracker.execute(new CrashReportTask(application, 1));
                         return;
                     }
                     String sessionId = SessionTracker.sessionId;
@@ -103,7 +101,7 @@ public final class ForegroundLifecycleListener extends StateChangeListener {
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         switch (this.kind) {
             case 0:
-                MinevelManager.handleActivityIntent((MinevelManager) this.target, activity);
+                SdkCoordinator.handleActivityIntent((SdkCoordinator) this.target, activity);
                 return;
             default:
                 super.onActivityCreated(activity, savedInstanceState);
@@ -115,23 +113,23 @@ public final class ForegroundLifecycleListener extends StateChangeListener {
     public void onActivityResumed(Activity activity) {
         switch (this.kind) {
             case 0: {
-                MinevelManager.handleActivityIntent((MinevelManager) this.target, activity);
-                ContextHolder contextHolder = MinevelManager.getPrefsHolder(activity);
+                SdkCoordinator.handleActivityIntent((SdkCoordinator) this.target, activity);
+                ContextHolder contextHolder = SdkCoordinator.getPrefsHolder(activity);
                 boolean geofencingCapable = SdkUtils.getBooleanPreference(contextHolder.context, "aiq_geofencing_capable", false);
                 f1_2 permissionCheck = new f1_2(activity, 18);
                 if (!new f1_2(activity, permissionCheck).d() || geofencingCapable) {
                     return;
                 }
-                MinevelManager appInstance = MinevelManager.getInstance(activity);
+                SdkCoordinator appInstance = SdkCoordinator.getInstance(activity);
                 Boolean enabled = Boolean.TRUE;
                 appInstance.fetchUserInfo(enabled, enabled, null);
                 return;
             }
             case 1: {
-                InAppManager inAppManager = (InAppManager) this.target;
-                CampaignState campaignState = (CampaignState) inAppManager.pendingCampaigns;
-                BadgeConfig badge = null;
-                if ((campaignState != null ? campaignState.inAppContent : null) == null) {
+                InAppCampaignManager inAppManager = (InAppCampaignManager) this.target;
+                InAppMessageView campaignState = (InAppMessageView) inAppManager.pendingCampaigns;
+                CampaignAction badge = null;
+                if ((campaignState != null ? campaignState.message : null) == null) {
                     Logger3.logger.log("activity resumed (no active campaign): %s", activity);
                     return;
                 }
@@ -142,25 +140,25 @@ public final class ForegroundLifecycleListener extends StateChangeListener {
                     return;
                 }
                 Logger3.logger.log("activity resumed: %s, %s", activity, campaignState);
-                CampaignState currentState = (CampaignState) inAppManager.pendingCampaigns;
+                InAppMessageView currentState = (InAppMessageView) inAppManager.pendingCampaigns;
                 if (currentState != null) {
-                    InAppContent impression = currentState.inAppContent;
+                    InAppContent impression = currentState.message;
                     InAppContent existing = (InAppContent) inAppManager.currentCampaign;
                     if (existing != null && impression.notificationId == existing.notificationId) {
-                        CampaignLayout campaignLayout = currentState.controlGroupView;
+                        CampaignLayout campaignLayout = currentState.sizedView;
                         if (campaignLayout != null) {
                             margin = campaignLayout.getTopMargin();
-                            badge = currentState.controlGroupView.getCampaign().badge;
+                            badge = currentState.sizedView.campaign.badge;
                         } else {
                             BadgeLayout floatingLayout = currentState.floatingView;
                             if (floatingLayout != null) {
                                 margin = floatingLayout.getTopMargin();
                                 badge = currentState.floatingView.getBadge().getCampaign().badge;
                             } else {
-                                InAppView imageLayout = currentState.imageView;
+                                InAppView imageLayout = currentState.htmlView;
                                 if (imageLayout != null) {
                                     margin = imageLayout.getTopMargin();
-                                    badge = currentState.imageView.getBadge().getCampaign().badge;
+                                    badge = currentState.htmlView.getBadge().getCampaign().badge;
                                 }
                             }
                         }
@@ -185,10 +183,11 @@ public final class ForegroundLifecycleListener extends StateChangeListener {
     public void onActivityStarted(Activity activity) {
         switch (this.kind) {
             case 0:
-                MinevelManager.handleActivityIntent((MinevelManager) this.target, activity);
+                SdkCoordinator.handleActivityIntent((SdkCoordinator) this.target, activity);
                 return;
             default:
                 super.onActivityStarted(activity);
+
                 return;
         }
     }

@@ -5,8 +5,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.bridge.MultiRoleAdapter;
 import app.inapp.InAppContent;
-import core.Logger3;
-import session.SessionStore;
+import app.crypto.keyset.SessionStore;
+import app.logging.Logger3;
 
 public final class InAppActionTask implements Runnable {
     public final int kind;
@@ -23,7 +23,8 @@ public final class InAppActionTask implements Runnable {
         // Kind 0 reports display; other kinds mark the campaign closed permanently.
         switch (this.kind) {
             case 0: {
-                InAppMessageView obj = (InAppMessageView) owner.target;
+                InAppMessageView obj = (InAppMessageView) owner.delegate
+;
                 MultiRoleAdapter messageListener = obj.eventListener;
                 InAppContent message = obj.message;
                 messageListener.notifyCampaignDisplayed(message.notificationId, message.type);
@@ -31,7 +32,8 @@ public final class InAppActionTask implements Runnable {
             }
             default: {
                 Object[] arrobject = new Object[2];
-                InAppMessageView in = (InAppMessageView) owner.target;
+                InAppMessageView in = (InAppMessageView) owner.delegate
+;
                 MultiRoleAdapter listener = in.eventListener;
                 // The array is passed as the logging arguments: id then the view.
                 Long notificationId = (Long) (arrobject[0] = in.message.notificationId);

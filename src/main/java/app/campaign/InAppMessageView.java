@@ -15,13 +15,14 @@ import app.wellatro.BadgeLayout;
 import app.wellatro.CampaignLayout;
 import app.wellatro.WellaTroView;
 import app.wellatro.InAppView;
-import app.inapp.WellaTroPayload;
+import app.crypto.keyset.SessionStore;
+import app.enums.EnumValues;
 import app.inapp.InAppContent;
-import core.MainThread;
-import lang.Checks;
-import session.SessionStore;
-import tasks.EventRunnable;
-import types.TypeTable;
+import app.inapp.WellaTro;
+import app.tasks.TaskRunner;
+import app.util.MainThread;
+import com.minevel.aiqua.sdk.R;
+import kotlin.jvm.internal.Intrinsics;
 
 // Provides a view to display in-app notification campaigns
 public final class InAppMessageView extends FrameLayout {
@@ -48,7 +49,7 @@ public final class InAppMessageView extends FrameLayout {
     }
 
     public static void postEvent(InAppMessageView view, CampaignError error, Map map) {
-        EventRunnable runnable = new EventRunnable(view, error, map, 2);
+        TaskRunner runnable = new TaskRunner(view, error, map, 2);
         Handler handler = MainThread.handler;
         ActionHelper.post(runnable);
     }
@@ -58,11 +59,11 @@ public final class InAppMessageView extends FrameLayout {
         InAppContent inAppMessage = this.message;
         int iterator4 = inAppMessage.type;
         int q = inAppMessage.type;
-        int[] array = TypeTable.create(7);
+        int[] array = EnumValues.values(7);
         int messageType2 = 0;
         // Maps the raw stored type to a table entry; no match leaves 0, which is rejected.
         for (int index3 : array) {
-            if (TypeTable.lookup(index3) == iterator4) {
+            if (EnumValues.code(index3) == iterator4) {
                 messageType2 = index3;
                 break;
             }
@@ -75,7 +76,7 @@ public final class InAppMessageView extends FrameLayout {
         if (messageType2 == 1) {
             return;
         }
-        int index = MessageTypeIndex.typeIndexMap[TypeTable.lookup(messageType2)];
+        int index = MessageTypeIndex.typeIndexMap[EnumValues.code(messageType2)];
         MultiRoleAdapter closeListener = this.closeListener;
         Context context = this.context;
         switch (index) {
@@ -97,18 +98,19 @@ public final class InAppMessageView extends FrameLayout {
                 return;
             }
             case 4: {
-                WellaTroPayload obj10 = inAppMessage.wellaTro;
+                WellaTro obj10 = inAppMessage.wellaTro;
                 if (obj10 == null) {
                     throw new Exception("Invalid payload (no cs)");
                 }
-                if (TextUtils.isEmpty(obj10.id)) {
+                if (TextUtils.isEmpty(obj10.interactionId)) {
                     throw new Exception("Invalid payload (no id)");
                 }
                 if (TextUtils.isEmpty(obj10.version)) {
                     throw new Exception("Invalid payload (no version)");
                 }
                 // The endpoint must be configured in the preferences; without it no view is added.
-                Checks.requireNonNullParam(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
+
                 String endpoint = SdkUtils.getSdkPreferences(context).getString("creative_studio_endpoint", null);
                 if (endpoint == null) {
                     throw new Exception("missing_cstudio_endpoint");

@@ -2,7 +2,7 @@ package app.campaign;
 
 import android.webkit.ValueCallback;
 
-import support.SdkLog;
+import app.logging.Logger3;
 
 public final class JsResultCallback implements ValueCallback {
     @Override // android.webkit.ValueCallback
@@ -12,6 +12,6 @@ public final class JsResultCallback implements ValueCallback {
         if (result == null || "null".equals(result)) {
             return;
         }
-        SdkLog.logger.debug("Javascript evaluation result: %s", result);
+        Logger3.logger.debug("Javascript evaluation result: %s", result);
     }
 }

@@ -1,13 +1,13 @@
 package app.campaign;
 
-import types.TypeTable;
+import app.enums.EnumValues;
 
 public abstract class MessageTypeIndex {
     public static final int[] typeIndexMap;
 
     static {
         // Entries never set remain 0, which inflateMessage treats as an invalid type.
-        typeIndexMap = new int[TypeTable.create(7).length];
+        typeIndexMap = new int[EnumValues.values(7).length];
         int n = 1;
         // Each assignment is guarded separately so a missing entry leaves only that slot unset.
         try {

@@ -3,9 +3,10 @@ package app.campaign;
 import android.content.Context;
 import android.util.Log;
 
-import crash.CrashReporter;
-import support.Logger;
-import support.SdkLog;
+import app.logging.Logger3;
+import app.reporting2.ReportHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -21,7 +22,7 @@ public final class MinevelExceptionHandler implements Thread.UncaughtExceptionHa
     public final Thread.UncaughtExceptionHandler defaultHandler;
 
     public MinevelExceptionHandler(Context context) {
-        u5.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Captured at construction, so it must be created before it replaces the default handler
         // or it would chain to itself.
@@ -34,11 +35,11 @@ public final class MinevelExceptionHandler implements Thread.UncaughtExceptionHa
         boolean fromSdk;
         Context context = this.context;
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
-        u5.k_2.f(thread, "t");
-        u5.k_2.f(th, "e");
+        Intrinsics.checkNotNullParameter(thread, "t");
+        Intrinsics.checkNotNullParameter(th, "e");
         try {
             String stackTraceString = Log.getStackTraceString(th);
-            u5.k_2.e(stackTraceString, "getStackTraceString(e)");
+            Intrinsics.checkNotNullExpressionValue(stackTraceString, "getStackTraceString(e)");
             String[] packages = ignoredPackages;
             int length = packages.length;
             int i = 0;
@@ -47,7 +48,7 @@ public final class MinevelExceptionHandler implements Thread.UncaughtExceptionHa
                     matchedPackage = packages[i];
                     // Plain substring match on the whole trace; the first listed package found
                     // wins.
-                    if (J6.n_2.I(stackTraceString, matchedPackage, false)) {
+                    if (StringsKt.contains(stackTraceString, matchedPackage, false)) {
                         fromSdk = true;
                         break;
                     }
@@ -59,12 +60,13 @@ public final class MinevelExceptionHandler implements Thread.UncaughtExceptionHa
                 }
             }
             if (!fromSdk) {
-                SdkLog.logger.fatal(th, "uncaught exception");
+                Logger3.logger
+.fatal(th, "uncaught exception");
             } else {
-                Logger logger = SdkLog.logger;
+                Logger3 logger = Logger3.logger;
                 logger.fatal(th, "uncaught exception from Minevel");
-                u5.k_2.f(context, "context");
-                JSONObject report = CrashReporter.buildReport(context, 2, th);
+                Intrinsics.checkNotNullParameter(context, "context");
+                JSONObject report = ReportHelper.buildItemBody(context, 2, th);
                 logger.debug("onFatalError: %s, %s", th.getMessage(), report);
                 // Saved synchronously because the process is about to die; CrashReportTask uploads
                 // it on the next start.
@@ -75,7 +77,8 @@ public final class MinevelExceptionHandler implements Thread.UncaughtExceptionHa
         } catch (Throwable th2) {
             // If even logging fails, the previous handler still runs before the error is rethrown.
             try {
-                SdkLog.logger.error(th2, "report exception failed");
+                Logger3.logger
+.error(th2, "report exception failed");
             } catch (Throwable th3) {
                 if (uncaughtExceptionHandler != null) {
                     uncaughtExceptionHandler.uncaughtException(thread, th);

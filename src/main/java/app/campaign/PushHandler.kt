@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import com.minevel.aiqua.sdk.NotificationJobIntentService
 import com.minevel.aiqua.sdk.SilentPushEventJobService
-import app.common.ContextHolder
-import app.logging.Logger
+import app.config.ContextHolder
+import app.logging.Logger3 as Logger
 import org.json.JSONException
 import org.json.JSONObject
 

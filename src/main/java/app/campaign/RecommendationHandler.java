@@ -5,15 +5,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.callback.CallbackDispatcher;
-import app.failure.InitFailure;
-import app.log.Logger3;
-import app.response.ResponseCallback;
+import app.logging.Logger3;
+import callback.EventParams;
+import errors.InitFailure;
 
 /**
  * Kind 0 tracks a recommendation impression and passes the response on to its delegate;
  * kind 1 forwards the response, or null on failure, to the dispatcher.
  */
-public final class RecommendationHandler extends ResponseCallback {
+public final class RecommendationHandler extends EventParams {
 	public final int kind;
 	public final Object target;
 
@@ -43,7 +43,7 @@ public final class RecommendationHandler extends ResponseCallback {
 			case 0:
 				JSONObject response = (JSONObject) obj;
 				if (response != null) {
-					SdkManager sdkManager = (SdkManager) this.target;
+					SdkCoordinator sdkManager = (SdkCoordinator) this.target;
 					try {
 						JSONObject params = new JSONObject();
 						params.put("scenario_id", response.optString("scenarioId")).put("model_id", response.optString("modelId")).put("recommendation_id", response.optString("recId"));
@@ -68,10 +68,11 @@ public final class RecommendationHandler extends ResponseCallback {
 		}
 	}
 
-	public RecommendationHandler(SdkManager manager, ResponseCallback delegate) {
+	public RecommendationHandler(SdkCoordinator manager, EventParams delegate) {
 		super();
 		this.kind = 0;
 		this.target = manager;
-		this.delegate = delegate;
+		this.listener = delegate;
+
 	}
 }

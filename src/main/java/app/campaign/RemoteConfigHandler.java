@@ -7,18 +7,17 @@ import android.content.Context;
 
 import com.minevel.aiqua.sdk.JobSchedulerService;
 
-import app.attribution.AttributionCache;
+import analytics.config.RemoteConfig;
 import app.buffer.ActionHelper;
+import app.config.ContextHolder;
 import app.config.SdkSettings;
-import app.context.ContextHolder;
 import app.events.BatchRunnable;
 import app.events.DataCollector;
 import app.function.Callback;
 import app.lambda.LambdaAction;
-import app.log.Logger3;
+import app.logging.Logger3;
 import app.referrer.InstallReferrerFetcher;
-import app.remoteconfig.DataCollectionConfig;
-import app.remoteconfig.RemoteConfig;
+import deeplink.DeepLinkManager;
 
 /**
  * Callback handler for remote configuration fetch operations.
@@ -27,7 +26,7 @@ import app.remoteconfig.RemoteConfig;
  * session and reschedules the background job.
  */
 public final class RemoteConfigHandler implements Callback {
-	public final SdkManager manager;
+	public final SdkCoordinator manager;
 	public final boolean previousFlag;
 	public final String additionalParameter;
 
@@ -38,7 +37,7 @@ public final class RemoteConfigHandler implements Callback {
 	 * @param previousFlag The flag to compare for event collection changes.
 	 * @param additionalParameter Argument passed on when the session is initialized.
 	 */
-	public RemoteConfigHandler(SdkManager manager, boolean previousFlag, String additionalParameter) {
+	public RemoteConfigHandler(SdkCoordinator manager, boolean previousFlag, String additionalParameter) {
 		this.manager = manager;
 		this.previousFlag = previousFlag;
 		this.additionalParameter = additionalParameter;
@@ -57,27 +56,27 @@ public final class RemoteConfigHandler implements Callback {
 		RemoteConfig remoteConfig = (RemoteConfig) configObject;
 		Logger3.logger.debug("remote config fetched", new Object[0]);
 
-		SdkManager sdkManager = this.manager;
-		AttributionCache attributionCache = sdkManager.deepLinkState;
+		SdkCoordinator sdkManager = this.manager;
+		DeepLinkManager attributionCache = sdkManager.deepLinkState;
 		Logger3.logger.debug("reset attribution cache");
 		// Clearing the time and value makes the cached attribution count as absent.
-		attributionCache.timestamp = 0;
-		attributionCache.value = null;
+		attributionCache.expiryTime = 0;
+		attributionCache.attributionData = null;
 
-		DataCollector dataCollector = sdkManager.profileStore;
+		DataCollector dataCollector = sdkManager.dataCollector;
 		dataCollector.updateBatchInterval();
 
 		// Handle event collection settings based on server configuration
-		DataCollectionConfig dataCollectionConfig = remoteConfig.dataCollection;
+		analytics.config.DataCollector dataCollectionConfig = remoteConfig.dataCollector;
 		// A change is flagged only when the config has a data collection section and its event
 		// collection setting differs from the earlier flag.
-		boolean eventCollectionChanged = dataCollectionConfig != null && this.previousFlag != dataCollectionConfig.eventCollection;
+		boolean eventCollectionChanged = dataCollectionConfig != null && this.previousFlag != dataCollectionConfig.appendAdvertisingId;
 		ActionHelper.execute(new BatchRunnable(0, dataCollector, eventCollectionChanged));
 
-		if (dataCollectionConfig != null && dataCollectionConfig.installReferrer != false) {
+		if (dataCollectionConfig != null && dataCollectionConfig.trackInstallReferrer != false) {
 			ContextHolder contextHolder = new ContextHolder(dataCollector.context, 3);
 			// Referrer collection is skipped once the stored flag says it was already updated.
-			if (!PrefUtil.getSdkPreferences(dataCollector.context).getBoolean("install_referrer_updated", false)) {// Try update referrer if missing
+			if (!SdkUtils.getSdkPreferences(dataCollector.context).getBoolean("install_referrer_updated", false)) {// Try update referrer if missing
 				try {
 					Logger3.logger.debug("start collecting install referrer");
 					InstallReferrerFetcher referrerFetcher = new InstallReferrerFetcher(dataCollector.context);
@@ -90,9 +89,13 @@ public final class RemoteConfigHandler implements Callback {
 			}
 		}
 
-		SdkManager.initializeSession(sdkManager, this.additionalParameter, sdkManager.getClientId());
+		SdkCoordinator.completeInitialization(sdkManager, this.additionalParameter, sdkManager.getUserId());
 		Context context = (Context) sdkManager.contextRef.get();
 		if (context != null) {
+			// Remember the fetched job settings
+			SdkSettings.jobEnabled = remoteConfig.enablePushBooster;
+			SdkSettings.jobIntervalMinutes = remoteConfig.pbFetchInterval;
+			SdkSettings.jobMode = remoteConfig.pbMaxCampaigns;
 			// The interval is converted from minutes to milliseconds; for example 15 minutes gives
 			// 900000 ms.
 			long intervalMillis = SdkSettings.jobIntervalMinutes * 60000L;
@@ -120,10 +123,6 @@ public final class RemoteConfigHandler implements Callback {
 				Logger3.logger.debug("scheduled the job to send an event to the server", new Object[0]);
 			}
 
-			// Remember the fetched job settings
-			SdkSettings.jobEnabled = remoteConfig.jobEnabled;
-			SdkSettings.jobIntervalMinutes = remoteConfig.jobIntervalMinutes;
-			SdkSettings.jobMode = remoteConfig.jobMode;
 		}
 		return null;
 	}

@@ -1,13 +1,13 @@
 package app.campaign;
 
-import app.common.Logger2;
-import app.common.Logger3;
-import app.common.MainThread;
+import app.buffer.ActionHelper;
+import app.logging.Logger3;
+import app.util.MainThread;
 import app.wellatro.CampaignLayout;
 import app.wellatro.WellaTroView;
 import app.wellatro.InAppView;
 import app.wellatro.InAppWebView;
-import app.ui.UiThreadUtil;
+
 
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -36,15 +36,15 @@ public final class RemoveCampaignTask implements Runnable {
         InAppCampaignManager obj = this.manager;
         switch (i) {
             case 0: {
-                Logger2 logger2 = Logger3.logger;
+                Logger3 logger2 = Logger3.logger;
                 logger2.debug("remove in-app campaign");
                 // The timer is cancelled before its reference is cleared so a pending timeout
                 // cannot fire for a removed campaign.
-                CountDownTimer countDownTimer = (CountDownTimer) obj.storage;
+                CountDownTimer countDownTimer = (CountDownTimer) obj.countdownTimer;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                obj.storage = null;
+                obj.countdownTimer = null;
                 obj.currentCampaign = null;
                 obj.displayedCampaignId = null;
                 InAppMessageView inAppMessageView = (InAppMessageView) obj.pendingCampaigns;
@@ -71,7 +71,7 @@ public final class RemoveCampaignTask implements Runnable {
                 Handler handler = MainThread.handler;
                 // Detaching is posted as a separate task, so it runs after the state above has
                 // been cleared.
-                UiThreadUtil.runOnUiThread(new RemoveCampaignTask(obj, 1));
+                ActionHelper.runOnMainThread(new RemoveCampaignTask(obj, 1));
                 return;
             }
             default: {
@@ -83,10 +83,11 @@ public final class RemoveCampaignTask implements Runnable {
                 }
                 InAppMessageView inAppMessageView3 = (InAppMessageView) obj.pendingCampaigns;
                 if (inAppMessageView3 != null) {
-                    Object[] objArr = {inAppMessageView3.floatingView, inAppMessageView3.imageView};
-                    Logger2 logger23 = Logger3.logger;
+                    Object[] objArr = {inAppMessageView3.sizedView, inAppMessageView3.htmlView};
+                    Logger3 logger23 = Logger3.logger;
                     logger23.debug("destroy: %s, %s", objArr);
-                    CampaignLayout campaignLayout = inAppMessageView3.floatingView;
+                    CampaignLayout campaignLayout = inAppMessageView3.sizedView;
+
                     if (campaignLayout != null) {
                         // The flag guards against destroying the same web view twice when removal
                         // runs more than once.
@@ -99,13 +100,13 @@ public final class RemoveCampaignTask implements Runnable {
                                 Logger3.logger.warn(th3, "destroy failed");
                             }
                         }
-                        inAppMessageView3.floatingView = null;
+                        inAppMessageView3.sizedView = null;
                     }
-                    InAppView inAppView = inAppMessageView3.imageView;
+                    InAppView inAppView = inAppMessageView3.htmlView;
                     if (inAppView != null) {
-                        // Same double-destroy guard as above, using this view's isAnimating flag.
-                        if (!inAppView.isAnimating) {
-                            inAppView.isAnimating = true;
+                        // Same double-destroy guard as above, using this view's displayed flag.
+                        if (!inAppView.displayed) {
+                            inAppView.displayed = true;
                             try {
                                 inAppView.webView.destroy();
                                 Logger3.logger.debug("destroy");
@@ -113,7 +114,8 @@ public final class RemoveCampaignTask implements Runnable {
                                 Logger3.logger.warn(th4, "destroy failed");
                             }
                         }
-                        inAppMessageView3.imageView = null;
+                        inAppMessageView3.htmlView = null;
+
                     }
                 }
                 // Cleared last, after both child views have been released.

@@ -1,6 +1,6 @@
 package app.campaign;
 
-import core.Logger3;
+import app.logging.Logger3;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ public final class ScriptRunner implements Runnable {
     public final Object owner;
     public final Object data;
 
-    public ScriptRunner(WebViewHolder holder, String js) {
+    public ScriptRunner(WebBridge holder, String js) {
         kind = 1;
         owner = holder;
         data = js;
@@ -41,7 +41,7 @@ public final class ScriptRunner implements Runnable {
                 Toast.makeText(context, str, Toast.LENGTH_LONG).show();
                 return;
             default:
-                WebView webView = (WebView) ((WebViewHolder) owner).viewRef.get();
+                WebView webView = (WebView) ((WebBridge) owner).viewRef.get();
                 // Once the holder yields no view, the script is dropped after logging.
                 if (webView == null) {
                     Logger3.logger.log("WebView does not existed");
@@ -50,7 +50,8 @@ public final class ScriptRunner implements Runnable {
                     return;
                 }
                 // WebView calls belong on the view's own thread, so this runnable must run there.
-                webView.evaluateJavascript((String) data, new JsCallback());
+                webView.evaluateJavascript((String) data, new JsResultCallback());
+
                 return;
         }
     }

@@ -16,7 +16,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import androidx.lifecycle.x_2;
+import android.webkit.URLUtil;
 
 import com.minevel.aiqua.sdk.NotificationJobIntentService;
 import com.google.android.gms.internal.measurement.f1_2;
@@ -39,48 +39,39 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.EventTracker;
 import app.analytics.TrackingConfig;
+import app.bridge.MultiRoleAdapter;
+import app.buffer.ActionHelper;
 import app.callback.CallbackDispatcher;
-import app.collector.DataCollectorSettings;
-import app.core.SdkContext;
-import app.datatracker.DataTrackerRepo;
-import app.deeplink.DeepLinkState;
-import app.deeplink.LocalEventTracker;
-import app.deeplink.TrackRunnable;
+import app.config.ContextHolder;
 import app.eventlog.EventDbHelper;
 import app.events.BatchRunnable;
 import app.events.DataCollector;
 import app.events.storage.EventDatabaseHelper;
 import app.events.storage.EventStore;
-import app.holder.ValueHolder;
 import app.inbox.InboxMessage;
-import app.lazy.LazyHolder;
+import app.init.InitState;
+import app.logging.Logger3;
 import app.network.NetworkManager;
-import app.notification.NotificationChannels;
 import app.notification.NotificationHelper;
 import app.personalization.PersonalizationManager;
-import app.prefs.ContextHolder;
-import app.push.PushConfig;
+import app.prefs.CacheStore;
 import app.recommendation.RecommendationConfig;
 import app.request.ErrorCallback;
 import app.response.ResponseListener;
 import app.response.ResultListener;
-import app.rest.RestApi;
 import app.rest.RestClient;
-import app.result.RecommendationCallback;
 import app.runtime.AddListenerTask;
 import app.runtime.AppLifecycleTracker;
 import app.runtime.AppState;
-import app.runtime.Logger;
-import app.runtime.MainThread;
-import app.runtime.SdkLog;
-import app.status.InitState;
-import app.status.RecommendationError;
-import app.support.SingletonCompanion;
-import app.text.Strings;
-import app.threading.Dispatcher;
-import app.util.Converters;
+import app.setup2.SdkCore;
+import app.util.MainThread;
+import callback.EventParams;
+import deeplink.DeepLinkManager;
+import deeplink.EventCallbackTask;
+import deeplink.EventTracker;
+import errors.InitFailure;
+import events.EventHandler;
 
 /**
  * Process-wide coordinator. The static fields hold state that is shared by every caller.
@@ -94,35 +85,34 @@ public final class SdkCoordinator {
     public static String appId;
     public static String senderId;
     public RecommendationConfig recommendationConfig;
-    public InAppManager inAppManager;
+    public InAppCampaignManager inAppManager;
     public final ExecutorService executor = Executors.newFixedThreadPool(4);
-    public boolean inAppReady = true;
-    public final SessionListener sessionListener = new SessionListener(this, 0);
+    public boolean displayImmediately = true;
+    public final ForegroundLifecycleListener sessionListener = new ForegroundLifecycleListener(this, 0);
     /**
      * A weak reference, so the coordinator never keeps the context alive. Every method re-reads it
      * and returns early when it has been cleared.
      */
     public final WeakReference<Context> contextRef;
     public final RestClient restClient;
-    public final DeepLinkState deepLinkState;
+    public final DeepLinkManager deepLinkState;
     public final EventDbHelper eventDbHelper;
     public final DataCollector dataCollector;
-    public final DataTrackerRepo dataTrackerRepo;
+    public final CacheStore dataTrackerRepo;
 
     public SdkCoordinator(Context context) {
         contextRef = new WeakReference<>(context);
-        LazyHolder lazyInstance = SdkContext.lazyInstance;
-        SdkContext sdkContext;
-        synchronized (SdkContext.class) {
-            sdkContext = SdkContext.lazyInstance.get();
+        SdkCore sdkContext;
+        synchronized (SdkCore.class) {
+            sdkContext = SdkCore.instance;
         }
         restClient = sdkContext.restClient;
-        deepLinkState = new DeepLinkState();
+        deepLinkState = new DeepLinkManager();
         this.eventDbHelper = EventDbHelper.Companion.getInstance(context);
         // Opens the writable database eagerly, so that trackEvent can insert rows without opening
         // it first.
         this.eventDbHelper.database = this.eventDbHelper.helper.getWritableDatabase();
-        SingletonCompanion storeLock = EventStore.Companion;
+        Object storeLock = EventStore.permitPool;
         EventStore eventStore = EventStore.instance;
         // Double-checked creation under the companion lock, so concurrent constructors share a
         // single EventStore.
@@ -131,38 +121,36 @@ public final class SdkCoordinator {
                 eventStore = EventStore.instance;
                 if (eventStore == null) {
                     eventStore = new EventStore();
-                    eventStore.helper = new EventDatabaseHelper(context, "minevel_event_string", null, 1, 0);
+                    eventStore.dbHelper = new EventDatabaseHelper(context, "minevel_event_string", null, 1, 0);
                     EventStore.instance = eventStore;
                 }
             }
         }
         // Runs for every coordinator, including one that reuses an existing store. The store's
         // database is reassigned from the same helper each time.
-        eventStore.database = eventStore.helper.getWritableDatabase();
+        eventStore.database = eventStore.dbHelper.getWritableDatabase();
         dataCollector = new DataCollector(context, restClient, eventStore);
-        dataTrackerRepo = new DataTrackerRepo(context, 0);
+        dataTrackerRepo = new CacheStore(context, 0);
         // Notification channels exist only from API 26 on, so the sound-cache cleanup and the
         // channel creation are limited to those versions.
         if (Build.VERSION.SDK_INT >= 26) {
-            int soundResourcesVersion = SoundResources.version;
+            int soundResourcesVersion = SoundDownloader.defaultFlags;
             // Clear cached notification sound files
-            File soundDir = new File(Converters.joinPath(new StringBuilder().append(context.getFilesDir().getPath()),
-                    File.separator, "qgsdkres"));
+            File soundDir = new File(context.getFilesDir().getPath() + File.separator + "qgsdkres");
             String[] fileNames = soundDir.list();
             // list() returns null when the directory is missing or cannot be read. In that case
             // there is nothing to delete.
             if (fileNames != null) {
                 for (String fileName : fileNames) {
-                    File soundFile = new File(Converters.joinPath(new StringBuilder().append(soundDir.getAbsolutePath()),
-                            File.separator, fileName));
+                    File soundFile = new File(soundDir.getAbsolutePath() + File.separator + fileName);
                     try {
                         if (soundFile.delete()) {
-                            SdkLog.logger.debug("clear sound cache: %s", fileName);
+                            Logger3.logger.debug("clear sound cache: %s", fileName);
                         } else {
-                            SdkLog.logger.debug("clear sound cache failed: %s", fileName);
+                            Logger3.logger.debug("clear sound cache failed: %s", fileName);
                         }
                     } catch (Throwable th) {
-                        SdkLog.logger.errorWithCause(th, "clear sound cache failed: %s", fileName);
+                        Logger3.logger.errorWithCause(th, "clear sound cache failed: %s", fileName);
                     }
                 }
             }
@@ -185,14 +173,14 @@ public final class SdkCoordinator {
             // A channel is created only when its id is missing. Ids that already exist are left
             // untouched.
             if (!existingIds.contains("po")) {
-                manager.createNotificationChannel(NotificationChannels.defaultChannel());
+                manager.createNotificationChannel(NotificationHelper.defaultChannel());
             }
             if (!existingIds.contains("pho")) {
-                manager.createNotificationChannel(NotificationChannels.highPriorityChannel());
+                manager.createNotificationChannel(NotificationHelper.highPriorityChannel());
             }
         }
         // Replaces the handler for every thread each time a coordinator is constructed.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(contextRef.get()));
+        Thread.setDefaultUncaughtExceptionHandler(new MinevelExceptionHandler(contextRef.get()));
     }
 
     /**
@@ -203,7 +191,7 @@ public final class SdkCoordinator {
     public static void handleActivityIntent(SdkCoordinator coordinator, Activity activity) {
         Intent intent = activity.getIntent();
         if (intent == null) {
-            SdkLog.logger.debug("process activity intent but no intent: %s", activity);
+            Logger3.logger.debug("process activity intent but no intent: %s", activity);
             return;
         }
         Uri data = intent.getData();
@@ -230,18 +218,18 @@ public final class SdkCoordinator {
             // Runs whether or not the LINE identifiers were present.
             coordinator.handleLineFollowerFlags(data);
         } catch (Throwable th) {
-            SdkLog.logger.errorWithCause(th, "handle url cookie sync failed: %s", data);
+            Logger3.logger.errorWithCause(th, "handle url cookie sync failed: %s", data);
         }
-        DeepLinkState state = coordinator.deepLinkState;
+        DeepLinkManager state = coordinator.deepLinkState;
         Context context = coordinator.contextRef.get();
         if (context == null) {
-            SdkLog.logger.debug("handle deep link but invalid: %s, %s", context, data);
+            Logger3.logger.debug("handle deep link but invalid: %s, %s", context, data);
             return;
         }
         // Zero means the launch time has not been loaded in this process. In that case the stored
         // preference fills it in, and a stored value of 0 stays 0.
-        if (state.lastLaunchTime == 0L) {
-            state.lastLaunchTime = SdkUtils.getLongPreference(0L, context, "app_launched_time");
+        if (state.lastUpdated == 0L) {
+            state.lastUpdated = SdkUtils.getLongPreference(0L, context, "app_launched_time");
         }
         long currentTimeMillis = System.currentTimeMillis();
         Uri.Builder builder = data.buildUpon();
@@ -303,12 +291,12 @@ public final class SdkCoordinator {
                                 continue;
                             }
                         } catch (Throwable th) {
-                            SdkLog.logger.errorWithCause(th, "parse document location failed: %s", location);
+                            Logger3.logger.errorWithCause(th, "parse document location failed: %s", location);
                             continue;
                         }
                         // Copy the tracking parameters of the document location into the deep link
                         try {
-                            for (String param : UtmParams.UNIVERSAL_ANALYTICS_LINK_TRACK_PARAMS) {
+                            for (String param : UtmParams.coreKeys) {
                                 List<String> values = locationUri.getQueryParameters(param);
                                 if (values != null && !values.isEmpty()) {
                                     for (String value : values) {
@@ -320,7 +308,7 @@ public final class SdkCoordinator {
                             // A failure partway through copying may already have appended some
                             // parameters. For that reason the partly built URI is still used.
                             modified = true;
-                            SdkLog.logger.errorWithCause(th, "parse document location failed: %s", location);
+                            Logger3.logger.errorWithCause(th, "parse document location failed: %s", location);
                             continue;
                         }
                         modified = true;
@@ -335,9 +323,9 @@ public final class SdkCoordinator {
                 }
             }
         }
-        String collectorJson = SdkUtils.getPreference(context, "data_collector", null);
+        String collectorJson = SdkUtils.getStringPreference(context, "data_collector", null);
         // Without stored collector settings, the default DataCollectorSettings decide the key.
-        String paramKey = (collectorJson != null ? DataCollectorParser.parse(collectorJson) : new DataCollectorSettings()).trackingParamKey;
+        String paramKey = (collectorJson != null ? SdkUtils.parseDataCollector(collectorJson) : new analytics.config.DataCollector()).asiField;
         if (paramKey != null && paramKey.length() != 0) {
             // An explicit "asi" parameter takes priority. The configured key is copied into "asi"
             // only when "asi" is absent. For example, with key "ref", "?ref=x" becomes
@@ -353,18 +341,18 @@ public final class SdkCoordinator {
                 }
             }
         }
-        Logger logger = SdkLog.logger;
-        String collectorJsonForLog = SdkUtils.getPreference(context, "data_collector", null);
+        Logger3 logger = Logger3.logger;
+        String collectorJsonForLog = SdkUtils.getStringPreference(context, "data_collector", null);
         logger.debug("handle deep link: %s -> %s, %s", data, uri,
-                (collectorJsonForLog != null ? DataCollectorParser.parse(collectorJsonForLog) : new DataCollectorSettings()).trackingParamKey);
+                (collectorJsonForLog != null ? SdkUtils.parseDataCollector(collectorJsonForLog) : new analytics.config.DataCollector()).asiField);
         try {
             JSONObject event = new JSONObject();
             // The event records the original URL. The parameters below are read from the rewritten
             // URI.
             event.put("url", data.toString());
-            event.put("last_app_launched_time", state.lastLaunchTime);
+            event.put("last_app_launched_time", state.lastUpdated);
             event.put("timestamp", currentTimeMillis);
-            String[] deepLinkParams = UtmParams.DEEP_LINK_PARAMS;
+            String[] deepLinkParams = UtmParams.extendedKeys;
             // Reads exactly the first 10 entries, so DEEP_LINK_PARAMS must contain at least 10
             // names. Multiple values are joined with commas, so ["a","b"] is stored as "a,b".
             for (int i = 0; i < 10; i++) {
@@ -374,16 +362,16 @@ public final class SdkCoordinator {
                     event.put(param, TextUtils.join(",", values));
                 }
             }
-            SdkContext.lazyInstance.get().eventTracker.track("aiq_deep_link_redirected", event);
+            SdkCore.instance.analyticsTracker.track("aiq_deep_link_redirected", event);
         } catch (Throwable th) {
-            SdkLog.logger.errorWithCause(th, "handle deep link failed: %s", data);
+            Logger3.logger.errorWithCause(th, "handle deep link failed: %s", data);
         }
         // Settings are re-read under the state lock, and the broadcast happens only when the
         // lookup TTL is positive.
         synchronized (state) {
-            String settingsJson = SdkUtils.getPreference(context, "data_collector", null);
-            if ((settingsJson != null ? DataCollectorParser.parse(settingsJson) : new DataCollectorSettings()).deepLinkLookupTtl > 0L) {
-                state.broadcast(context, uri, currentTimeMillis);
+            String settingsJson = SdkUtils.getStringPreference(context, "data_collector", null);
+            if ((settingsJson != null ? SdkUtils.parseDataCollector(settingsJson) : new analytics.config.DataCollector()).deepLinkAttributionWindow > 0L) {
+                state.addDeepLinkRecord(context, uri, currentTimeMillis);
             }
         }
     }
@@ -393,22 +381,22 @@ public final class SdkCoordinator {
      * config, restores active inbox messages and attaches the session listener.
      */
     public static void completeInitialization(SdkCoordinator coordinator, String applicationId, Long userId) {
-        SessionListener listener = coordinator.sessionListener;
+        ForegroundLifecycleListener listener = coordinator.sessionListener;
         Context context = coordinator.contextRef.get();
         if (context == null) {
             return;
         }
-        String endpoint = SdkUtils.getPreference(getPrefsHolder(context).context, "recommendation_endpoint", null);
-        if (SdkUtils.isValidUrl(endpoint)) {
+        String endpoint = SdkUtils.getStringPreference(getPrefsHolder(context).context, "recommendation_endpoint", null);
+        if (URLUtil.isValidUrl(endpoint)) {
             // userId is unboxed here, so a null userId would throw before the config is created.
             coordinator.recommendationConfig = new RecommendationConfig(endpoint, applicationId, userId.longValue(), coordinator.restClient);
         } else {
-            SdkLog.logger.warn("recommendation url is invalid");
+            Logger3.logger.warn("recommendation url is invalid");
         }
         try {
             PersonalizationManager.initialize(context.getApplicationContext());
         } catch (Exception e) {
-            SdkLog.logger.warnWithCause(e, "Exception in initializing sdk");
+            Logger3.logger.warnWithCause(e, "Exception in initializing sdk");
         }
         TreeMap inboxMessages = InboxMessage.messages;
         String inbox = SdkUtils.getSdkPreferences(context).getString("AIQ_INBOX", "");
@@ -432,7 +420,7 @@ public final class SdkCoordinator {
                             messageJson.getString("deepLink"), messageJson.getString("title"),
                             messageJson.getString("text"), messageJson.optJSONObject("qgPayload"),
                             messageJson.getLong("startTime"), messageJson.getLong("endTime"));
-                    message.status = Converters.toInboxStatus(messageJson.getString("status"));
+                    message.status = messageJson.getString("status");
                     activeMessages.put(key, message);
                 }
                 // The inbox is replaced only after every entry has parsed. A JSONException leaves
@@ -441,7 +429,7 @@ public final class SdkCoordinator {
                 messages.clear();
                 messages.putAll(activeMessages);
             } catch (JSONException e) {
-                SdkLog.logger.errorWithCause(e, "Load inboxes exception");
+                Logger3.logger.errorWithCause(e, "Load inboxes exception");
             }
         }
         AppLifecycleTracker tracker = AppLifecycleTracker.Companion.getTracker();
@@ -450,7 +438,7 @@ public final class SdkCoordinator {
         if (!tracker.listeners.contains(listener)) {
             tracker.addListener(listener);
             if ((AppState) tracker.state.get() == AppState.FOREGROUND) {
-                SdkLog.logger.debug("initialize and start session");
+                Logger3.logger.debug("initialize and start session");
                 coordinator.startSession();
             }
         }
@@ -464,15 +452,15 @@ public final class SdkCoordinator {
         if (senderId == null) {
             senderId = "YOUR_SENDER_ID";
         }
-        SingletonCompanion trackerCompanion = AppLifecycleTracker.Companion;
+        AppLifecycleTracker.Companion trackerCompanion = AppLifecycleTracker.Companion;
         trackerCompanion.register(application);
         SdkCoordinator coordinator = SdkCoordinator.instance;
         // The InAppManager is created only when a coordinator already exists. On the very first
         // call this branch only logs a warning, because the instance is created further down.
         if (coordinator == null) {
-            SdkLog.logger.warn("initialize InAppManager but coordinator not initialized");
+            Logger3.logger.warn("initialize InAppManager but coordinator not initialized");
         } else if (coordinator.inAppManager == null) {
-            coordinator.inAppManager = new InAppManager(application);
+            coordinator.inAppManager = new InAppCampaignManager(application);
         }
         ContextHolder subTypeHolder = getPrefsHolder(application);
         SdkUtils.setStringPreference(subTypeHolder.context, "aiq_sdk_sub_type", sdkSubType);
@@ -488,16 +476,16 @@ public final class SdkCoordinator {
         String deviceTag = DeviceParam.tag;
         DeviceParam.initialize(applicationContext);
         if (SdkCoordinator.instance == null) {
-            SdkLog.logger.debug("Inside initializeSdk : qg object is null creating new object");
+            Logger3.logger.debug("Inside initializeSdk : qg object is null creating new object");
             SdkCoordinator.instance = new SdkCoordinator(applicationContext);
         } else {
-            SdkLog.logger.debug("Inside initializeSdk : qg object is not null");
+            Logger3.logger.debug("Inside initializeSdk : qg object is not null");
             AppLifecycleTracker tracker = trackerCompanion.getTracker();
-            SessionListener listener = SdkCoordinator.instance.sessionListener;
+            ForegroundLifecycleListener listener = SdkCoordinator.instance.sessionListener;
             Handler mainHandler = MainThread.handler;
             // Re-registration of an existing coordinator is posted to the dispatcher rather than
             // done inline.
-            Dispatcher.post(new AddListenerTask(tracker, listener, 1));
+            ActionHelper.post(new AddListenerTask(tracker, listener, 1));
         }
         EventDbHelper eventDbHelper = SdkCoordinator.instance.eventDbHelper;
         // Drop logged events older than one day
@@ -523,12 +511,12 @@ public final class SdkCoordinator {
         if (view.getContext() == null) {
             return;
         }
-        int bridgeVersion = JavascriptBridge.version;
+        int bridgeVersion = WebBridge.BRIDGE_VERSION;
         // The interface is removed first, so calling this again replaces the bridge instead of
         // registering a second one.
         view.removeJavascriptInterface("aiqMobileSdk");
-        view.addJavascriptInterface(new JavascriptBridge(view), "aiqMobileSdk");
-        SdkLog.logger.debug("install: %s", view);
+        view.addJavascriptInterface(new WebBridge(view), "aiqMobileSdk");
+        Logger3.logger.debug("install: %s", view);
     }
 
     /**
@@ -577,7 +565,7 @@ public final class SdkCoordinator {
                     return record.optLong("id");
                 }
             } catch (JSONException e) {
-                SdkLog.logger.errorWithCause(e, "JSONException in getting the notification id from preferences");
+                Logger3.logger.errorWithCause(e, "JSONException in getting the notification id from preferences");
                 return null;
             }
         }
@@ -605,16 +593,16 @@ public final class SdkCoordinator {
             }
             sendEventWithParams("notification_clicked", new JSONObject().put("notificationId", notificationId));
         } catch (JSONException e) {
-            SdkLog.logger.errorWithCause(e, "error in handle Line URL");
+            Logger3.logger.errorWithCause(e, "error in handle Line URL");
             return;
         } catch (NumberFormatException e) {
-            SdkLog.logger.errorWithCause(e, "Notification ID can not be converted to long");
+            Logger3.logger.errorWithCause(e, "Notification ID can not be converted to long");
             return;
         }
         try {
             JSONObject event = new JSONObject();
             event.put("url", uri.toString());
-            String[] lineParams = UtmParams.LINE_PARAMS;
+            String[] lineParams = UtmParams.standardKeys;
             // Reads exactly the first 5 entries, so LINE_PARAMS must contain at least 5 names.
             // Blank values are skipped.
             for (int i = 0; i < 5; i++) {
@@ -626,7 +614,7 @@ public final class SdkCoordinator {
             }
             sendEventWithParams("qg_line_click", event);
         } catch (JSONException e) {
-            SdkLog.logger.errorWithCause(e, "error in handle Line URL");
+            Logger3.logger.errorWithCause(e, "error in handle Line URL");
         }
     }
 
@@ -643,13 +631,13 @@ public final class SdkCoordinator {
         Application application = (Application) context.getApplicationContext();
         SdkCoordinator coordinator = SdkCoordinator.instance;
         if (coordinator == null) {
-            SdkLog.logger.warn("initialize InAppManager but coordinator not initialized");
+            Logger3.logger.warn("initialize InAppManager but coordinator not initialized");
         } else if (coordinator.inAppManager == null) {
-            coordinator.inAppManager = new InAppManager(application);
+            coordinator.inAppManager = new InAppCampaignManager(application);
         }
         RestClient client = restClient;
-        ValueHolder holder = new ValueHolder(14, false);
-        holder.value = new DataTrackerRepo(application);
+        MultiRoleAdapter holder = new MultiRoleAdapter(14, false);
+        holder.target = new CacheStore(application);
         String endpoint = SdkUtils.getSdkPreferences(application).getString("user_endpoint", null);
         // Unboxing happens here, so null flags throw at this point.
         boolean inAppEnabled = inApp;
@@ -657,14 +645,14 @@ public final class SdkCoordinator {
         CampaignReceiver campaignReceiver = new CampaignReceiver(this, callbackDispatcher, 0);
         FetchResultHandler fetchResultHandler = new FetchResultHandler(0);
         if (endpoint == null) {
-            SdkLog.logger.error("user server url is null");
-            fetchResultHandler.onResult(FetchResult.FAILURE);
+            Logger3.logger.error("user server url is null");
+            fetchResultHandler.handle(new IllegalStateException("user server url is null"));
             return;
         }
-        String storedAppId = SdkUtils.getPreference(application, "appId", "");
+        String storedAppId = SdkUtils.getStringPreference(application, "appId", "");
         String userId = String.valueOf(SdkUtils.getOrCreateUserId(application));
-        boolean pushEnabled = PushConfig.enabled;
-        String exitPush = SdkUtils.getPreference(application, "fep", "");
+        boolean pushEnabled = SdkUtils.getBooleanPreference(application, "aiq_push_enabled", true);
+        String exitPush = SdkUtils.getStringPreference(application, "fep", "");
         // exitPush is "1" only when the "fep" preference is empty.
         int noExitPush = exitPush.length() == 0 ? 1 : 0;
         // firstTime is "1" for 24 hours after the user id was created. A missing creation time
@@ -681,12 +669,12 @@ public final class SdkCoordinator {
         try {
             new URL(url);
         } catch (MalformedURLException e) {
-            SdkLog.logger.warnWithCause(e, Strings.concat("URL: ", url, " is invalid"));
-            fetchResultHandler.onResult(FetchResult.FAILURE);
+            Logger3.logger.warnWithCause(e, "URL: " + url + " is invalid");
+            fetchResultHandler.handle(e);
             return;
         }
         NetworkManager.request(client, url, new ResponseListener(holder, fetchResultHandler, campaignReceiver, 1, false),
-                new UserFetchErrorListener(holder, fetchResultHandler, campaignReceiver, 0), 16);
+                new ErrorFallbackHandler(holder, fetchResultHandler, campaignReceiver, 0), 16);
     }
 
     /**
@@ -698,18 +686,18 @@ public final class SdkCoordinator {
         ReentrantLock lock = collector.lock;
         lock.lock();
         try {
-            collector.cachedProfile.put(key, value);
-            ContextHolder prefs = collector.prefs;
-            String profile = collector.cachedProfile.toString();
+            collector.profile.put(key, value);
+            ContextHolder prefs = collector.settings;
+            String profile = collector.profile.toString();
             SdkUtils.setStringPreference(prefs.context, "profileAsString", profile);
         } catch (Throwable th) {
-            SdkLog.logger.warnWithCause(th, "Failed to set profile data");
+            Logger3.logger.warnWithCause(th, "Failed to set profile data");
         } finally {
             lock.unlock();
         }
         // A flush interval of 0 means no batching: every profile change is flushed at once.
-        if (collector.flushInterval == 0L) {
-            collector.flush();
+        if (collector.batchIntervalSeconds == 0L) {
+            collector.scheduleFlush();
         }
     }
 
@@ -723,24 +711,27 @@ public final class SdkCoordinator {
      * returns.
      */
     public final void getRecommendation(String scenarioId, String productId, JSONObject parameters,
-            RecommendationCallback callback) throws JSONException {
+            EventParams callback) throws JSONException {
         RecommendationConfig config = this.recommendationConfig;
         if (config == null) {
-            SdkLog.logger.warn("getRecommendationWithScenarioId() called while Minevel SDK is initializing or recommendation url is invalid");
+            Logger3.logger.warn("getRecommendationWithScenarioId() called while Minevel SDK is initializing or recommendation url is invalid");
+            if (callback != null) {
+                callback.onFailure(InitFailure.InvalidEndpoint, null, null);
+            }
             return;
         }
-        RecommendationCallback handler = new RecommendationHandler(this, callback);
+        EventParams handler = new RecommendationHandler(this, callback);
         // Requests that share one config are serialized while the URL is built and the request is
         // issued.
         synchronized (config) {
             handler.onStart();
             try {
                 if (scenarioId == null || scenarioId.length() == 0) {
-                    SdkLog.logger.error("invalid scenarioId");
-                    RecommendationError error = RecommendationError.InvalidParameters;
-                    RecommendationCallback delegate = (RecommendationCallback) handler.delegate;
+                    Logger3.logger.error("invalid scenarioId");
+                    InitFailure error = InitFailure.InvalidParameters;
+                    EventParams delegate = handler.listener;
                     if (delegate != null) {
-                        delegate.onResult(error, null, null);
+                        delegate.onFailure(error, null, null);
                     }
                     return;
                 }
@@ -748,11 +739,11 @@ public final class SdkCoordinator {
                 try {
                     new URL(url);
                 } catch (MalformedURLException e) {
-                    SdkLog.logger.warnWithCause(e, "Error fetching recommendation");
-                    RecommendationError error = RecommendationError.InvalidParameters;
-                    RecommendationCallback delegate = (RecommendationCallback) handler.delegate;
+                    Logger3.logger.warnWithCause(e, "Error fetching recommendation");
+                    InitFailure error = InitFailure.InvalidParameters;
+                    EventParams delegate = handler.listener;
                     if (delegate != null) {
-                        delegate.onResult(error, null, null);
+                        delegate.onFailure(error, null, null);
                     }
                     return;
                 }
@@ -767,8 +758,8 @@ public final class SdkCoordinator {
                 }
                 RecommendationConfig.omitNullParameters(parameters, builder);
                 String requestUrl = builder.toString();
-                SdkLog.logger.debug("Recommendation URL: ".concat(requestUrl));
-                NetworkManager.request((RestApi) config.restClient, requestUrl, new ResultListener(7, handler, false),
+                Logger3.logger.debug("Recommendation URL: ".concat(requestUrl));
+                NetworkManager.request(config.restClient, requestUrl, new ResultListener(7, handler, false),
                         new ErrorCallback(handler, 1), 48);
             } finally {
                 handler.onFinish();
@@ -783,7 +774,7 @@ public final class SdkCoordinator {
     public final void initialize(boolean implicit) {
         Context context = contextRef.get();
         if (context == null) {
-            SdkLog.logger.debug("initialize but no context: %b", implicit);
+            Logger3.logger.debug("initialize but no context: %b", implicit);
             return;
         }
         String storedAppId = SdkUtils.getSdkPreferences(context).getString("appId", "");
@@ -795,30 +786,30 @@ public final class SdkCoordinator {
                 // Implicit initialization fetches user details at most every 12 hours
                 long lastFetchTime = SdkUtils.getSdkPreferences(context).getLong("lastGetUserDetailsTime", 0L);
                 if (SdkUtils.currentTimeSeconds() - lastFetchTime < 43200L) {
-                    SdkLog.logger.info("initialize (implicit, not fetch): appId=%s, minevelId=%s, senderId=%s",
+                    Logger3.logger.info("initialize (implicit, not fetch): appId=%s, minevelId=%s, senderId=%s",
                             appId, getUserIdString(), senderId);
                     return;
                 }
             }
-            SdkLog.logger.info("initialize: implicit=%b, appId=%s, minevelId=%s, senderId=%s",
+            Logger3.logger.info("initialize: implicit=%b, appId=%s, minevelId=%s, senderId=%s",
                     implicit, appId, getUserIdString(), senderId);
             DataCollector collector = this.dataCollector;
             Handler mainHandler = MainThread.handler;
-            Dispatcher.post(new BatchRunnable(0, collector, false));
+            ActionHelper.post(new BatchRunnable(0, collector, false));
             Intent intent = new Intent(context, NotificationJobIntentService.class);
             intent.setAction("get_user_details");
-            NotificationJobIntentService.i(context, intent);
+            NotificationJobIntentService.enqueueWork(context, intent);
             // The timestamp is written as soon as the fetch is enqueued, so a failed fetch still
             // resets the 12-hour throttle.
             SdkUtils.setLongPreference(SdkUtils.currentTimeSeconds(), context, "lastGetUserDetailsTime");
-            boolean settingsEnabled = getPrefsHolder(context).getSettings().enabled;
+            boolean settingsEnabled = getPrefsHolder(context).getSettings().appendAdvertisingId;
             boolean notCreated;
             if (!implicit) {
-                Object state = SdkContext.lazyInstance.get().state.e;
+                Object state = SdkCore.instance.lifecycleHolder.getValue();
                 // Only an explicit initialize can pass true. It does so when the SDK context state
                 // is anything other than Created, and an unset sentinel value counts as not
                 // Created.
-                if ((state == x_2.k ? null : state) != InitState.Created) {
+                if (state != InitState.Created) {
                     notCreated = true;
                 } else {
                     notCreated = false;
@@ -826,16 +817,15 @@ public final class SdkCoordinator {
             } else {
                 notCreated = false;
             }
-            LazyHolder lazyInstance = SdkContext.lazyInstance;
-            SdkContext sdkContext;
-            synchronized (SdkContext.class) {
-                sdkContext = SdkContext.lazyInstance.get();
+            SdkCore sdkContext;
+            synchronized (SdkCore.class) {
+                sdkContext = SdkCore.instance;
             }
-            sdkContext.configLoader.load(context, storedAppId, notCreated, new RemoteConfigHandler(this, settingsEnabled, storedAppId),
+            sdkContext.remoteConfigFetcher.fetch((Application) context.getApplicationContext(), storedAppId, notCreated, new RemoteConfigHandler(this, settingsEnabled, storedAppId),
                     new CampaignReceiver(this, storedAppId, 1));
             return;
         }
-        SdkLog.logger.debug("Please call initializeSdk function in onCreate() method");
+        Logger3.logger.debug("Please call initializeSdk function in onCreate() method");
     }
 
     public final void sendEventWithParams(String name, JSONObject parameters) {
@@ -855,11 +845,11 @@ public final class SdkCoordinator {
                 // Names containing "." or longer than 64 characters are rejected. A name of
                 // exactly 64 characters is accepted.
                 if (name.contains(".")) {
-                    SdkLog.logger.error("eventName should not contain \".\" ");
+                    Logger3.logger.error("eventName should not contain \".\" ");
                     return;
                 }
                 if (name.length() > 64) {
-                    SdkLog.logger.error("eventName should be maximum of 64 characters");
+                    Logger3.logger.error("eventName should be maximum of 64 characters");
                     return;
                 }
                 if ("notification_clicked".equalsIgnoreCase(name)) {
@@ -869,16 +859,16 @@ public final class SdkCoordinator {
                 JSONObject event = new JSONObject();
                 event.put("eventName", name);
                 event.put("parameters", parameters);
-                JSONObject attribution = deepLinkState.getAttributionParams(context);
+                JSONObject attribution = deepLinkState.getAttributionData(context);
                 if (attribution != null) {
-                    String[] attributionParams = UtmParams.ATTRIBUTION_PARAMS;
+                    String[] attributionParams = UtmParams.attributionKeys;
                     // Reads exactly the first 5 attribution names. Names listed in AD_PARAMS are
                     // nested under "ads", and the rest go at the top level.
                     for (int i = 0; i < 5; i++) {
                         String param = attributionParams[i];
                         Object paramValue = attribution.opt(param);
                         if (paramValue != null) {
-                            if (UtmParams.AD_PARAMS.contains(param)) {
+                            if (UtmParams.attributionKeySet.contains(param)) {
                                 JSONObject ads = event.optJSONObject("ads");
                                 if (ads == null) {
                                     ads = new JSONObject();
@@ -923,27 +913,27 @@ public final class SdkCoordinator {
                     SQLiteDatabase database = eventDbHelper.database;
                     database.insert("minevel_logged_event", null, values);
                 } catch (Throwable th) {
-                    SdkLog.logger.errorWithCause(th, "create event failed");
+                    Logger3.logger.errorWithCause(th, "create event failed");
                     eventDbHelper.handleError(th);
                 }
                 // Cleanup runs even when the insert failed.
                 eventDbHelper.cleanUp();
                 boolean launchEvent = name.equalsIgnoreCase("app_launched") || name.equalsIgnoreCase("first_app_launched");
-                InAppManager manager = inAppManager;
+                InAppCampaignManager manager = inAppManager;
                 // Launch events never trigger in-app matching. While in-app is not ready, matching
                 // is retried once after 1000 ms.
                 if (manager != null && !launchEvent) {
-                    if (inAppReady) {
+                    if (displayImmediately) {
                         manager.matchAndDisplay(name, parameters, null);
                         return;
                     }
-                    SdkLog.logger.debug("match and display (delay): %s, %s", name, parameters);
-                    DelayedMatchTask task = new DelayedMatchTask(this, name, parameters, 0);
+                    Logger3.logger.debug("match and display (delay): %s, %s", name, parameters);
+                    DispatchTask task = new DispatchTask(this, name, parameters, 0);
                     Handler mainHandler = MainThread.handler;
-                    Dispatcher.postDelayed(1000L, task);
+                    ActionHelper.postDelayed(1000L, task);
                 }
             } catch (Throwable th) {
-                SdkLog.logger.errorWithCause(th, "Error in sending event: %s, %s, %s, %s, %b", name, parameters, value, currency, attribute);
+                Logger3.logger.errorWithCause(th, "Error in sending event: %s, %s, %s, %s, %b", name, parameters, value, currency, attribute);
             }
         }
     }
@@ -968,14 +958,14 @@ public final class SdkCoordinator {
     public final void setUserProperty(Object value, String key) {
         // "gcmId" is reserved and cannot be set as a user property.
         if ("gcmId".equals(key)) {
-            SdkLog.logger.error("Keys cannot be %s", "gcmId");
+            Logger3.logger.error("Keys cannot be %s", "gcmId");
             return;
         }
         if (value == null) {
             setProfileValue(JSONObject.NULL, key);
             return;
         }
-        SdkUtilsCompanion companion = SdkUtils.Companion;
+
         // Only numbers, strings, booleans and JSONObject.NULL are accepted. Other types are
         // dropped without a log message.
         if (!(value instanceof Number) && !(value instanceof String) && !(value instanceof Boolean) && value != JSONObject.NULL) {
@@ -990,7 +980,7 @@ public final class SdkCoordinator {
      */
     public final void saveEvent(JSONObject event) {
         DataCollector collector = this.dataCollector;
-        EventStore store = collector.eventStore;
+        EventStore store = collector.storage;
         int rowCount = 0;
         try {
             long currentTimeMillis = System.currentTimeMillis();
@@ -998,35 +988,35 @@ public final class SdkCoordinator {
             // qgts is in seconds. For example, 1,700,000,123,456 ms becomes 1,700,000,123.
             event.put("qgts", currentTimeMillis / 1000);
             // A negative result means the insert failed, and no mirror event is posted.
-            if (store.insert(event, currentTimeMillis) >= 0L) {
-                EventTracker tracker = SdkContext.lazyInstance.get().eventTracker;
-                LocalEventTracker localTracker;
-                if (tracker instanceof LocalEventTracker) {
-                    localTracker = (LocalEventTracker) tracker;
+            if (store.createEvent(event, currentTimeMillis) >= 0L) {
+                EventHandler tracker = SdkCore.instance.analyticsTracker;
+                EventTracker localTracker;
+                if (tracker instanceof EventTracker) {
+                    localTracker = (EventTracker) tracker;
                 } else {
                     localTracker = null;
                 }
                 if (localTracker != null) {
                     Handler mainHandler = MainThread.handler;
-                    Dispatcher.post(new TrackRunnable(event, localTracker, 1));
+                    ActionHelper.post(new EventCallbackTask(event, localTracker, 1));
                 }
             }
         } catch (Throwable th) {
-            SdkLog.logger.warnWithCause(th, "Failed to add event");
+            Logger3.logger.warnWithCause(th, "Failed to add event");
         }
         // With a flush interval set, flush only once 100 events are stored
-        if (collector.flushInterval != 0L) {
+        if (collector.batchIntervalSeconds != 0L) {
             try {
                 rowCount = (int) DatabaseUtils.queryNumEntries(store.database, "minevel_event_string");
             } catch (Throwable th) {
-                SdkLog.logger.errorWithCause(th, "get row count failed");
-                store.handleError(th);
+                Logger3.logger.errorWithCause(th, "get row count failed");
+                store.recoverCorruptDatabase(th);
             }
             if (rowCount < 100) {
                 return;
             }
         }
-        collector.flush();
+        collector.scheduleFlush();
     }
 
     public final void logException(JSONObject details) {
@@ -1049,14 +1039,15 @@ public final class SdkCoordinator {
     }
 
     public final TrackingConfig getTrackingConfig() {
-        DataTrackerRepo repo = this.dataTrackerRepo;
-        SharedPreferences preferences = repo.preferences;
+        CacheStore repo = this.dataTrackerRepo;
+        SharedPreferences preferences = repo.prefs;
+
         boolean collectLocation = preferences.getBoolean("default".concat(".location"), false);
         boolean collectAaid = preferences.getBoolean("default".concat(".aaid"), true);
         TrackingConfig config = new TrackingConfig();
         config.collectAaid = collectAaid;
         config.collectLocation = collectLocation;
-        SdkLog.logger.debug("The current tracking config: collectAaid=%s, collectLocation=%s", collectAaid, collectLocation);
+        Logger3.logger.debug("The current tracking config: collectAaid=%s, collectLocation=%s", collectAaid, collectLocation);
         return config;
     }
 
@@ -1065,7 +1056,7 @@ public final class SdkCoordinator {
      * launch time and refreshes the user info.
      */
     public final void startSession() {
-        Logger logger = SdkLog.logger;
+        Logger3 logger = Logger3.logger;
         logger.debug("start session");
         Context context = contextRef.get();
         if (context == null) {
@@ -1073,7 +1064,7 @@ public final class SdkCoordinator {
         }
         DataCollector collector = this.dataCollector;
         Handler mainHandler = MainThread.handler;
-        Dispatcher.post(new BatchRunnable(0, collector, false));
+        ActionHelper.post(new BatchRunnable(0, collector, false));
         // A zero firstLaunchTime marks the first launch ever. first_app_launched is therefore sent
         // once, and always before app_launched.
         if (SdkUtils.getLongPreference(0L, context, "firstLaunchTime") == 0L) {
@@ -1081,13 +1072,13 @@ public final class SdkCoordinator {
             sendEvent("first_app_launched");
         }
         sendEvent("app_launched");
-        DeepLinkState state = this.deepLinkState;
+        DeepLinkManager state = this.deepLinkState;
         long currentTimeMillis = System.currentTimeMillis();
         // The previous launch time is read before the new one is written. deepLinkState therefore
         // holds the prior launch, and 0 on the first launch.
-        state.lastLaunchTime = SdkUtils.getLongPreference(0L, context, "app_launched_time");
+        state.lastUpdated = SdkUtils.getLongPreference(0L, context, "app_launched_time");
         SdkUtils.setLongPreference(currentTimeMillis, context, "app_launched_time");
-        logger.debug("last app launched time: %d", state.lastLaunchTime);
+        logger.debug("last app launched time: %d", state.lastUpdated);
         new StartupTask(context, 0).execute(new Void[0]);
         setProfileValue("8.1.0", "sdkVersion");
         Boolean inApp = Boolean.TRUE;

@@ -1,6 +1,6 @@
 package app.campaign;
 
-import device.BiometricCallbackBase;
+import app.util4.BiometricCallbackBase;
 
 import android.app.NotificationChannel;
 import android.app.usage.UsageStatsManager;
@@ -42,18 +42,20 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import analytics.config.DataCollector;
+import app.analytics.TrackingConfig;
+import app.logging.Logger3;
+import app.notification.NotificationHelper;
+import app.setup2.SdkCore;
 import blackout.BlackoutWindow;
-import logging.Logs;
-import notification.NotificationHelper;
-import notification.SchemaException;
-import tracking.ConsentStatus;
+import blackout.SchemaException;
 
 /**
  * Static helpers shared by the campaign code: preferences, JSON to Bundle conversion, device
  * details, downloads and user id creation.
  */
 public abstract class SdkUtils {
-    public static SdkState state;
+    public static SdkCore state;
 
     static {
         // These objects are built and dropped at once; nothing keeps a reference to them.
@@ -78,7 +80,7 @@ public abstract class SdkUtils {
                     webViewPackage = context.getPackageManager().getPackageInfo(
                             "com.google.android.webview", 0);
                 } catch (final Throwable tr) {
-                    Logs.logger.error(tr, "get package info failed");
+                    Logger3.logger.error(tr, "get package info failed");
                 }
             }
             // Without package info, the version falls back to the Chrome token in the default user
@@ -95,14 +97,14 @@ public abstract class SdkUtils {
                             version = matcher.group(matcher.groupCount());
                         }
                     } catch (final Throwable tr) {
-                        Logs.logger.error(tr, "parse user agent failed: %s", userAgent);
+                        Logger3.logger.error(tr, "parse user agent failed: %s", userAgent);
                     }
                 }
             } else {
                 version = webViewPackage.versionName;
             }
         } catch (final Throwable tr) {
-            Logs.logger.error(tr, "failed to get WebView version");
+            Logger3.logger.error(tr, "failed to get WebView version");
         }
         return version == null ? "" : version;
     }
@@ -142,7 +144,7 @@ public abstract class SdkUtils {
                 return 3; // inside blackout window
             }
         } catch (final SchemaException ignored) {
-            Logs.logger.error(ignored, "Invalid blackout window schema");
+            Logger3.logger.error(ignored, "Invalid blackout window schema");
             return 2; // invalid schema
         }
         return 4; // outside blackout window
@@ -258,7 +260,7 @@ public abstract class SdkUtils {
      */
     public static JSONObject getUserDetails(Context mContext) {
 
-        ConsentStatus trackingConfig = MinevelManager.getInstance(mContext)
+        TrackingConfig trackingConfig = SdkCoordinator.getInstance(mContext)
                 .getTrackingConfig();
         JSONObject responseJson = new JSONObject();
 
@@ -268,8 +270,8 @@ public abstract class SdkUtils {
 
             // The advertising info and the cached "aid" preference are only touched when ad
             // consent is given.
-            if (trackingConfig.adConsent) {
-                final JSONObject advJson = BiometricCallbackBase.getAdvInfo(mContext);
+            if (trackingConfig.collectAaid) {
+                final JSONObject advJson = BiometricCallbackBase.getAndroidIdInfo(mContext);
                 if (advJson != null) {
                     responseJson.put("advInfo", advJson);
                     setStringPreference(mContext, "aid", advJson.optString("aid"));
@@ -282,18 +284,18 @@ public abstract class SdkUtils {
             final String displayLanguage = Locale.getDefault().getDisplayLanguage();
             if (displayLanguage != null) responseJson.put("lang", displayLanguage);
 
-            final JSONObject appJson = BiometricCallbackBase.getAppInfo(mContext);
+            final JSONObject appJson = BiometricCallbackBase.getAppVersionInfo(mContext);
             if (appJson != null) responseJson.put("appInfo", appJson);
 
-            final JSONObject storageInfo = BiometricCallbackBase.getStorageInfo();
+            final JSONObject storageInfo = BiometricCallbackBase.getDiskStorageInfo();
             if (storageInfo != null) responseJson.put("storage", storageInfo);
 
             final TimeZone tz = TimeZone.getDefault();
-            Logs.logger.debug("TimeZone - %s", tz.getID());
+            Logger3.logger.debug("TimeZone - %s", tz.getID());
             final String tzId = tz.getID();
             if (tzId != null) responseJson.put("tz", tzId);
 
-            final String networkType = BiometricCallbackBase.getNetworkType(mContext);
+            final String networkType = BiometricCallbackBase.getMobileNetworkGeneration(mContext);
             // A value of "WIFI" becomes the boolean "wifi" and no networkType key is written.
             if (networkType != null) {
                 if ("WIFI".equals(networkType))
@@ -302,11 +304,11 @@ public abstract class SdkUtils {
                     responseJson.put("networkType", networkType);
             }
 
-            final JSONObject size = BiometricCallbackBase.getScreenSize(mContext);
+            final JSONObject size = BiometricCallbackBase.getScreenDimensions(mContext);
             if (size != null) responseJson.put("screenSize", size);
 
-            boolean locationConsent = trackingConfig.locationConsent;
-            responseJson.put("locn", BiometricCallbackBase.getLocation(new f1_2(mContext, 18), locationConsent));
+            boolean locationConsent = trackingConfig.collectLocation;
+            responseJson.put("locn", BiometricCallbackBase.getLocationInfo(new f1_2(mContext, 18), locationConsent));
 
             String sdkSubType = SdkUtils.getStringPreference(mContext,
                     "aiq_sdk_sub_type", "");
@@ -352,7 +354,7 @@ public abstract class SdkUtils {
             return responseJson;
 
         } catch (JSONException e) {
-            Logs.logger.error(e, "exception in fetching user details");
+            Logger3.logger.error(e, "exception in fetching user details");
             return responseJson;
         }
 
@@ -371,7 +373,7 @@ public abstract class SdkUtils {
                     .getChannelMap().values()).size();
             return aiquaChannels == channels;
         } else {
-            return helper.compat.notificationManager.areNotificationsEnabled();
+            return helper.compat.areNotificationsEnabled();
         }
 
     }
@@ -389,7 +391,7 @@ public abstract class SdkUtils {
                 data.put("cause", cause.getMessage());
             }
             if (context != null) {
-                final String networkType = BiometricCallbackBase.getNetworkType(context);
+                final String networkType = BiometricCallbackBase.getMobileNetworkGeneration(context);
                 if (networkType == null) {
                     data.put("networkType", "none");
                 } else {
@@ -414,7 +416,7 @@ public abstract class SdkUtils {
         SharedPreferences.Editor editor = getSdkPreferences(context).edit();
         editor.putInt(key, val);
         if (!editor.commit()) {
-            Logs.logger.warn("setPreference fail");
+            Logger3.logger.warn("setPreference fail");
         }
     }
 
@@ -422,7 +424,7 @@ public abstract class SdkUtils {
         SharedPreferences.Editor editor = getSdkPreferences(context).edit();
         editor.putLong(key, val);
         if (!editor.commit()) {
-            Logs.logger.warn("setPreference fail");
+            Logger3.logger.warn("setPreference fail");
         }
     }
 
@@ -440,7 +442,7 @@ public abstract class SdkUtils {
         if (url.isEmpty()) {
             return;
         }
-        Logs.logger.debug("Starting activity by deep link: %s", url);
+        Logger3.logger.debug("Starting activity by deep link: %s", url);
         final Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setData(Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (extras != null) {
@@ -449,7 +451,7 @@ public abstract class SdkUtils {
         try {
             context.startActivity(intent);
         } catch (final Throwable tr) {
-            Logs.logger.errorWithArg(tr, "Start activity by deep link failed: %s", url);
+            Logger3.logger.errorWithArg(tr, "Start activity by deep link failed: %s", url);
         }
     }
 
@@ -464,7 +466,7 @@ public abstract class SdkUtils {
         final SharedPreferences.Editor editor = getSdkPreferences(ctxt).edit();
         editor.putString(key, val);
         if (!editor.commit()) {
-            Logs.logger.warn("setPreference fail");
+            Logger3.logger.warn("setPreference fail");
         }
     }
 
@@ -472,7 +474,7 @@ public abstract class SdkUtils {
         final SharedPreferences.Editor editor = getSdkPreferences(ctxt).edit();
         editor.putBoolean(key, val);
         if (!editor.commit()) {
-            Logs.logger.warn("setPreference fail");
+            Logger3.logger.warn("setPreference fail");
         }
     }
 
@@ -482,7 +484,7 @@ public abstract class SdkUtils {
                 closeable.close();
             }
         } catch (final Throwable tr) {
-            Logs.logger.error(tr, "close failed");
+            Logger3.logger.error(tr, "close failed");
         }
     }
 
@@ -494,7 +496,7 @@ public abstract class SdkUtils {
      * A null lhs is never matched, even when rhs contains null.
      */
     public static boolean isOneOf(final String lhs, final String... rhs) {
-        Logs.logger.debug("oneOf - %s", lhs);
+        Logger3.logger.debug("oneOf - %s", lhs);
         if (lhs == null) {
             return false;
         }
@@ -539,17 +541,17 @@ public abstract class SdkUtils {
                 final double upperInterval = 1.5 * currentInterval;
                 randomInterval = (long) (MILLI_SECOND * ((upperInterval - lowerInterval)
                         * generator.nextDouble() + lowerInterval));
-                Logs.logger.debug("randomBackOffTimeInMillis: %d, %d", randomInterval, retries);
+                Logger3.logger.debug("randomBackOffTimeInMillis: %d, %d", randomInterval, retries);
                 Thread.sleep(randomInterval);
                 retries++;
                 currentInterval = upperInterval;
             } catch (final InterruptedException ignored) {
-                Logs.logger.error(ignored, "Thread interrupted");
+                Logger3.logger.error(ignored, "Thread interrupted");
                 Thread.currentThread().interrupt();
                 break;
             } catch (final Exception e) {
                 retries++;
-                Logs.logger.error(e, "Exception in downloading");
+                Logger3.logger.error(e, "Exception in downloading");
             } finally {
                 if (connection != null) {
                     connection.disconnect();
@@ -575,7 +577,7 @@ public abstract class SdkUtils {
             json.put("time", currentTimeSeconds());
             setStringPreference(context, key, json.toString());
         } catch (final JSONException e) {
-            Logs.logger.error(e, "JSONException in setting notification and time");
+            Logger3.logger.error(e, "JSONException in setting notification and time");
         }
     }
 
@@ -604,7 +606,7 @@ public abstract class SdkUtils {
             // The creation time is written before the id.
             setLongPreference(System.currentTimeMillis(), context, "userIdCreateTime");
             setLongPreference(id, context, "QG_USER_ID");
-            Logs.logger.debug("Minevel Id is Generated: %s", id);
+            Logger3.logger.debug("Minevel Id is Generated: %s", id);
             return id;
         }
         return userId;
@@ -617,5 +619,15 @@ public abstract class SdkUtils {
 
     public static long currentTimeSeconds() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** The stored data-collector settings (= SharedUtils.parseDataCollector); defaults when unreadable. */
+    public static DataCollector parseDataCollector(String json) {
+        try {
+            return DataCollector.parse(json);
+        } catch (JSONException e) {
+            Logger3.logger.error(e, "parse data collector failed: %s", json);
+            return new DataCollector();
+        }
     }
 }

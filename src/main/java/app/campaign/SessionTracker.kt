@@ -9,23 +9,27 @@ import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
-import com.minevel.aiqua.sdk.SessionTracker.SessionTrackReceiver
+import com.minevel.aiqua.sdk.`SessionTracker$SessionTrackReceiver` as SessionTrackReceiver
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 import org.json.JSONObject
-import app.collection.ParamMap
-import app.callback.AnalyticsParser
-import app.logging.Logger
-import app.setup2.MinevelSdk
+import analytics.config.AnalyticsSettings
+import app.logging.Logger3 as Logger
+import app.setup2.SdkCore
+
+internal typealias ParamMap = LinkedHashMap<String, Any?>
 
 internal object SessionTracker {
-    var sessionId = ""
-    var sessionStartTime = 0L
+    @JvmField var sessionId = ""
+    @JvmField var sessionStartTime = 0L
 
     var targetSdkVersion = 0
     var appVersionName = ""
     var appVersionCode = 0L
+
+    /** The stored "analytics" settings; null when missing or unreadable. */
+    private fun parseAnalytics(json: String) = runCatching { AnalyticsSettings.parse(json) }.getOrNull()
 
     /**
      * The thread is started at object initialisation and never stopped; all queued work shares
@@ -34,20 +38,21 @@ internal object SessionTracker {
     val workerThread = HandlerThread(SessionTracker::class.java.simpleName).apply { start() }
     val workerHandler = Handler(workerThread.looper)
 
+    @JvmStatic
     fun trackSession(context: Context, excess: Boolean = false) {
         loadPackageInfo(context)
 
         val analytics =
-            PrefUtil.getSdkPreferences(context).getString("analytics", "")?.let { AnalyticsParser.parse(it) }
-        val endpoint = analytics?.endpoint
-        if (endpoint == null || endpoint.host.isNullOrEmpty() || endpoint.path.isNullOrEmpty()) {
+            SdkUtils.getSdkPreferences(context).getString("analytics", "")?.let { parseAnalytics(it) }
+        val endpoint = analytics?.airis
+        if (endpoint == null || endpoint.domain.isNullOrEmpty() || endpoint.api.isNullOrEmpty()) {
             Logger.logger.debug("track session but no analytics")
             return
         }
 
         // The endpoint timeout in seconds doubles as the cooldown between reports, e.g. 300 gives
         // 300000 ms; zero disables the cooldown check.
-        val cooldownMs = endpoint.timeoutSec * 1000L
+        val cooldownMs = endpoint.aggregation * 1000L
         val prefs = context.getSharedPreferences("SessionTracker", Context.MODE_PRIVATE)
 
         val sessionCount = prefs.getInt("sessionCount", 0)
@@ -91,17 +96,21 @@ internal object SessionTracker {
         scheduleSyncAlarm(context, System.currentTimeMillis() + cooldownMs)
     }
 
+    @JvmStatic
     fun reportFatalError(context: Context, error: Throwable) {
-        val prefs = PrefUtil.getSdkPreferences(context)
+        val prefs = SdkUtils.
+getSdkPreferences(context)
 
         // increment crash count
         val crashCount = try {
             prefs.getInt("airis_crash_count", 0)
         } catch (e: ClassCastException) {
-            PrefUtil.setIntPreference(0, context, "airis_crash_count")
+            SdkUtils.
+setIntPreference(0, context, "airis_crash_count")
             0
         } + 1
-        PrefUtil.setIntPreference(crashCount, context, "airis_crash_count")
+        SdkUtils.
+setIntPreference(crashCount, context, "airis_crash_count")
 
         // save crash report
         val params = ParamMap().apply {
@@ -112,10 +121,12 @@ internal object SessionTracker {
         Logger.logger.debug("onFatalError: %s, %s", error.message, body)
         // The report is stored rather than sent, since the process may be dying; a null body
         // stores null.
-        PrefUtil.setStringPreference(context, "airis_uncaught_exception", body?.toString())
+        SdkUtils.
+setStringPreference(context, "airis_uncaught_exception", body?.toString())
     }
 
     // Runs the task on the worker thread, directly when already on it
+    @JvmStatic
     fun execute(runnable: Runnable) {
         // Running inline when already on the worker avoids re-posting forever, and catching
         // Throwable keeps one bad task from killing the shared thread.
@@ -134,7 +145,8 @@ internal object SessionTracker {
         return try {
             val body = JSONObject()
             body.put("event", eventName)
-            body.put("cookie", PrefUtil.getOrCreateUserId(context))
+            body.put("cookie", SdkUtils.
+getOrCreateUserId(context))
             body.put("os", "Android ${Build.VERSION.RELEASE}")
             body.put("app", "android")
             body.put("timestamp", System.currentTimeMillis())
@@ -153,17 +165,18 @@ internal object SessionTracker {
         }
     }
 
+    @JvmStatic
     fun sendEvent(context: Context, event: JSONObject): Boolean {
         var conn: HttpURLConnection? = null
         return try {
             val eventName = event.optString("event", "no event name")
-            val analytics = PrefUtil.getSdkPreferences(context).getString("analytics", "")
-                ?.let { AnalyticsParser.parse(it) }
+            val analytics = SdkUtils.getSdkPreferences(context).getString("analytics", "")
+                ?.let { parseAnalytics(it) }
             if (analytics == null) return false
             // The host is not used to build the URL; the path is parsed as the full URL and the
             // host is sent inside the body instead.
-            val host = analytics.endpoint?.host ?: return false
-            val path = analytics.endpoint?.path ?: return false
+            val host = analytics.airis?.domain ?: return false
+            val path = analytics.airis?.api ?: return false
             val url = URL(path)
             Logger.logger.debug("track event: %s", eventName)
             conn = url.openConnection() as HttpURLConnection
@@ -196,17 +209,20 @@ internal object SessionTracker {
         loadPackageInfo(context)
         return ParamMap().apply {
             put("identifier", context.packageName)
-            put("app_id", MinevelManager.appId ?: PrefUtil.getSdkPreferences(context).getString("appId", "") ?: "Unknown")
+            put("app_id", SdkCoordinator.appId ?: SdkUtils.getSdkPreferences(context).getString("appId", "") ?: "Unknown")
             put("app_version", appVersionName)
             put("target_sdk_version", targetSdkVersion)
-            put("minevel_id", PrefUtil.getOrCreateUserId(context))
+            put("minevel_id", SdkUtils.
+getOrCreateUserId(context))
             put("session_id", sessionId)
-            put("sdk_version", PrefUtil.getSdkPreferences(context).getString("aiq_sdk_sub_version", ""))
-            put("sdk_type", PrefUtil.getSdkPreferences(context).getString("aiq_sdk_sub_type", ""))
+            put("sdk_version", SdkUtils.
+getSdkPreferences(context).getString("aiq_sdk_sub_version", ""))
+            put("sdk_type", SdkUtils.
+getSdkPreferences(context).getString("aiq_sdk_sub_type", ""))
             put("model", "${Build.MANUFACTURER} ${Build.MODEL}")
             put("os_version", "${Build.VERSION.SDK_INT}")
             put("language", Locale.getDefault().toString().replace("_", "-"))
-            put("build_flavor", MinevelSdk.flavor)
+            put("build_flavor", SdkCore.flavor)
             put("build_type", "release")
             put("build_number", appVersionCode)
         }
@@ -228,14 +244,16 @@ internal object SessionTracker {
 
     fun scheduleSyncAlarm(context: Context, timeMs: Long) {
         val analyticsPref =
-            PrefUtil.getSdkPreferences(context).getString("analytics", "")
-        val currentTimeout = analyticsPref?.let { AnalyticsParser.parse(it) }?.endpoint?.timeoutSec ?: 0L
+            SdkUtils.
+getSdkPreferences(context).getString("analytics", "")
+        val currentTimeout = analyticsPref?.let { parseAnalytics(it) }?.airis?.aggregation ?: 0L
         // Alarms are only scheduled when the configured timeout is non-zero; with no analytics
         // config nothing is scheduled.
         if (currentTimeout * 1000L != 0L) {
             val analyticsPref =
-                PrefUtil.getSdkPreferences(context).getString("analytics", "")
-            val currentTimeout = analyticsPref?.let { AnalyticsParser.parse(it) }?.endpoint?.timeoutSec ?: 0L
+                SdkUtils.
+getSdkPreferences(context).getString("analytics", "")
+            val currentTimeout = analyticsPref?.let { parseAnalytics(it) }?.airis?.aggregation ?: 0L
             if (currentTimeout * 1000L != 0L) {
                 val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
                 // The previous alarm is cancelled first so only one sync is pending.
@@ -265,8 +283,8 @@ internal object SessionTracker {
                     } else {
                         context.packageManager.getPackageInfo(context.packageName, 0)
                     }
-                targetSdkVersion = packageInfo.applicationInfo.targetSdkVersion
-                appVersionName = packageInfo.versionName
+                targetSdkVersion = packageInfo.applicationInfo?.targetSdkVersion ?: 0
+                appVersionName = packageInfo.versionName ?: ""
                 appVersionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     packageInfo.longVersionCode
                 } else {

@@ -10,10 +10,7 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
 
-import core.Logger2;
-import core.Logger3;
-import lang.Strings;
-import text.StringBuilders;
+import app.logging.Logger3;
 
 public abstract class SoundDownloader {
     public static final int defaultFlags;
@@ -68,7 +65,7 @@ public abstract class SoundDownloader {
                 Logger3.logger.info("download sound create file failed: %s, %s", tag, destFile);
             }
         } catch (Throwable throwable) {
-            Logger2 logger = Logger3.logger;
+            Logger3 logger = Logger3.logger;
             logger.error(throwable, "download sound failed: %s", tag);
             // A partial file is deleted so the next call does not mistake it for a cached
             // download.
@@ -90,13 +87,13 @@ public abstract class SoundDownloader {
 
     public static String soundFilePath(Context filesDir, String string) throws IOException {
         if (string == null || string.isEmpty() || string.contains(" ")) {
-            throw new IOException(Strings.concat("Invalid sound url: ", string));
+            throw new IOException("Invalid sound url: " + string);
         }
         // Stripping every non-alphanumeric character means distinct urls can map to the same file
         // name.
         String fileName = string.replaceAll("[^A-Za-z0-9]", "");
         String separator;
-        return new File(StringBuilders.appendAndBuild(new StringBuilder().append(filesDir.getFilesDir().getPath()),
-                separator = File.separator, "qgsdkres")).getAbsolutePath() + separator + fileName;
+        return new File(filesDir.getFilesDir().getPath() + (separator = File.separator) + "qgsdkres").getAbsolutePath() + separator + fileName;
+
     }
 }

@@ -1,6 +1,6 @@
 package app.campaign;
 
-import app.common.Logger3;
+import app.logging.Logger3;
 
 import java.util.Objects;
 

@@ -12,7 +12,7 @@ import com.minevel.aiqua.sdk.QuickReplyActivity;
 public final class SubmitClickListener implements View.OnClickListener {
     public SubmitClickListener(final QuickReplyActivity activity,
             final EditText input,
-            final MinevelManager manager, final int mode) {
+            final SdkCoordinator manager, final int mode) {
         this.mode = mode;
         this.activity = activity;
         this.input = input;
@@ -37,7 +37,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     }
 
     public final QuickReplyActivity activity;
-    public final MinevelManager settings;
+    public final SdkCoordinator settings;
     public final EditText input;
     public final int mode;
 }

@@ -5,12 +5,13 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import ads.bridge.PromiseCallback;
+import app.buffer.ActionHelper;
+import app.logging.Logger3;
+import app.util.MainThread;
+import app.util4.BiometricCallbackBase;
 import bridge.BridgeBase;
-import callbacks.ResultCallback;
-import json.JsonUtils;
-import support.MainThread;
-import support.SdkLog;
-import threading.MainThreadRunner;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -33,17 +34,17 @@ public final class WebBridge extends BridgeBase {
     }
 
     public final void evaluateJs(String str) {
-        ScriptEvaluation evaluation = new ScriptEvaluation(this, str);
+        ScriptRunner evaluation = new ScriptRunner(this, str);
         Handler handler = MainThread.handler;
         // WebView calls must run on the main thread, while @JavascriptInterface methods are called
         // on a background thread.
-        MainThreadRunner.post(evaluation);
+        ActionHelper.post(evaluation);
     }
 
     public final Context getContext() {
         Context context = (Context) this.contextRef.get();
         if (context == null) {
-            SdkLog.logger.debug("Context does not existed", new Object[0]);
+            Logger3.logger.debug("Context does not existed", new Object[0]);
         }
         return context;
     }
@@ -56,7 +57,7 @@ public final class WebBridge extends BridgeBase {
             return "";
         }
         String appId = SdkUtils.getStringPreference(context, "appId", "");
-        u5.k_2.e(appId, "getPreference(context, APP_ID, \"\")");
+        Intrinsics.checkNotNullExpressionValue(appId, "getPreference(context, APP_ID, \"\")");
         return appId;
     }
 
@@ -81,7 +82,7 @@ public final class WebBridge extends BridgeBase {
                 SdkCoordinator.getInstance(context).trackEvent(string, parameters, null, null, true);
             }
         } catch (JSONException e3) {
-            SdkLog.logger.error(e3, "Log event exception", new Object[0]);
+            Logger3.logger.error(e3, "Log event exception", new Object[0]);
         }
     }
 
@@ -93,7 +94,7 @@ public final class WebBridge extends BridgeBase {
             new JSONObject(str2);
             evaluateJs("aiqMobileSdk.resolveEcho(" + JSONObject.quote(str) + ", " + JSONObject.quote(str2) + ");");
         } catch (JSONException e3) {
-            StringBuilder builder = S4.y_2.q("aiqMobileSdk.rejectEcho(", JSONObject.quote(str), ", ");
+            StringBuilder builder = new StringBuilder("aiqMobileSdk.rejectEcho(").append(JSONObject.quote(str)).append(", ");
             builder.append(JSONObject.quote(String.valueOf(e3.getMessage())));
             builder.append(");");
             evaluateJs(builder.toString());
@@ -109,11 +110,11 @@ public final class WebBridge extends BridgeBase {
         try {
             JSONObject request = new JSONObject(str2);
             String string = request.getString("scenarioId");
-            String productId = JsonUtils.optString("productId", request);
+            String productId = BiometricCallbackBase.optStringOrNull("productId", request);
             JSONObject filter = request.optJSONObject("filter");
             // A missing or non-positive num omits num_items, so the server default applies.
             int num = request.optInt("num", 0);
-            String userId = JsonUtils.optString("user_id", request);
+            String userId = BiometricCallbackBase.optStringOrNull("user_id", request);
             JSONObject options = new JSONObject();
             if (filter != null) {
                 options.put("filter", filter);
@@ -125,9 +126,10 @@ public final class WebBridge extends BridgeBase {
                 options.put("user_id", userId);
             }
             // The result is sent back through a callback keyed by the caller's request id str.
-            SdkCoordinator.getInstance(context).getRecommendation(string, productId, options, new ResultCallback(this, str, 3));
+            SdkCoordinator.getInstance(context).getRecommendation(string, productId, options, new PromiseCallback(this, str, 3)
+);
         } catch (JSONException e3) {
-            StringBuilder builder = S4.y_2.q("aiqMobileSdk.rejectGetRecommendationByScenario(", JSONObject.quote(str), ", ");
+            StringBuilder builder = new StringBuilder("aiqMobileSdk.rejectGetRecommendationByScenario(").append(JSONObject.quote(str)).append(", ");
             builder.append(JSONObject.quote(String.valueOf(e3.getMessage())));
             builder.append(");");
             evaluateJs(builder.toString());
@@ -147,7 +149,7 @@ public final class WebBridge extends BridgeBase {
             Object obj = entry.get("value");
             SdkCoordinator.getInstance(context).setUserProperty(obj, string);
         } catch (JSONException e3) {
-            SdkLog.logger.error(e3, "Set custom key exception", new Object[0]);
+            Logger3.logger.error(e3, "Set custom key exception", new Object[0]);
         }
     }
 }

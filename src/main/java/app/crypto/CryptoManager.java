@@ -97,7 +97,7 @@ import installations.InstallationsImpl;
 
 import app.analytics.service.IntentBuilder;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import intrinsics.EnumChecks;
 
 import java.io.FileNotFoundException;
@@ -199,7 +199,6 @@ import protomodel.ValueParameterProto;
 import providers.LazyProvider;
 
 import jvm.model.AnnotationElement;
-import reflection.AnnotationSource;
 
 import request.RequestBuilder;
 
@@ -219,7 +218,7 @@ import specialclasses.SpecialAnnotations;
 import storage.MemoizedFunction;
 import storage.StorageManager;
 
-import stores.SessionStore;
+import app.crypto.keyset.SessionStore;
 import stores.UserAgentSource;
 
 import strings.MiscUtil;
@@ -300,8 +299,8 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
     }
 
     public static MemberSignature findMemberSignature(ProtoMessage proto, NameResolver nameResolver, TypeTable typeTable, int kind, boolean z) {
-        Checks.checkParameter(proto, "proto");
-        Checks.checkParameter(nameResolver, "nameResolver");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
         EnumChecks.check(kind, "kind");
         if (proto instanceof ConstructorProto) {
             ExtensionRegistry registry = JvmProtoUtil.extensionRegistry;
@@ -318,7 +317,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         } else if (proto instanceof PropertyProto) {
             ExtendableMessage message = (ExtendableMessage) proto;
             ProtoExtension extension = JvmExtensions.propertySignature;
-            Checks.checkValue(extension, "propertySignature");
+            Intrinsics.checkNotNullExpressionValue(extension, "propertySignature");
             PropertySignature e1 = (PropertySignature) ExtensionAccess.getOrNull(message, extension);
             if (e1 != null) {
                 int f1 = MiscUtil.ordinal(kind);
@@ -328,7 +327,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                 if (f1 == 2) {
                     if ((e1.flags & 4) == 4) {
                         MethodSignature r1 = e1.getter;
-                        Checks.checkValue(r1, "signature.getter");
+                        Intrinsics.checkNotNullExpressionValue(r1, "signature.getter");
                         String string = nameResolver.getString(r1.nameId);
                         String string1 = nameResolver.getString(r1.descId);
                         return new MemberSignature(string.concat(string1));
@@ -338,7 +337,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                 if (f1 == 3) {
                     if ((e1.flags & 8) == 8) {
                         MethodSignature s1 = e1.setter;
-                        Checks.checkValue(s1, "signature.setter");
+                        Intrinsics.checkNotNullExpressionValue(s1, "signature.setter");
                         String string = nameResolver.getString(s1.nameId);
                         String string1 = nameResolver.getString(s1.descId);
                         return new MemberSignature(string.concat(string1));
@@ -441,7 +440,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         ArrayUtil constant = ConstantFactory.create((ModuleInfo) manager.target, value);
         if (constant == null) {
             String s1 = "Unsupported annotation argument: " + name;
-            Checks.checkParameter(s1, "message");
+            Intrinsics.checkNotNullParameter(s1, "message");
             return new ErrorConstant(s1);
         }
         return constant;
@@ -512,14 +511,14 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     @Override
     public ArrayList loadTypeParameterAnnotations(TypeParameterProto proto, NameResolver nameResolver) {
-        Checks.checkParameter(proto, "proto");
-        Checks.checkParameter(nameResolver, "nameResolver");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
         Object o = proto.getExtension(JvmExtensions.typeParameterAnnotation);
-        Checks.checkValue(o, "proto.getExtension(JvmPr\u2026.typeParameterAnnotation)");
+        Intrinsics.checkNotNullExpressionValue(o, "proto.getExtension(JvmPr\u2026.typeParameterAnnotation)");
         Iterable iterable = (Iterable) o;
         ArrayList list = new ArrayList(Iterables.sizeOrDefault(iterable, 10));
         for (AnnotationProto annotation : (Iterable<AnnotationProto>) iterable) {
-            Checks.checkValue(annotation, "it");
+            Intrinsics.checkNotNullExpressionValue(annotation, "it");
             list.add(((AnnotationDeserializer) cache).deserialize(annotation, nameResolver));
         }
         return list;
@@ -527,7 +526,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     @Override
     public List loadPropertyDelegateFieldAnnotations(MemberContainer container, PropertyProto proto) {
-        Checks.checkParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(proto, "proto");
         return loadFieldAnnotations(container, proto, 3);
     }
 
@@ -589,7 +588,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     public AnnotationElement resolveKotlinClass(MemberContainer container, boolean z, boolean z1, Boolean isConst, boolean z2) {
         SessionStore provider = (SessionStore) this.provider;
-        Checks.checkParameter(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         SourceElement sourceElement = (SourceElement) container.source;
         ClassKind interfaceKind = ClassKind.INTERFACE;
         if (z) {
@@ -621,7 +620,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                 if (o != null) {
                     Object c1 = QualifiedName.ROOT;
                     String s2 = o.internalName();
-                    Checks.checkValue(s2, "facadeClassName.internalName");
+                    Intrinsics.checkNotNullExpressionValue(s2, "facadeClassName.internalName");
                     // Internal names use '/'; the class identifier needs dotted form. For example,
                     // "a/b/C" becomes "a.b.C".
                     String s1 = StringUtils.replaceChar(s2, '/', '.');
@@ -721,7 +720,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     @Override
     public Object loadPropertyConstant(MemberContainer container, PropertyProto proto, ExpectedType expectedType) {
-        Checks.checkParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(proto, "proto");
         return loadConstantFromAnnotation(container, proto, 2, expectedType, ConstantLoaders.PROPERTY_CONSTANT);
     }
 
@@ -804,17 +803,17 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     public boolean hasContainerAnnotation(ClassIdentifier classId) {
         // Only nested classes whose short name is "Container" are checked.
-        if (classId.outerClassId() != null && Checks.areEqual(classId.shortName().asString(), "Container")) {
+        if (classId.outerClassId() != null && Intrinsics.areEqual(classId.shortName().asString(), "Container")) {
             AnnotationElement element = ClassLookup.findKotlinClass((SessionStore) this.provider, classId, (MetadataVersion) this.registry);
             if (element != null) {
                 LinkedHashSet a1 = SpecialAnnotations.IDS;
                 Class klass = element.klass;
-                Checks.checkParameter(klass, "klass");
+                Intrinsics.checkNotNullParameter(klass, "klass");
                 Annotation[] declaredAnnotations = klass.getDeclaredAnnotations();
-                Checks.checkValue(declaredAnnotations, "klass.declaredAnnotations");
+                Intrinsics.checkNotNullExpressionValue(declaredAnnotations, "klass.declaredAnnotations");
                 int i1 = 0;
                 for (Annotation annotation : declaredAnnotations) {
-                    Checks.checkValue(annotation, "annotation");
+                    Intrinsics.checkNotNullExpressionValue(annotation, "annotation");
                     if (ReflectClassIds.classId(android.support.v4.media.session.a_2.t(android.support.v4.media.session.a_2.r(annotation))).equals(JvmNames.CONTAINER)) {
                         i1 = 1;
                     }
@@ -840,13 +839,13 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
     }
 
     public AnnotationVisitor createAnnotationVisitor(ClassIdentifier classId, SourceElement sourceElement, final List result) {
-        Checks.checkParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         ClassDescriptor descriptor = DescriptorLookup.findClass((ModuleInfo) this.target, classId, (MissingClasses) this.store);
         return new AnnotationVisitor(this, descriptor, classId, result, sourceElement);
     }
 
-    public AnnotationVisitor loadAnnotationUnlessSpecial(ClassIdentifier classId, AnnotationSource annotationSource, List result) {
-        Checks.checkParameter(result, "result");
+    public AnnotationVisitor loadAnnotationUnlessSpecial(ClassIdentifier classId, AnnotationElement annotationSource, List result) {
+        Intrinsics.checkNotNullParameter(result, "result");
         // Special annotation ids produce no visitor and are skipped by the caller.
         if (SpecialAnnotations.IDS.contains(classId)) {
             return null;
@@ -879,7 +878,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         if (element != null) {
             BinaryVersion version = (MetadataVersion) element.header.metadataVersion;
             BinaryVersion required = MetadataVersions.FIELD_VERSION;
-            Checks.checkParameter(required, "version");
+            Intrinsics.checkNotNullParameter(required, "version");
             // Field signatures are only trusted from classes whose metadata version is at least
             // FIELD_VERSION. That result goes to findMemberSignature as its last argument.
             boolean a1 = version.isAtLeast(required.major, required.minor, required.patch);
@@ -955,7 +954,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                     // Reads the keyset encrypted under the master key. On a decrypt or parse
                     // failure it logs and falls through to reading the stored bytes as a plaintext
                     // keyset.
-                    Keyset keyset = (Keyset) SessionStore.readEncrypted((f1_2) this.provider, aead).value;
+                    Keyset keyset = (Keyset) SessionStore.fromKeyset((f1_2) this.provider, aead).delegate;
                     com.google.crypto.tink.shaded.protobuf.t_2 builder = (com.google.crypto.tink.shaded.protobuf.t_2) keyset.f(5);
                     builder.d();
                     com.google.crypto.tink.shaded.protobuf.t_2.e(builder.o, keyset);
@@ -986,7 +985,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                 MultiRoleAdapter manager = new MultiRoleAdapter(builder, 4);
                 MultiRoleAdapter templateHolder = (MultiRoleAdapter) this.cache;
                 synchronized (manager) {
-                    KeyTemplate template = (KeyTemplate) templateHolder.value;
+                    KeyTemplate template = (KeyTemplate) templateHolder.target;
                     synchronized (manager) {
                         KeysetKey key = manager.createKey(template);
                         builder.d();
@@ -995,14 +994,14 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                 }
                 // A freshly built keyset holds exactly one key, so the first key info is the only
                 // candidate for primary.
-                int primaryId = KeysetInfos.infoOf((Keyset) manager.handle().value).firstKeyInfo().keyId();
+                int primaryId = KeysetInfos.infoOf((Keyset) manager.buildKeysetHandle().delegate).firstKeyInfo().keyId();
                 synchronized (manager) {
                     int i1 = 0;
                     while (true) {
-                        if (i1 >= ((Keyset) ((KeysetBuilder) manager.value).o).keyCount()) {
+                        if (i1 >= ((Keyset) ((KeysetBuilder) manager.target).o).keyCount()) {
                             throw new GeneralSecurityException("key not found: " + primaryId);
                         }
-                        KeysetKey key = ((Keyset) ((KeysetBuilder) manager.value).o).key(i1);
+                        KeysetKey key = ((Keyset) ((KeysetBuilder) manager.target).o).key(i1);
                         if (key.keyId() == primaryId) {
                             // The primary key must be ENABLED. A newly created key that is not
                             // enabled fails here before anything is written.
@@ -1011,7 +1010,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                                 sb.append(primaryId);
                                 throw new GeneralSecurityException(sb.toString());
                             }
-                            com.google.crypto.tink.shaded.protobuf.t_2 keysetBuilder = (KeysetBuilder) manager.value;
+                            com.google.crypto.tink.shaded.protobuf.t_2 keysetBuilder = (KeysetBuilder) manager.target;
                             keysetBuilder.d();
                             Keyset.setPrimaryKeyId((Keyset) keysetBuilder.o, primaryId);
                             break;
@@ -1020,10 +1019,10 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                     }
                 }
                 if ((MasterKeyAead) this.store != null) {
-                    SessionStore handle = manager.handle();
+                    SessionStore handle = manager.buildKeysetHandle();
                     TaggedHolder writer = (TaggedHolder) this.source;
                     MasterKeyAead aead = (MasterKeyAead) this.store;
-                    Keyset keyset = (Keyset) handle.value;
+                    Keyset keyset = (Keyset) handle.delegate;
                     // The encrypted form is decrypted again and compared to the original before it
                     // is stored. A mismatch aborts without writing, so an unreadable keyset is
                     // never persisted.
@@ -1043,17 +1042,17 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                     encryptedBuilder.d();
                     CampaignTask.setKeysetInfo((CampaignTask) encryptedBuilder.o, info);
                     com.google.crypto.tink.shaded.protobuf.a_2 a_2 = (CampaignTask) encryptedBuilder.b();
-                    // The keyset is stored as hex of its serialized bytes under writer.tag.
+                    // The keyset is stored as hex of its serialized bytes under writer.second.
                     // commit() returning false is turned into an IOException so the caller sees
                     // the failed write.
-                    if (!((SharedPreferences.Editor) writer.value).putString((String) writer.tag, SignatureUtil.toHex(a_2.c())).commit()) {
+                    if (!((SharedPreferences.Editor) writer.first).putString((String) writer.second, SignatureUtil.toHex(a_2.c())).commit()) {
                         throw new IOException("Failed to write to SharedPreferences");
                     }
                 } else {
-                    SessionStore handle = manager.handle();
+                    SessionStore handle = manager.buildKeysetHandle();
                     TaggedHolder writer = (TaggedHolder) this.source;
-                    com.google.crypto.tink.shaded.protobuf.a_2 o = (Keyset) handle.value;
-                    if (!((SharedPreferences.Editor) writer.value).putString((String) writer.tag, SignatureUtil.toHex(o.c())).commit()) {
+                    com.google.crypto.tink.shaded.protobuf.a_2 o = (Keyset) handle.delegate;
+                    if (!((SharedPreferences.Editor) writer.first).putString((String) writer.second, SignatureUtil.toHex(o.c())).commit()) {
                         throw new IOException("Failed to write to SharedPreferences");
                     }
                 }
@@ -1219,7 +1218,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         // assigned first. When target is null, store keeps its earlier value.
         this.registry = readOrCreateKeyset();
         SessionStore handle = new SessionStore(9, false);
-        handle.value = (MultiRoleAdapter) this.registry;
+        handle.delegate = (MultiRoleAdapter) this.registry;
         return handle;
     }
 
@@ -1277,7 +1276,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         // The padding is NoPadding, so the cipher wrappers built from it handle record padding
         // themselves. For example, "AES" becomes "AES/CBC/NoPadding".
         String s1 = base64Ct.concat("/CBC/NoPadding");
-        ProtocolVersion version = ((TlsContextBase) (TlsContext) keyBytes.value).securityParameters().negotiatedVersion;
+        ProtocolVersion version = ((TlsContextBase) (TlsContext) keyBytes.delegate).securityParameters().negotiatedVersion;
         // up to TLS 1.0 the IV is carried over from the previous record
         if (ProtocolVersion.TLS_1_0.isAtLeast(version.equivalentTlsVersion())) {
             return new ImplicitIvBlockCipher(this, provider.createCipher(s1), base64Ct, t, z);
@@ -1301,13 +1300,13 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     @Override
     public Object loadAnnotationDefaultValue(MemberContainer container, PropertyProto proto, ExpectedType expectedType) {
-        Checks.checkParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(proto, "proto");
         return loadConstantFromAnnotation(container, proto, 3, expectedType, ConstantLoaders.DEFAULT_VALUE);
     }
 
     @Override
     public List loadValueParameterAnnotations(MemberContainer container, ProtoMessage proto, int i1, int i2, ValueParameterProto parameter) {
-        Checks.checkParameter(proto, "callableProto");
+        Intrinsics.checkNotNullParameter(proto, "callableProto");
         EnumChecks.check(i1, "kind");
         NameResolver b1 = (NameResolver) container.nameResolver;
         TypeTable c1 = (TypeTable) container.typeTable;
@@ -1384,7 +1383,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         try {
             // SSL uses SslMac over a plain digest. The first size equals the digest length in
             // bytes: MD5 16, SHA-1 20, SHA-256 32, SHA-384 48, SHA-512 64.
-            boolean ssl = ((TlsContextBase) (TlsContext) hashFunc.value).securityParameters().negotiatedVersion.isSsl();
+            boolean ssl = ((TlsContextBase) (TlsContext) hashFunc.delegate).securityParameters().negotiatedVersion.isSsl();
             int i2 = 6;
             if (ssl) {
                 if (digestSize != 1) {
@@ -1458,7 +1457,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     @Override
     public List loadExtensionReceiverParameterAnnotations(MemberContainer container, ProtoMessage proto, int i1) {
-        Checks.checkParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(proto, "proto");
         EnumChecks.check(i1, "kind");
         MemberSignature signature = findMemberSignature(proto, (NameResolver) container.nameResolver, (TypeTable) container.typeTable, i1, false);
         // The extension receiver is always keyed as parameter "@0", with no shifting.
@@ -1507,7 +1506,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                     builder.append(tag);
                 }
                 String s1 = builder.append('}').toString();
-                Checks.checkValue(s1, "StringBuilder().apply(builderAction).toString()");
+                Intrinsics.checkNotNullExpressionValue(s1, "StringBuilder().apply(builderAction).toString()");
                 return s1;
             }
             default:
@@ -1517,16 +1516,16 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     @Override
     public List loadEnumEntryAnnotations(MemberContainer container, EnumEntryProto proto) {
-        Checks.checkParameter(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         String string = ((NameResolver) container.nameResolver).getString(proto.nameId);
         String s1 = ClassDescriptors.descriptorOf(((ClassContainer) container).classId.asFqName());
-        Checks.checkParameter(s1, "desc");
+        Intrinsics.checkNotNullParameter(s1, "desc");
         return collectAnnotations(this, container, new MemberSignature(string + "#" + s1), null, false, 60);
     }
 
     @Override
     public List loadPropertyBackingFieldAnnotations(MemberContainer container, PropertyProto proto) {
-        Checks.checkParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(proto, "proto");
         return loadFieldAnnotations(container, proto, 2);
     }
 
@@ -1593,14 +1592,14 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     @Override
     public ArrayList loadTypeAnnotations(TypeProto proto, NameResolver nameResolver) {
-        Checks.checkParameter(proto, "proto");
-        Checks.checkParameter(nameResolver, "nameResolver");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
         Object o = proto.getExtension(JvmExtensions.typeAnnotation);
-        Checks.checkValue(o, "proto.getExtension(JvmProtoBuf.typeAnnotation)");
+        Intrinsics.checkNotNullExpressionValue(o, "proto.getExtension(JvmProtoBuf.typeAnnotation)");
         Iterable iterable = (Iterable) o;
         ArrayList list = new ArrayList(Iterables.sizeOrDefault(iterable, 10));
         for (AnnotationProto annotation : (Iterable<AnnotationProto>) iterable) {
-            Checks.checkValue(annotation, "it");
+            Intrinsics.checkNotNullExpressionValue(annotation, "it");
             list.add(((AnnotationDeserializer) cache).deserialize(annotation, nameResolver));
         }
         return list;
@@ -1631,7 +1630,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     @Override
     public ArrayList loadClassAnnotations(ClassContainer container) {
-        Checks.checkParameter(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         SourceElement sourceElement = (SourceElement) container.source;
         boolean z = sourceElement instanceof ActivityHolder;
         AnnotationElement element = null;
@@ -1651,13 +1650,13 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         }
         ArrayList list = new ArrayList<>(1);
         Class klass = element.klass;
-        Checks.checkParameter(klass, "klass");
+        Intrinsics.checkNotNullParameter(klass, "klass");
         Annotation[] declaredAnnotations = klass.getDeclaredAnnotations();
-        Checks.checkValue(declaredAnnotations, "klass.declaredAnnotations");
+        Intrinsics.checkNotNullExpressionValue(declaredAnnotations, "klass.declaredAnnotations");
         for (Annotation annotation : declaredAnnotations) {
-            Checks.checkValue(annotation, "annotation");
+            Intrinsics.checkNotNullExpressionValue(annotation, "annotation");
             Class annotationClass = android.support.v4.media.session.a_2.t(android.support.v4.media.session.a_2.r(annotation));
-            AnnotationVisitor visitor = loadAnnotationUnlessSpecial(ReflectClassIds.classId(annotationClass), new AnnotationSource(annotation), list);
+            AnnotationVisitor visitor = loadAnnotationUnlessSpecial(ReflectClassIds.classId(annotationClass), new AnnotationElement(annotation), list);
             if (visitor != null) {
                 androidx.fragment.app.A_2.C(visitor, annotation, annotationClass);
             }
@@ -1667,7 +1666,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     @Override
     public List loadCallableAnnotations(MemberContainer container, ProtoMessage proto, int i1) {
-        Checks.checkParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(proto, "proto");
         EnumChecks.check(i1, "kind");
         // Kind 2 is read as field annotations of the property rather than through a member
         // signature.
@@ -1700,8 +1699,8 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     public CryptoManager(HttpUrl url, String method, Headers headers, RequestBody body, Map tags) {
         this.kind = 1;
-        Checks.checkParameter(url, "url");
-        Checks.checkParameter(method, "method");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(method, "method");
         this.source = url;
         this.target = method;
         this.store = headers;
@@ -1763,7 +1762,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
 
     public CryptoManager(TaskRunner taskRunner) {
         this.kind = 2;
-        Checks.checkParameter(taskRunner, "taskRunner");
+        Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
         this.registry = taskRunner;
         this.cache = ConnectionDefaults.DEFAULT;
     }

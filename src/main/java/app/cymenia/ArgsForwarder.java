@@ -1,13 +1,14 @@
 package app.cymenia;
 
-import ack.Callback;
-import checks.Checks;
-import tasks.ScriptInjectionTask;
+import app.callback.Callback;
+import io.socket.client.Ack;
+import kotlin.jvm.internal.Intrinsics;
+import app.tasks.ScriptInjectionTask;
 
 /**
  * Runs the wrapped callback on the tracker's queue instead of the calling thread.
  */
-public final class ArgsForwarder implements Callback {
+public final class ArgsForwarder implements Ack {
     public final Callback callback;
     public final EventTracker owner;
 
@@ -17,9 +18,9 @@ public final class ArgsForwarder implements Callback {
     }
 
     @Override
-    public final void invoke(Object... objArr) {
+    public final void call(Object... objArr) {
         // Null argument arrays are rejected before anything is posted.
-        Checks.checkNotNullParameter(objArr, "args");
+        Intrinsics.checkNotNullParameter(objArr, "args");
         // hand the arguments to the wrapped callback on the tracker's queue
         ScriptInjectionTask task = new ScriptInjectionTask(20, this.callback, objArr);
         this.owner.post(task);

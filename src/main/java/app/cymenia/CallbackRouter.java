@@ -2,12 +2,12 @@ package app.cymenia;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import emitter.EmitterListener;
+import io.socket.emitter.Emitter;
 
 /**
  * One listener per emitter event; kind decides which task is posted to the owner's queue.
  */
-public final class CallbackRouter implements EmitterListener {
+public final class CallbackRouter implements Emitter.Listener {
     public final int kind;
     public final EventTracker owner;
 
@@ -17,23 +17,23 @@ public final class CallbackRouter implements EmitterListener {
     }
 
     @Override
-    public final void onEvent(Object[] objArr) {
+    public final void call(Object... objArr) {
         // Kind and task code do not match: 0 posts code 3, 12 posts code 0, and any kind above 12
         // posts code 5.
         switch (this.kind) {
             case 0: {
                 EventTracker tracker = this.owner;
-                tracker.post(new ArrayUtil(objArr, tracker, 3));
+                tracker.post(new ConnectionEventTask(objArr, tracker, 3));
                 break;
             }
             case 1: {
                 EventTracker tracker = this.owner;
-                tracker.post(new ArrayUtil(objArr, tracker, 4));
+                tracker.post(new ConnectionEventTask(objArr, tracker, 4));
                 break;
             }
             case 2: {
                 EventTracker tracker = this.owner;
-                tracker.post(new ArrayUtil(objArr, tracker, 6));
+                tracker.post(new ConnectionEventTask(objArr, tracker, 6));
                 break;
             }
             case 3: {
@@ -49,17 +49,17 @@ public final class CallbackRouter implements EmitterListener {
                     reentrantLock.unlock();
                 }
                 // The event is only queued here, so woken waiters may run before it is handled.
-                tracker.post(new ArrayUtil(objArr, tracker, 1));
+                tracker.post(new ConnectionEventTask(objArr, tracker, 1));
                 break;
             }
             case 4: {
                 EventTracker tracker = this.owner;
-                tracker.post(new ArrayUtil(objArr, tracker, 7));
+                tracker.post(new ConnectionEventTask(objArr, tracker, 7));
                 break;
             }
             case 5: {
                 EventTracker tracker = this.owner;
-                tracker.post(new ArrayUtil(objArr, tracker, 8));
+                tracker.post(new ConnectionEventTask(objArr, tracker, 8));
                 break;
             }
             case 6:
@@ -77,22 +77,22 @@ public final class CallbackRouter implements EmitterListener {
                 break;
             case 10: {
                 EventTracker tracker = this.owner;
-                tracker.post(new ArrayUtil(objArr, tracker, 2));
+                tracker.post(new ConnectionEventTask(objArr, tracker, 2));
                 break;
             }
             case 11: {
                 EventTracker tracker = this.owner;
-                tracker.post(new ArrayUtil(objArr, tracker, 9));
+                tracker.post(new ConnectionEventTask(objArr, tracker, 9));
                 break;
             }
             case 12: {
                 EventTracker tracker = this.owner;
-                tracker.post(new ArrayUtil(objArr, tracker, 0));
+                tracker.post(new ConnectionEventTask(objArr, tracker, 0));
                 break;
             }
             default: {
                 EventTracker tracker = this.owner;
-                tracker.post(new ArrayUtil(objArr, tracker, 5));
+                tracker.post(new ConnectionEventTask(objArr, tracker, 5));
                 break;
             }
         }

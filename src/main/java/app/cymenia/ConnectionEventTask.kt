@@ -2,10 +2,11 @@ package app.cymenia
 
 import app.campaign.DispatchTask
 import app.campaign.InAppCampaignManager
-import app.campaign.ShowCampaignTask
-import app.init.InitData
-import app.logging.MainThread
+import app.logging.Logger3.logger
 import app.prefs.CacheStore
+import app.tasks.ShowCampaignTask
+import app.tracking.InitData
+import app.util.MainThread
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -64,7 +65,7 @@ internal class ConnectionEventTask(
                 val data = args[0] as JSONObject
                 val builder = socket.builder
                 if (builder != null) {
-                    val campaignManager = builder.manager as InAppCampaignManager
+                    val campaignManager = builder.target as InAppCampaignManager
                     if (campaignManager.enabled && campaignManager.pageTypeSet != null) {
                         // Only creative.inApp is shown; a payload without either level is logged
                         // and dropped.
@@ -88,7 +89,7 @@ internal class ConnectionEventTask(
                 socket.connected = false
                 val builder = socket.builder
                 if (builder != null) {
-                    val campaignManager = builder.manager as InAppCampaignManager
+                    val campaignManager = builder.target as InAppCampaignManager
                     val pageTypeSet = campaignManager.pageTypeSet
                     // Init data is sent only when page types exist and non-empty; a null or empty
                     // set just logs.
@@ -136,9 +137,9 @@ internal class ConnectionEventTask(
                                 )
                             }
                             logger.log("send init data: %s", initData)
-                            val campaignSocket = campaignManager.socket
+                            val campaignSocket = campaignManager.socket as EventTracker
                             campaignSocket.enqueue(
-                                DispatchTask(campaignSocket, initData, campaignManager.retryTask, 12)
+                                DispatchTask(campaignSocket, initData, builder, 12)
                             )
                         }
                     } else {

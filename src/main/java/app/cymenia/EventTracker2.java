@@ -8,20 +8,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.Triple;
+
 import app.buffer.ActionHelper;
 import app.campaign.InAppCampaignManager;
 import app.util3.EmitTask;
-import bridge.JsBridge;
-import checks.Checks;
-import core.Logger3;
-import core.MainThread;
-import tasks.ScriptInjectionTask;
+import bridge.BridgeBase;
+import kotlin.jvm.internal.Intrinsics;
+import app.logging.Logger3;
+import app.util.MainThread;
+import app.tasks.ScriptInjectionTask;
 
 /**
  * Bridge methods called from page JavaScript; Android runs them on a WebView thread, not the main
  * thread.
  */
-public final class EventTracker2 extends JsBridge {
+public final class EventTracker2 extends BridgeBase {
     public InAppCampaignManager eventHandler;
     public WebView webView;
 
@@ -34,11 +36,11 @@ public final class EventTracker2 extends JsBridge {
         if (jSONObject != null) {
             Handler mainHandler = MainThread.handler;
             String jSONObject2 = jSONObject.toString();
-            Checks.checkNotNullValue(jSONObject2, "res.toString()");
+            Intrinsics.checkNotNull(jSONObject2, "res.toString()");
             // escape the JSON so it fits inside a single-quoted JavaScript string
             StringBuilder sb = new StringBuilder();
             char[] charArray = jSONObject2.toCharArray();
-            Checks.checkNotNullValue(charArray, "this as java.lang.String).toCharArray()");
+            Intrinsics.checkNotNull(charArray, "this as java.lang.String).toCharArray()");
             // Example: {"a":"it's"} becomes {\"a\":\"it\'s\"}. Only backslash, newline and both
             // quote kinds are escaped.
             for (char c : charArray) {
@@ -55,7 +57,7 @@ public final class EventTracker2 extends JsBridge {
                 }
             }
             obj = sb.toString();
-            Checks.checkNotNullValue(obj, "sb.toString()");
+            Intrinsics.checkNotNull(obj, "sb.toString()");
         } else {
             obj = null;
         }
@@ -78,7 +80,7 @@ public final class EventTracker2 extends JsBridge {
                     InAppCampaignManager inAppCampaignManager = this.eventHandler;
                     WebView webView = this.webView;
                     String optString = jSONObject.optString("data");
-                    Checks.checkNotNullValue(optString, "arg.optString(KEY_DATA)");
+                    Intrinsics.checkNotNull(optString, "arg.optString(KEY_DATA)");
                     inAppCampaignManager.onConversion(webView, optString);
                 }
             } catch (Exception e) {
@@ -93,14 +95,14 @@ public final class EventTracker2 extends JsBridge {
     public final void emit(String str) {
         InAppCampaignManager eventTracker = this.eventHandler;
         if (str != null) {
-            androidx.biometric.e bVar = null;
+            Triple bVar = null;
             try {
                 JSONObject jSONObject = new JSONObject(str);
                 // id is optional; the null fallback keeps an absent id null instead of empty.
                 String optString = jSONObject.optString("id", null);
                 // A missing event key throws, which ends in a warning and an early return.
                 String string = jSONObject.getString("event");
-                Checks.checkNotNullValue(string, "jsonObject.getString(KEY_EVENT)");
+                Intrinsics.checkNotNull(string, "jsonObject.getString(KEY_EVENT)");
                 String dataString = jSONObject.optString("data");
                 Object optString2 = dataString;
                 if (optString2 == null || dataString.length() == 0) {
@@ -118,18 +120,18 @@ public final class EventTracker2 extends JsBridge {
                         }
                     }
                 }
-                bVar = new androidx.biometric.e(optString, string, optString2, 9);
+                bVar = new Triple(optString, string, optString2);
             } catch (Exception e3) {
-                Logger3.logger.warn("CymeNia", e3.getMessage());
+                Logger3.logger.warn("CymeNia: %s", e3.getMessage());
                 bVar = null;
             }
             if (bVar == null) {
                 return;
             }
-            Object obj = bVar.q;
-            Object obj2 = bVar.p;
+            Object obj = bVar.getThird();
+            Object obj2 = bVar.getSecond();
             // A reply handler is passed only in this branch; otherwise onEmit gets null.
-            if (((String) bVar.o) != null) {
+            if (((String) bVar.getFirst()) != null) {
                 eventTracker.onEmit(this.webView, (String) obj2, obj, new ReplyHandler(2, this, bVar));
             } else {
                 eventTracker.onEmit(this.webView, (String) obj2, obj, null);
@@ -151,7 +153,7 @@ public final class EventTracker2 extends JsBridge {
                         InAppCampaignManager eventTracker = this.eventHandler;
                         WebView webView = this.webView;
                         String optString = jSONObject.optString("data");
-                        Checks.checkNotNullValue(optString, "arg.optString(KEY_DATA)");
+                        Intrinsics.checkNotNull(optString, "arg.optString(KEY_DATA)");
                         ReplyHandler replyHandler = new ReplyHandler(1, this, jSONObject);
                         Handler mainHandler = MainThread.handler;
                         // Page handling is moved to the main thread, while emit and conversion

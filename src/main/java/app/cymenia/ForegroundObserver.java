@@ -2,18 +2,18 @@ package app.cymenia;
 
 import org.json.JSONArray;
 
-import checks.Checks;
-import core.AppState;
-import core.Logger3;
-import core.StateChangeListener;
-import scheduling.ShowCampaignTask;
-import tasks.ScriptInjectionTask;
+import kotlin.jvm.internal.Intrinsics;
+import app.runtime.AppState;
+import app.logging.Logger3;
+import app.runtime.StateChangeListener;
+import app.tasks.ShowCampaignTask;
+import app.tasks.ScriptInjectionTask;
 
 /**
  * Reports foreground and background changes to the session and flushes collected behaviors.
  */
 public final class ForegroundObserver extends StateChangeListener {
-    public final androidx.biometric.e session;
+    public final CymeNiaSession session;
     public final EventTracker taskQueue;
     public final ShowCampaignTask timeoutTask;
     /**
@@ -21,7 +21,7 @@ public final class ForegroundObserver extends StateChangeListener {
      */
     public boolean observing;
 
-    public ForegroundObserver(EventTracker eventTracker, androidx.biometric.e eVar) {
+    public ForegroundObserver(EventTracker eventTracker, CymeNiaSession eVar) {
         this.taskQueue = eventTracker;
         this.session = eVar;
         this.timeoutTask = new ShowCampaignTask(this, 15);
@@ -41,16 +41,16 @@ public final class ForegroundObserver extends StateChangeListener {
             return;
         }
         AppState appState2 = AppState.FOREGROUND;
-        androidx.biometric.e eVar = this.session;
+        CymeNiaSession eVar = this.session;
         // Every state other than FOREGROUND counts as background.
         if (appState != appState2) {
             Logger3.logger.info("APP background");
             eVar.a(2);
             // flush collected behaviors when the app goes to the background
-            if (((JSONArray) eVar.p).length() != 0) {
+            if (eVar.p.length() != 0) {
                 EventTracker tracker = this.taskQueue;
-                JSONArray jSONArray = (JSONArray) eVar.p;
-                Checks.checkNotNullParameter(jSONArray, "behaviors");
+                JSONArray jSONArray = eVar.p;
+                Intrinsics.checkNotNullParameter(jSONArray, "behaviors");
                 tracker.post(new ScriptInjectionTask(17, tracker, jSONArray));
                 // A fresh array replaces the posted one, so the same behaviors are never sent
                 // twice.

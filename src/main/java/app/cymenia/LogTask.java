@@ -2,9 +2,8 @@ package app.cymenia;
 
 import java.util.Arrays;
 
-import checks.Checks;
-import core.Logger2;
-import core.Logger3;
+import kotlin.jvm.internal.Intrinsics;
+import app.logging.Logger3;
 
 /**
  * Logs the event arguments as text under a label chosen by kind.
@@ -23,29 +22,29 @@ public final class LogTask implements Runnable {
         // 0 is pong, 1 message, 2 error, and any other value, such as 3, is ping.
         switch (this.kind) {
             case 0:
-                Logger2 logger = Logger3.logger;
+                Logger3 logger = Logger3.logger;
                 // Arrays.toString returns "null" for a null array, so the check that follows never
                 // fails.
                 Object[] objArr = {Arrays.toString(this.args)};
-                Checks.checkNotNullValue(objArr[0], "toString(this)");
+                Intrinsics.checkNotNull(objArr[0], "toString(this)");
                 logger.info("pong: %s", objArr);
                 return;
             case 1:
-                Logger2 logger2 = Logger3.logger;
+                Logger3 logger2 = Logger3.logger;
                 Object[] objArr2 = {Arrays.toString(this.args)};
-                Checks.checkNotNullValue(objArr2[0], "toString(this)");
+                Intrinsics.checkNotNull(objArr2[0], "toString(this)");
                 logger2.info("message: %s", objArr2);
                 return;
             case 2:
-                Logger2 logger3 = Logger3.logger;
+                Logger3 logger3 = Logger3.logger;
                 Object[] objArr3 = {Arrays.toString(this.args)};
-                Checks.checkNotNullValue(objArr3[0], "toString(this)");
+                Intrinsics.checkNotNull(objArr3[0], "toString(this)");
                 logger3.info("error: %s", objArr3);
                 return;
             default:
-                Logger2 logger4 = Logger3.logger;
+                Logger3 logger4 = Logger3.logger;
                 Object[] objArr4 = {Arrays.toString(this.args)};
-                Checks.checkNotNullValue(objArr4[0], "toString(this)");
+                Intrinsics.checkNotNull(objArr4[0], "toString(this)");
                 logger4.info("ping: %s", objArr4);
                 return;
         }

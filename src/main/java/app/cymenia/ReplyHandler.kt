@@ -5,9 +5,9 @@ import app.analytics.service.IntentBuilder
 import app.callback.Callback
 import app.campaign.InAppCampaignManager
 import app.campaign.SdkCoordinator
-import app.diagnostics.ContextChecks
-import app.emit.EmitTask
-import app.setup2.MinevelSdk
+import app.logging.Logger3.logger
+import app.setup2.SdkCore
+import app.util3.EmitTask
 import org.json.JSONObject
 
 internal class ReplyHandler(
@@ -29,7 +29,7 @@ internal class ReplyHandler(
                 // when the reply is invalid.
                 tracker.ready = true
                 val payload = args[0] as JSONObject
-                val campaignManager = builder.manager as InAppCampaignManager
+                val campaignManager = builder.target as InAppCampaignManager
                 try {
                     val uuid = payload.getString("uuid")
                     val usid = payload.getString("usid")
@@ -43,7 +43,9 @@ internal class ReplyHandler(
                     campaignManager.cymeNiaCacheStorage.putValue("cymeNiaUuid", 31536000, uuid)
                     campaignManager.cymeNiaCacheStorage.putValue("cymeNiaUsid", 7200, usid)
                     campaignManager.cymeNiaCacheStorage.putValue("cymeNiaSid", 7200, currentSid)
-                    val activeCampaign = campaignManager.displayedCampaignId
+                    // The sid is kept for the page it was issued on; the connect handler reuses it there only.
+                    campaignManager.activityHolder?.let { campaignManager.cymeNiaCacheStorage.putValue("cymeNiaCurrentPage", 7200, it.hashCode()) }
+                    val activeCampaign = campaignManager.displayedCampaignId as Callback?
                     if (activeCampaign != null) {
                         activeCampaign.onResult(arrayOf<Any?>(payload))
                     }
@@ -51,20 +53,20 @@ internal class ReplyHandler(
                     // reply and cleared.
                     campaignManager.displayedCampaignId = null
                     campaignManager.initData = null
-                    val campaignSocket = campaignManager.socket
+                    val campaignSocket = campaignManager.socket as EventTracker
                     val minevelIdData = JSONObject()
-                    val sdk = MinevelSdk.getInstance()
-                    if (sdk.context == null) {
-                        ContextChecks.onMissingContext()
+                    val sdk = SdkCore.getInstance()
+                    if (sdk.application == null) {
+                        SdkCore.warnNotInitialized()
                     }
-                    val applicationContext: Context? = sdk.context?.applicationContext
+                    val applicationContext: Context? = sdk.application?.applicationContext
                     campaignSocket.enqueue(
                         EmitTask(
                             "minevel_id", minevelIdData
                                 .put(
                                     "minevel_id",
                                     if (applicationContext == null) null
-                                    else SdkCoordinator.getInstance(applicationContext).getMinevelIdString()
+                                    else SdkCoordinator.getInstance(applicationContext).getUserIdString()
                                 ), null as Callback?, campaignSocket, 4
                         )
                     )
@@ -77,13 +79,7 @@ internal class ReplyHandler(
                     val conversion = tracker.pendingConversion
                     if (conversion != null) {
                         tracker.enqueue(
-                            EmitTask(
-                                event = "conversion",
-                                data = conversion,
-                                callback = null as Callback?,
-                                tracker = tracker,
-                                kind = 4
-                            )
+                            EmitTask("conversion", conversion, null as Callback?, tracker, 4)
                         )
                         // The conversion is cleared after it is queued so it is sent only once.
                         tracker.pendingConversion = null
@@ -96,14 +92,14 @@ internal class ReplyHandler(
                 val data = arg as JSONObject
                 val reply = args[0] as JSONObject?
                 val eventName = data.optString("id")
-                tracker.dispatch(eventName, reply)
+                tracker.dispatchToJs(eventName, reply)
             }
 
             else -> {
                 val tracker = owner as EventTracker2
-                val job = arg as androidx.biometric.e
+                val job = arg as Triple<*, *, *>
                 val reply = args[0] as JSONObject?
-                tracker.dispatch(job.o as String, reply)
+                tracker.dispatchToJs(job.first as String, reply)
             }
         }
     }

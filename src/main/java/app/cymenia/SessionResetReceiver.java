@@ -7,9 +7,8 @@ import android.content.Intent;
 import app.campaign.InAppCampaignManager;
 import app.prefs.CacheStore;
 import app.setup2.SdkCore;
-import checks.Checks;
-import core.Logger3;
-import text.StringTemplateBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import app.logging.Logger3;
 
 public final class SessionResetReceiver extends BroadcastReceiver {
 
@@ -19,19 +18,19 @@ public final class SessionResetReceiver extends BroadcastReceiver {
         if ("com.minevel.cymenia.RESET_SESSION".equals(intent == null ? null : intent.getAction())) {
             // A missing timer extra gives 0.
             int intExtra = intent.getIntExtra("timer", 0);
-            Logger3.logger.info(StringTemplateBuilder.build("Resetting CymeNia session in ", intExtra, " seconds"));
-            SdkHolder sdkHolder = SdkCore.sharedLock.current().holder;
+            Logger3.logger.info("Resetting CymeNia session in " + intExtra + " seconds");
+            SetupHolder sdkHolder = SdkCore.sharedLock.current().holder;
             if (sdkHolder == null) {
                 sdkHolder = null;
             }
             // Without an SDK holder or campaign manager the broadcast does nothing.
             if (sdkHolder != null) {
-                InAppCampaignManager inAppCampaignManager = (InAppCampaignManager) sdkHolder.campaignManager;
+                InAppCampaignManager inAppCampaignManager = sdkHolder.campaignManager;
                 if (inAppCampaignManager != null) {
-                    CacheStore cacheStore = (AppViewModel) inAppCampaignManager.database;
+                    CacheStore cacheStore = (AppViewModel) inAppCampaignManager.cymeNiaCacheStorage;
                     // An unset cache store throws instead of being skipped.
                     if (cacheStore == null) {
-                        Checks.throwUninitialized("cymeNiaCacheStorage");
+                        Intrinsics.throwUninitializedPropertyAccessException("cymeNiaCacheStorage");
                         throw null;
                     }
                     // re-store the cached ids so they expire after the given timer

@@ -2,8 +2,11 @@ package app.events;
 
 import app.wellatro.InAppWebView;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherPool;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class BatchRunnable implements Runnable {
 
@@ -32,7 +35,7 @@ public final class BatchRunnable implements Runnable {
                     // The timestamp is set before launching, so a call arriving while the load
                     // runs is throttled too.
                     dataCollector.lastFlushTime = System.currentTimeMillis();
-                    CoroutineLauncher.launch(CoroutineLauncher.scopeOf(DispatcherPool.background), new InfoLoader(dataCollector, null, 0));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InfoLoader(dataCollector, null, 0));
                     break;
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.events;
 
+import app.logging.Logger3;
 import app.campaign.SdkUtils;
 
 import app.config.ContextHolder;
@@ -12,7 +13,6 @@ import app.rest.RestClient;
 
 import app.task.DelayedTask;
 
-import app.util.Logger;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONObject;
 
-import runtime.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Batches events and profile data and sends them on a single-thread scheduler; sending and
@@ -49,8 +49,8 @@ public final class DataCollector {
 
     public DataCollector(Context context, RestClient restClient, EventStore eventStore) {
         try {
-            Checks.checkParameterNotNull(context, "context");
-            Checks.checkParameterNotNull(restClient, "restClient");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(restClient, "restClient");
             this.context = context;
             this.storage = eventStore;
             this.sender = new SendTask(context, restClient);
@@ -60,10 +60,10 @@ public final class DataCollector {
             this.executor = new ScheduledThreadPoolExecutor(1);
             this.flushTask = new DelayedTask(this, 7);
             String stringPreference = SdkUtils.getStringPreference(context, "profileAsString", "{}");
-            Checks.checkExpressionNotNull(stringPreference, "getPreference(context, PROFILE_AS_STRING, \"{}\")");
+            Intrinsics.checkNotNullExpressionValue(stringPreference, "getPreference(context, PROFILE_AS_STRING, \"{}\")");
             this.profile = new JSONObject(stringPreference);
             String stringPreference2 = SdkUtils.getStringPreference(context, "userDetailsAsString", "{}");
-            Checks.checkExpressionNotNull(stringPreference2, "getPreference(context, U\u2026_DETAILS_AS_STRING, \"{}\")");
+            Intrinsics.checkNotNullExpressionValue(stringPreference2, "getPreference(context, U\u2026_DETAILS_AS_STRING, \"{}\")");
             this.userDetails = new JSONObject(stringPreference2);
             // Runs last, after the fields it reads and the flush task exist.
             updateBatchInterval();
@@ -81,7 +81,7 @@ public final class DataCollector {
                 Object storedValue = stored.opt(key);
                 if (storedValue != null) {
                     Object sentValue = sent.opt(key);
-                    if (Checks.areEqual(sentValue != null ? sentValue.toString() : null, storedValue.toString())) {
+                    if (Intrinsics.areEqual(sentValue != null ? sentValue.toString() : null, storedValue.toString())) {
                         // Removing the key during iteration is safe because the iterator walks
                         // sent, not stored.
                         stored.put(key, (Object) null);
@@ -90,7 +90,7 @@ public final class DataCollector {
             }
             return stored;
         } catch (Throwable error) {
-            Logger.logger.warnError(error, "remote sent data from preference failed");
+            Logger3.logger.warnError(error, "remote sent data from preference failed");
             // Returning null tells the caller to leave its stored copy untouched.
             return null;
         }
@@ -101,7 +101,7 @@ public final class DataCollector {
         try {
             try {
                 Iterator<String> keys = details.keys();
-                Checks.checkExpressionNotNull(keys, "json.keys()");
+                Intrinsics.checkNotNullExpressionValue(keys, "json.keys()");
                 while (keys.hasNext()) {
                     String next = keys.next();
                     // New values overwrite existing keys and all other keys stay; it is saved to
@@ -110,10 +110,10 @@ public final class DataCollector {
                 }
                 ContextHolder contextHolder = this.settings;
                 String string = this.userDetails.toString();
-                Checks.checkExpressionNotNull(string, "cachedUserDetails.toString()");
+                Intrinsics.checkNotNullExpressionValue(string, "cachedUserDetails.toString()");
                 SdkUtils.setStringPreference(contextHolder.context, "userDetailsAsString", string);
             } catch (Throwable error) {
-                Logger.logger.warnError(error, "Failed to set user details");
+                Logger3.logger.warnError(error, "Failed to set user details");
             }
         } finally {
             this.lock.unlock();
@@ -135,13 +135,13 @@ public final class DataCollector {
         // A negative interval falls back to 15 seconds; 0 is kept and means flush immediately
         // instead of periodically.
         if (interval < 0L) {
-            Logger.logger.warn("invalid batch interval, fallback to default: %d", Long.valueOf(interval));
+            Logger3.logger.warn("invalid batch interval, fallback to default: %d", Long.valueOf(interval));
             interval = 15L;
         }
         // The schedule changes only when the interval changes, so repeated calls with the same
         // value keep the current timer.
         if (interval != this.batchIntervalSeconds) {
-            Logger.logger.debug("setup batch interval: %d -> %d", Long.valueOf(this.batchIntervalSeconds), Long.valueOf(interval));
+            Logger3.logger.debug("setup batch interval: %d -> %d", Long.valueOf(this.batchIntervalSeconds), Long.valueOf(interval));
             this.batchIntervalSeconds = interval;
             ScheduledFuture scheduledFuture = this.scheduledFlush;
             if (scheduledFuture != null) {
@@ -157,7 +157,7 @@ public final class DataCollector {
                 scheduleFlush();
             }
         } else {
-            Logger.logger.debug("setup batch interval (not changed): %d", Long.valueOf(this.batchIntervalSeconds));
+            Logger3.logger.debug("setup batch interval (not changed): %d", Long.valueOf(this.batchIntervalSeconds));
         }
     }
 

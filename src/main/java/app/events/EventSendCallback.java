@@ -23,7 +23,7 @@ import app.result.ResultHandler;
 import app.sdk.Sdk;
 import app.task.PendingRunnable;
 import app.thread.Threads;
-import app.util.Logger;
+import app.logging.Logger3;
 import app.util.MainThread;
 import app.validate.Validation;
 
@@ -65,7 +65,7 @@ import reflect.deserialization.DeserializedResolver;
 import reflect.deserialized.DeserializedClass;
 import reflect.deserialized.LazyAnnotations;
 import reflect.enums.EnumEntryIndex;
-import reflect.finder.SessionStore;
+import app.crypto.keyset.SessionStore;
 import reflect.functions.FunctionWrapper;
 import reflect.header.HeaderKind;
 import reflect.lazy.Components;
@@ -106,15 +106,15 @@ import reflect.typeenhancement.ApplicabilityKind;
 import reflect.types.TypeBase;
 import reflect.typesystem.TypeMarker;
 
-import runtime.Unit;
-import runtime.functions.Callback;
-import runtime.internal.Checks;
-import runtime.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import text.StringExtensions;
 
 /* One lambda class shared by several call sites; kind selects the body that runs. */
-public final class EventSendCallback extends Lambda implements Callback {
+public final class EventSendCallback extends Lambda implements Function1 {
 
     /**
      * Selects which case body invoke runs; each case also fixes what first, second and the
@@ -136,7 +136,7 @@ public final class EventSendCallback extends Lambda implements Callback {
         this.second = second;
     }
 
-    @Override // runtime.functions.Callback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Every case runs inside this try, so a checked exception such as JSONException from
         // building a JSONObject leaves through rethrow unwrapped.
@@ -149,8 +149,8 @@ public final class EventSendCallback extends Lambda implements Callback {
                     // Send-failure path: it logs the error, bumps the stored error counter, then
                     // hands the same error to the caller's callback.
                     Throwable error = (Throwable) obj;
-                    Checks.checkParameterNotNull(error, "it");
-                    Logger.logger.logFailure(error, "Failed to send data to server");
+                    Intrinsics.checkNotNullParameter(error, "it");
+                    Logger3.logger.logFailure(error, "Failed to send data to server");
                     SendTask sendTask = (SendTask) this.first;
                     // The count is written back as previous plus one, so three failures in a row
                     // leave "errors" at 3 if it began at 0.
@@ -162,7 +162,7 @@ public final class EventSendCallback extends Lambda implements Callback {
                     // A false result does nothing at all, which leaves the sending flag as it was.
                     if (((Boolean) obj).booleanValue()) {
                         EventNotifier notifier;
-                        Logger.logger.debug("Sending data to server success");
+                        Logger3.logger.debug("Sending data to server success");
                         DataCollector dataCollector = (DataCollector) this.first;
                         JSONObject payload = (JSONObject) this.second;
                         ContextHolder contextHolder = dataCollector.settings;
@@ -178,17 +178,17 @@ public final class EventSendCallback extends Lambda implements Callback {
                             if (event != null) {
                                 EventStore eventStore = dataCollector.storage;
                                 String string = event.toString();
-                                Checks.checkExpressionNotNull(string, "event.toString()");
+                                Intrinsics.checkNotNullExpressionValue(string, "event.toString()");
                                 int deleted;
                                 try {
                                     SQLiteDatabase database = eventStore.database;
-                                    Checks.checkNotNull(database);
+                                    Intrinsics.checkNotNull(database);
                                     // Rows are matched on their full serialized text, so an event
                                     // deletes only if toString gives exactly the string that was
                                     // stored.
                                     deleted = database.delete("minevel_event_string", "event_string == ?", new String[]{string});
                                 } catch (Throwable e) {
-                                    Logger.logger.error(e, "delete events failed");
+                                    Logger3.logger.error(e, "delete events failed");
                                     // A failed delete counts as zero rows, so no notification goes
                                     // out for that event.
                                     eventStore.recoverCorruptDatabase(e);
@@ -215,7 +215,7 @@ public final class EventSendCallback extends Lambda implements Callback {
                         // Re-reads the stored profile instead of using the in-memory copy, so keys
                         // saved while the send was in flight stay in place.
                         String stringPreference = SdkUtils.getStringPreference(context, "profileAsString", "{}");
-                        Checks.checkExpressionNotNull(stringPreference, "getPreference(context, PROFILE_AS_STRING, \"{}\")");
+                        Intrinsics.checkNotNullExpressionValue(stringPreference, "getPreference(context, PROFILE_AS_STRING, \"{}\")");
                         JSONObject sentProfiles = payload.optJSONObject("profiles");
                         // Only keys whose stored value still matches the sent value are cleared; a
                         // key changed since the send survives for the next batch.
@@ -224,16 +224,16 @@ public final class EventSendCallback extends Lambda implements Callback {
                         // then left untouched.
                         if (remainingProfile != null) {
                             String string2 = remainingProfile.toString();
-                            Checks.checkExpressionNotNull(string2, "it.toString()");
+                            Intrinsics.checkNotNullExpressionValue(string2, "it.toString()");
                             SdkUtils.setStringPreference(context2, "profileAsString", string2);
                         }
                         String stringPreference2 = SdkUtils.getStringPreference(context2, "userDetailsAsString", "{}");
-                        Checks.checkExpressionNotNull(stringPreference2, "getPreference(context, U\u2026_DETAILS_AS_STRING, \"{}\")");
+                        Intrinsics.checkNotNullExpressionValue(stringPreference2, "getPreference(context, U\u2026_DETAILS_AS_STRING, \"{}\")");
                         JSONObject sentUserDetails = payload.optJSONObject("user_details");
                         JSONObject remainingUserDetails = DataCollector.removeMatchingKeys(new JSONObject(stringPreference2), sentUserDetails == null ? new JSONObject() : sentUserDetails);
                         if (remainingUserDetails != null) {
                             String string3 = remainingUserDetails.toString();
-                            Checks.checkExpressionNotNull(string3, "it.toString()");
+                            Intrinsics.checkNotNullExpressionValue(string3, "it.toString()");
                             SdkUtils.setStringPreference(context2, "userDetailsAsString", string3);
                         }
                         // The flag is cleared only after the stored data is trimmed, so a
@@ -242,7 +242,7 @@ public final class EventSendCallback extends Lambda implements Callback {
                         // A flush requested during the send was deferred; this runs it once and
                         // clears the request first so it is not repeated.
                         if (dataCollector.sendPending) {
-                            Logger.logger.debug("continue sending data to server");
+                            Logger3.logger.debug("continue sending data to server");
                             dataCollector.sendPending = false;
                             dataCollector.scheduleFlush();
                         }
@@ -256,11 +256,11 @@ public final class EventSendCallback extends Lambda implements Callback {
                 case 3: {
                     Name name = (Name) obj;
                     ScopeUtils scopeUtils = (ScopeUtils) this.second;
-                    Checks.checkParameterNotNull(name, "accessorName");
+                    Intrinsics.checkNotNullParameter(name, "accessorName");
                     MemberDescriptor memberDescriptor = (PropertyMemberDescriptor) this.first;
                     // A member whose name equals the accessor name is returned alone, without
                     // searching methods.
-                    if (Checks.areEqual(memberDescriptor.getName(), name)) {
+                    if (Intrinsics.areEqual(memberDescriptor.getName(), name)) {
                         return ArrayUtils.listOf(memberDescriptor);
                     }
                     // Otherwise the result holds the class's own matching methods first, then
@@ -270,7 +270,7 @@ public final class EventSendCallback extends Lambda implements Callback {
                 case 4: {
                     Name name2 = (Name) obj;
                     LazyContext lazyContext = (LazyContext) this.second;
-                    Checks.checkParameterNotNull(name2, "name");
+                    Intrinsics.checkNotNullParameter(name2, "name");
                     ScopeUtils scopeUtils2 = (ScopeUtils) this.first;
                     PackageFlags packageFlags = scopeUtils2.nestedClassNames;
                     ClassModel ownerClass = scopeUtils2.ownerClass;
@@ -279,11 +279,11 @@ public final class EventSendCallback extends Lambda implements Callback {
                     if (((Set) packageFlags.compute()).contains(name2)) {
                         MultiRoleAdapter multiRoleAdapter = ((Components) lazyContext.components).classFinder;
                         ClassId ownerClassId = DescriptorHelpers.getClassId(ownerClass);
-                        Checks.checkNotNull(ownerClassId);
+                        Intrinsics.checkNotNull(ownerClassId);
                         ClassId nestedClassId = ownerClassId.createNestedClassId(name2);
                         multiRoleAdapter.getClass();
                         PackageFqName packageName = nestedClassId.getPackageFqName();
-                        Checks.checkExpressionNotNull(packageName, "classId.packageFqName");
+                        Intrinsics.checkNotNullExpressionValue(packageName, "classId.packageFqName");
                         // Nested classes are loaded by binary name, with '$' between outer and
                         // inner names; for example "Outer.Inner" in package a.b becomes
                         // "a.b.Outer$Inner".
@@ -332,7 +332,7 @@ public final class EventSendCallback extends Lambda implements Callback {
                     ClassRequest classRequest = (ClassRequest) obj;
                     LazyContext lazyContext2 = (LazyContext) this.second;
                     Components components = (Components) lazyContext2.components;
-                    Checks.checkParameterNotNull(classRequest, "request");
+                    Intrinsics.checkNotNullParameter(classRequest, "request");
                     ResolutionContext resolutionContext = (ResolutionContext) this.first;
                     LazyContext lazyContext3 = resolutionContext.context;
                     CampaignState campaignState = resolutionContext.packageFragment;
@@ -345,10 +345,10 @@ public final class EventSendCallback extends Lambda implements Callback {
                     // otherwise a Kotlin class is searched by ClassId.
                     if (javaClass != null) {
                         SessionStore sessionStore = components.kotlinClassFinder;
-                        Checks.checkParameterNotNull(((Components) lazyContext3.components).resolver.components().configuration, "<this>");
+                        Intrinsics.checkNotNullParameter(((Components) lazyContext3.components).resolver.components().configuration, "<this>");
                         MetadataVersionInfo metadataVersion = MetadataVersionInfo.INSTANCE;
                         sessionStore.getClass();
-                        Checks.checkParameterNotNull(metadataVersion, "jvmMetadataVersion");
+                        Intrinsics.checkNotNullParameter(metadataVersion, "jvmMetadataVersion");
                         String className = javaClass.getFqName().asString();
                         Class<?> foundClass = EmojiCompatLoader.tryLoadClass((ClassLoader) sessionStore.classLoader, className);
                         if (foundClass != null) {
@@ -363,7 +363,7 @@ public final class EventSendCallback extends Lambda implements Callback {
                         }
                     } else {
                         SessionStore sessionStore2 = components.kotlinClassFinder;
-                        Checks.checkParameterNotNull(((Components) lazyContext3.components).resolver.components().configuration, "<this>");
+                        Intrinsics.checkNotNullParameter(((Components) lazyContext3.components).resolver.components().configuration, "<this>");
                         holder = sessionStore2.findKotlinClass(cid, MetadataVersionInfo.INSTANCE);
                     }
                     ClassKind classKind = holder != null ? (ClassKind) holder.value : null;
@@ -410,7 +410,7 @@ public final class EventSendCallback extends Lambda implements Callback {
                                 MultiRoleAdapter multiRoleAdapter2 = components.classFinder;
                                 multiRoleAdapter2.getClass();
                                 PackageFqName packageName2 = cid.getPackageFqName();
-                                Checks.checkExpressionNotNull(packageName2, "classId.packageFqName");
+                                Intrinsics.checkNotNullExpressionValue(packageName2, "classId.packageFqName");
                                 String relativeName2 = StringExtensions.replaceChar(cid.getRelativeClassName().asString(), '.', '$');
                                 String binaryName2 = !packageName2.isRoot() ? packageName2.asString() + '.' + relativeName2 : relativeName2;
                                 Class<?> loadedClass2 = EmojiCompatLoader.tryLoadClass((ClassLoader) multiRoleAdapter2.classLoader, binaryName2);
@@ -430,7 +430,7 @@ public final class EventSendCallback extends Lambda implements Callback {
                 }
                 case 6: {
                     ActivityResult activityResult = (ActivityResult) obj;
-                    Checks.checkParameterNotNull(activityResult, "result");
+                    Intrinsics.checkNotNullParameter(activityResult, "result");
                     int resultCode = activityResult.n;
                     // -1 is Activity.RESULT_OK; any other result code closes the host activity.
                     if (resultCode == -1) {
@@ -461,7 +461,7 @@ public final class EventSendCallback extends Lambda implements Callback {
                     return qualifiers;
                 }
                 case 8: {
-                    Checks.checkParameterNotNull(obj, "$this$extractNullability");
+                    Intrinsics.checkNotNullParameter(obj, "$this$extractNullability");
                     QualifierScope qualifierScope = (QualifierScope) this.first;
                     LazyContext lazyContext4 = (LazyContext) qualifierScope.context;
                     TypeMarker typeMarker = ((TypeEntry) this.second).type;
@@ -488,7 +488,7 @@ public final class EventSendCallback extends Lambda implements Callback {
                                 if (!entryNames.isEmpty()) {
                                     for (String entryName : entryNames) {
                                         HashMap targets = TargetMap.TARGETS;
-                                        if (Checks.areEqual(entryName, "TYPE")) {
+                                        if (Intrinsics.areEqual(entryName, "TYPE")) {
                                             ((Components) lazyContext4.components).javaSettings.getClass();
                                             return Boolean.TRUE;
                                         }
@@ -501,28 +501,28 @@ public final class EventSendCallback extends Lambda implements Callback {
                 }
                 case 9: {
                     Throwable error3 = (Throwable) obj;
-                    Checks.checkParameterNotNull(error3, "error");
-                    Logger.logger.error(error3, "getBanners failed");
+                    Intrinsics.checkNotNullParameter(error3, "error");
+                    Logger3.logger.error(error3, "getBanners failed");
                     ((IntentBuilder) this.first).handleFailure((ResultCallback) this.second, error3);
                     return Unit.INSTANCE;
                 }
                 case 10: {
                     Throwable error4 = (Throwable) obj;
-                    Checks.checkParameterNotNull(error4, "error");
-                    Logger.logger.error(error4, "getProducts failed");
+                    Intrinsics.checkNotNullParameter(error4, "error");
+                    Logger3.logger.error(error4, "getProducts failed");
                     ((IntentBuilder) this.first).handleFailure((ResultCallback) this.second, error4);
                     return Unit.INSTANCE;
                 }
                 case 11: {
                     Throwable error5 = (Throwable) obj;
-                    Checks.checkParameterNotNull(error5, "error");
-                    Logger.logger.error(error5, "searchProducts failed");
+                    Intrinsics.checkNotNullParameter(error5, "error");
+                    Logger3.logger.error(error5, "searchProducts failed");
                     ((IntentBuilder) this.first).handleFailure((ResultCallback) this.second, error5);
                     return Unit.INSTANCE;
                 }
                 default: {
                     Name name3 = (Name) obj;
-                    Checks.checkParameterNotNull(name3, "name");
+                    Intrinsics.checkNotNullParameter(name3, "name");
                     EnumEntryIndex entryIndex = (EnumEntryIndex) this.first;
                     // An unknown entry name returns null; a known one gets a lazy class whose
                     // annotations are read from its proto entry.

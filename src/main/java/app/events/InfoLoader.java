@@ -1,44 +1,39 @@
 package app.events;
 
-import app.ads.AdInfo;
-import app.ads.AdInfoProvider;
-
-import app.campaign.CompatUtils;
-import app.campaign.ConfigParser;
+import app.logging.Logger3;
 import app.campaign.SdkCoordinator;
 import app.campaign.SdkUtils;
 
-import app.settings.CollectorSettings;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import app.util.Logger;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.fragment.app.A_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Unit;
-import runtime.coroutines.TaskContinuation;
-import runtime.functions.BiCallback;
-import runtime.internal.Checks;
-import runtime.tasks.SuspendTask;
-
-public final class InfoLoader extends SuspendTask implements BiCallback {
+public final class InfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
 
     public final Object target;
 
-    public InfoLoader(Object target, TaskContinuation continuation, int kind) {
-        super(continuation);
+    public InfoLoader(Object target, Continuation continuation, int kind) {
+        super(2, continuation);
         this.kind = kind;
         this.target = target;
     }
 
-    @Override // runtime.tasks.SuspendTask
-    public final TaskContinuation create(TaskContinuation continuation) {
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
         // Kind 0 targets a DataCollector and loads the advertising id; any other kind targets an
         // Application and reads its ApplicationInfo.
         switch (this.kind) {
@@ -49,28 +44,28 @@ public final class InfoLoader extends SuspendTask implements BiCallback {
         }
     }
 
-    @Override // runtime.functions.BiCallback
-    public final Object call(Object obj, Object obj2) {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((InfoLoader) create((TaskContinuation) obj2)).execute(Unit.INSTANCE);
+                return ((InfoLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((InfoLoader) create((TaskContinuation) obj2)).execute(Unit.INSTANCE);
+                return ((InfoLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
-    @Override // runtime.tasks.SuspendTask
-    public final Object execute(Object obj) {
+    @Override
+    public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0: {
-                A_2.G(obj);
-                AdInfo adInfo;
+                ResultKt.throwOnFailure(obj);
+                AdvertisingIdClient.Info adInfo;
                 try {
                     // Any failure reading the advertising info is treated as no info, which clears
                     // the id.
-                    adInfo = AdInfoProvider.getAdvertisingInfo(((DataCollector) this.target).context);
+                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(((DataCollector) this.target).context);
                 } catch (Throwable error) {
-                    Logger.logger.error(error, "get advertising info failed");
+                    Logger3.logger.error(error, "get advertising info failed");
                     adInfo = null;
                 }
                 DataCollector dataCollector = (DataCollector) this.target;
@@ -82,22 +77,22 @@ public final class InfoLoader extends SuspendTask implements BiCallback {
                     // every other case stores null.
                     if (adInfo == null) {
                         dataCollector.advertisingId = null;
-                    } else if (adInfo.limitAdTracking) {
+                    } else if (adInfo.isLimitAdTrackingEnabled()) {
                         dataCollector.advertisingId = null;
-                    } else if (!SdkCoordinator.getInstance(dataCollector.context).getPrivacySettings().allowTracking) {
+                    } else if (!SdkCoordinator.getInstance(dataCollector.context).getTrackingConfig().collectAaid) {
                         dataCollector.advertisingId = null;
                     } else {
                         Context context = dataCollector.context;
-                        Checks.checkParameterNotNull(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         String string = SdkUtils.getSdkPreferences(context).getString("data_collector", null);
                         // With no stored "data_collector" setting, the default CollectorSettings
                         // decides whether collection is enabled.
-                        if (!(string != null ? ConfigParser.parse(string) : new CollectorSettings()).enabled) {
+                        if (!(string != null ? analytics.config.DataCollector.parse(string) : new analytics.config.DataCollector()).appendAdvertisingId) {
                             dataCollector.advertisingId = null;
-                        } else if (Checks.areEqual(adInfo.id, "00000000-0000-0000-0000-000000000000")) {
+                        } else if (Intrinsics.areEqual(adInfo.getId(), "00000000-0000-0000-0000-000000000000")) {
                             dataCollector.advertisingId = null;
                         } else {
-                            dataCollector.advertisingId = adInfo.id;
+                            dataCollector.advertisingId = adInfo.getId();
                         }
                     }
                 }
@@ -105,18 +100,18 @@ public final class InfoLoader extends SuspendTask implements BiCallback {
             }
             default: {
                 Context application = (Application) this.target;
-                A_2.G(obj);
+                ResultKt.throwOnFailure(obj);
                 ApplicationInfo applicationInfo;
                 try {
                     // From API 33 the flags are passed through the CompatUtils helper; older
                     // releases use 128, PackageManager.GET_META_DATA.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        applicationInfo = application.getPackageManager().getApplicationInfo(application.getPackageName(), CompatUtils.metadataFlags());
+                        applicationInfo = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.ApplicationInfoFlags.of(128));
                     } else {
                         applicationInfo = application.getPackageManager().getApplicationInfo(application.getPackageName(), 128);
                     }
                 } catch (Throwable error2) {
-                    Logger.logger.error(error2, "get application info failed");
+                    Logger3.logger.error(error2, "get application info failed");
                     applicationInfo = null;
                 }
                 // Returns null when the package info could not be read.

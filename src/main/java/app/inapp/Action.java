@@ -1,9 +1,8 @@
 package app.inapp;
 
 import app.cymenia.ScriptRunner;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextUtil;
 
 /**
  * Immutable button model held in an Actions list.
@@ -36,7 +35,7 @@ public final class Action {
         Action action = (Action) obj;
         // borderWidth uses Float.compare, so NaN equals NaN and 0.0 differs from -0.0, in step
         // with Float.hashCode.
-        if (!Checks.areEqual(this.backgroundColor, action.backgroundColor) || Float.compare(this.borderWidth, action.borderWidth) != 0 || !Checks.areEqual(this.borderColor, action.borderColor) || !Checks.areEqual(this.qgTag, action.qgTag) || !Checks.areEqual(this.content, action.content) || !Checks.areEqual(this.url, action.url)) {
+        if (!Intrinsics.areEqual(this.backgroundColor, action.backgroundColor) || Float.compare(this.borderWidth, action.borderWidth) != 0 || !Intrinsics.areEqual(this.borderColor, action.borderColor) || !Intrinsics.areEqual(this.qgTag, action.qgTag) || !Intrinsics.areEqual(this.content, action.content) || !Intrinsics.areEqual(this.url, action.url)) {
             return false;
         }
         return true;
@@ -65,6 +64,6 @@ public final class Action {
         sb.append(", content=");
         sb.append(this.content);
         sb.append(", url=");
-        return TextUtil.append(sb, this.url, ')');
+        return sb.append(this.url).append(')').toString();
     }
 }

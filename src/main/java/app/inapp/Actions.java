@@ -3,7 +3,7 @@ package app.inapp;
 import java.util.ArrayList;
 
 import app.cymenia.ScriptRunner;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable layout of the action row and its buttons.
@@ -42,7 +42,7 @@ public final class Actions {
             // non-null; background may be null. List equality depends on order, so the same
             // buttons in another order are unequal. Floats use Float.compare, under which NaN
             // matches NaN.
-            if (!Checks.areEqual(this.background, actions.background) || Float.compare(this.contentInset, actions.contentInset) != 0 || !this.style.equals(actions.style) || !this.layoutStyle.equals(actions.layoutStyle) || Float.compare(f, f2) != 0 || Float.compare(this.height, actions.height) != 0 || Float.compare(this.cornerRadius, actions.cornerRadius) != 0 || !this.actions.equals(actions.actions)) {
+            if (!Intrinsics.areEqual(this.background, actions.background) || Float.compare(this.contentInset, actions.contentInset) != 0 || !this.style.equals(actions.style) || !this.layoutStyle.equals(actions.layoutStyle) || Float.compare(f, f2) != 0 || Float.compare(this.height, actions.height) != 0 || Float.compare(this.cornerRadius, actions.cornerRadius) != 0 || !this.actions.equals(actions.actions)) {
                 return false;
             }
         }

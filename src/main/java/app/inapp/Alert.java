@@ -1,8 +1,7 @@
 package app.inapp;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextUtil;
 
 /**
  * hashCode dereferences both body and title, so both must be non-null before the object is hashed.
@@ -25,7 +24,7 @@ public final class Alert {
             return false;
         }
         Alert alert = (Alert) obj;
-        return Checks.areEqual(this.body, alert.body) && Checks.areEqual(this.title, alert.title);
+        return Intrinsics.areEqual(this.body, alert.body) && Intrinsics.areEqual(this.title, alert.title);
     }
 
     @Override
@@ -35,6 +34,6 @@ public final class Alert {
 
     @Override
     public final String toString() {
-        return TextUtil.append(new StringBuilder("Alert(body=").append(this.body).append(", title="), this.title, ')');
+        return new StringBuilder("Alert(body=").append(this.body).append(", title=").append(this.title).append(')').toString();
     }
 }

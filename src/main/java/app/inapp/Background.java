@@ -4,9 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.cymenia.ScriptRunner;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextUtil;
 
 public final class Background {
     public final String type;
@@ -40,7 +39,7 @@ public final class Background {
             return false;
         }
         Background background = (Background) obj;
-        return Checks.areEqual(this.type, background.type) && Checks.areEqual(this.rgbaHex, background.rgbaHex) && Checks.areEqual(this.url, background.url);
+        return Intrinsics.areEqual(this.type, background.type) && Intrinsics.areEqual(this.rgbaHex, background.rgbaHex) && Intrinsics.areEqual(this.url, background.url);
     }
 
     @Override
@@ -54,6 +53,6 @@ public final class Background {
 
     @Override
     public final String toString() {
-        return TextUtil.append(new StringBuilder("Background(type=").append(this.type).append(", rgbaHex=").append(this.rgbaHex).append(", url="), this.url, ')');
+        return new StringBuilder("Background(type=").append(this.type).append(", rgbaHex=").append(this.rgbaHex).append(", url=").append(this.url).append(')').toString();
     }
 }

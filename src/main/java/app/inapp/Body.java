@@ -1,6 +1,6 @@
 package app.inapp;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of background and content. Either field may be null: equality and hashing treat a
@@ -23,10 +23,10 @@ public final class Body {
             return false;
         }
         Body other = (Body) obj;
-        if (!Checks.areEqual(this.background, other.background)) {
+        if (!Intrinsics.areEqual(this.background, other.background)) {
             return false;
         }
-        if (!Checks.areEqual(this.content, other.content)) {
+        if (!Intrinsics.areEqual(this.content, other.content)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.inapp;
 
 import app.cymenia.ScriptRunner;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type; equals and hashCode cover the same six fields.
@@ -36,7 +36,7 @@ public final class Campaign {
         if (this.rno != campaign.rno) {
             return false;
         }
-        if (Checks.areEqual(this.inApp, campaign.inApp) && this.notificationId == campaign.notificationId && Checks.areEqual(this.source, campaign.source) && Checks.areEqual(this.type, campaign.type) && this.ttl == campaign.ttl) {
+        if (Intrinsics.areEqual(this.inApp, campaign.inApp) && this.notificationId == campaign.notificationId && Intrinsics.areEqual(this.source, campaign.source) && Intrinsics.areEqual(this.type, campaign.type) && this.ttl == campaign.ttl) {
             return true;
         }
         return false;

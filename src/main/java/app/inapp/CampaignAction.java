@@ -1,6 +1,6 @@
 package app.inapp;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared on align and asDeepLink.
@@ -27,7 +27,7 @@ public final class CampaignAction {
             return false;
         }
         CampaignAction campaignAction = (CampaignAction) obj;
-        return Checks.areEqual(this.align, campaignAction.align) && this.asDeepLink == campaignAction.asDeepLink;
+        return Intrinsics.areEqual(this.align, campaignAction.align) && this.asDeepLink == campaignAction.asDeepLink;
     }
 
     @Override

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.cymenia.ScriptRunner;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text styling for a card part. The color field must be non-null, because hashCode dereferences it
@@ -53,25 +53,25 @@ public final class Content {
             return false;
         }
         Content content = (Content) obj;
-        if (!Checks.areEqual(this.color, content.color)) {
+        if (!Intrinsics.areEqual(this.color, content.color)) {
             return false;
         }
         if (this.size != content.size) {
             return false;
         }
-        if (!Checks.areEqual(this.type, content.type)) {
+        if (!Intrinsics.areEqual(this.type, content.type)) {
             return false;
         }
-        if (!Checks.areEqual(this.text, content.text)) {
+        if (!Intrinsics.areEqual(this.text, content.text)) {
             return false;
         }
-        if (!Checks.areEqual(this.align, content.align)) {
+        if (!Intrinsics.areEqual(this.align, content.align)) {
             return false;
         }
-        if (!Checks.areEqual(this.font, content.font)) {
+        if (!Intrinsics.areEqual(this.font, content.font)) {
             return false;
         }
-        if (!Checks.areEqual(this.textV2, content.textV2)) {
+        if (!Intrinsics.areEqual(this.textV2, content.textV2)) {
             return false;
         }
         return true;

@@ -7,8 +7,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import collections.CollectionUtils;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a raw push payload map and a parsed card; either may be null.
@@ -91,7 +90,7 @@ public final class FBCreative {
                     actionsJson.put("cornerRadius", Float.valueOf(actions.cornerRadius));
                     ArrayList<Action> actionList = actions.actions;
                     // The array keeps the order of the action list.
-                    ArrayList<JSONObject> list = new ArrayList<>(CollectionUtils.sizeOrDefault(actionList, 10));
+                    ArrayList<JSONObject> list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(actionList, 10));
                     // The list is iterated without a null check, so a non-null actions section
                     // needs a non-null action list.
                     for (Action action : actionList) {
@@ -128,7 +127,7 @@ public final class FBCreative {
             return false;
         }
         FBCreative fBCreative = (FBCreative) obj;
-        return Checks.areEqual(this.fbPushPayload, fBCreative.fbPushPayload) && Checks.areEqual(this.fbPushCard, fBCreative.fbPushCard);
+        return Intrinsics.areEqual(this.fbPushPayload, fBCreative.fbPushPayload) && Intrinsics.areEqual(this.fbPushCard, fBCreative.fbPushCard);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.inapp;
 
 import app.cymenia.ScriptRunner;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full layout of one card. The size field must be non-null for hashCode to work. Alert, hero, body
@@ -38,10 +38,10 @@ public final class FbPushCard {
             return false;
         }
         FbPushCard fbPushCard = (FbPushCard) obj;
-        if (!Checks.areEqual(this.size, fbPushCard.size)) {
+        if (!Intrinsics.areEqual(this.size, fbPushCard.size)) {
             return false;
         }
-        if (!Checks.areEqual(this.alert, fbPushCard.alert)) {
+        if (!Intrinsics.areEqual(this.alert, fbPushCard.alert)) {
             return false;
         }
         // Float.compare is used instead of ==, so NaN insets compare equal and the result agrees
@@ -49,19 +49,19 @@ public final class FbPushCard {
         if (Float.compare(this.contentInset, fbPushCard.contentInset) != 0) {
             return false;
         }
-        if (!Checks.areEqual(this.hero, fbPushCard.hero)) {
+        if (!Intrinsics.areEqual(this.hero, fbPushCard.hero)) {
             return false;
         }
-        if (!Checks.areEqual(this.body, fbPushCard.body)) {
+        if (!Intrinsics.areEqual(this.body, fbPushCard.body)) {
             return false;
         }
-        if (!Checks.areEqual(this.actions, fbPushCard.actions)) {
+        if (!Intrinsics.areEqual(this.actions, fbPushCard.actions)) {
             return false;
         }
-        if (!Checks.areEqual(this.version, fbPushCard.version)) {
+        if (!Intrinsics.areEqual(this.version, fbPushCard.version)) {
             return false;
         }
-        if (!Checks.areEqual(this.backdropColor, fbPushCard.backdropColor)) {
+        if (!Intrinsics.areEqual(this.backdropColor, fbPushCard.backdropColor)) {
             return false;
         }
         if (Float.compare(this.cornerRadius, fbPushCard.cornerRadius) != 0) {

@@ -1,6 +1,6 @@
 package app.inapp;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top banner of a card. The contentAlign field must be non-null, since hashCode calls it directly,
@@ -27,10 +27,10 @@ public final class Hero {
             return false;
         }
         Hero hero = (Hero) obj;
-        if (!Checks.areEqual(this.background, hero.background)) {
+        if (!Intrinsics.areEqual(this.background, hero.background)) {
             return false;
         }
-        if (!Checks.areEqual(this.content, hero.content)) {
+        if (!Intrinsics.areEqual(this.content, hero.content)) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN and tells 0.0 apart from -0.0, so equals stays
@@ -38,7 +38,7 @@ public final class Hero {
         if (Float.compare(this.height, hero.height) != 0) {
             return false;
         }
-        if (!Checks.areEqual(this.contentAlign, hero.contentAlign)) {
+        if (!Intrinsics.areEqual(this.contentAlign, hero.contentAlign)) {
             return false;
         }
         return true;

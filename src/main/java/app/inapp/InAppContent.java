@@ -1,11 +1,10 @@
 package app.inapp;
 
-import collections.CollectionUtil;
 import common.Formats;
 import app.cymenia.ScriptRunner;
 import app.json.JsonOperation;
-import parsing.CloseUtil;
-import preconditions.Preconditions;
+import app.util3.ReflectionUtils;
+import preconditions.EventPreconditions;
 import preconditions.TimeRange;
 
 import java.util.ArrayList;
@@ -18,7 +17,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In-app message model. The flags shown, expanded and closePermanent, plus margin, deepLink and
@@ -60,12 +59,12 @@ public final class InAppContent implements Cloneable {
     public final Map qgPayload;
     public final List displayHistory;
     public final WhenCondition whenCond;
-    public final FbCreative fbCreative;
-    public final Preconditions preconditions;
+    public final FBCreative fbCreative;
+    public final EventPreconditions preconditions;
     public CampaignAction badge;
     public final WellaTro wellaTro;
 
-    public InAppContent(long notificationId, long startTime, long endTime, long messageNo, boolean showOnce, boolean showOverlay, boolean shown, boolean expanded, boolean closePermanent, boolean badgeCloseButton, boolean killOnCollapse, boolean sendReceipt, boolean killOnDeepLinkClick, boolean creativeCloseButton, int maxNumTimesToShow, int cycle, int msgInterval, int frequency, int type, float margin, int delayTime, String deepLink, String qgTag, String icon, String text, String gravity, String variantName, String htmlCreative, String image, String title, LinkedHashMap qgPayload, List displayHistory, WhenCondition whenCond, FbCreative fbCreative, Preconditions preconditions, CampaignAction badge, WellaTro wellaTro) {
+    public InAppContent(long notificationId, long startTime, long endTime, long messageNo, boolean showOnce, boolean showOverlay, boolean shown, boolean expanded, boolean closePermanent, boolean badgeCloseButton, boolean killOnCollapse, boolean sendReceipt, boolean killOnDeepLinkClick, boolean creativeCloseButton, int maxNumTimesToShow, int cycle, int msgInterval, int frequency, int type, float margin, int delayTime, String deepLink, String qgTag, String icon, String text, String gravity, String variantName, String htmlCreative, String image, String title, LinkedHashMap qgPayload, List displayHistory, WhenCondition whenCond, FBCreative fbCreative, EventPreconditions preconditions, CampaignAction badge, WellaTro wellaTro) {
         this.notificationId = notificationId;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -150,7 +149,7 @@ public final class InAppContent implements Cloneable {
             result.put("qgPayload", map != null ? new JSONObject(map) : null);
             List<Number> list = this.displayHistory;
             // Uses the list size as the starting capacity, or 10 when the size is unknown.
-            ArrayList history = new ArrayList(CollectionUtil.sizeOrDefault(list, 10));
+            ArrayList history = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator<Number> it = list.iterator();
             while (it.hasNext()) {
                 // Each history entry is normalized to a Long, so mixed Integer and Long entries
@@ -165,16 +164,16 @@ public final class InAppContent implements Cloneable {
             ArrayList conditions = whenCondition.conditions;
             // Each condition is cast to JsonOperation. Any other element type throws a
             // ClassCastException, which leaves through the rethrow below.
-            ArrayList conditionsJson = new ArrayList(CollectionUtil.sizeOrDefault(conditions, 10));
+            ArrayList conditionsJson = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(conditions, 10));
             Iterator conditionIterator = conditions.iterator();
             while (conditionIterator.hasNext()) {
                 conditionsJson.add(((JsonOperation) conditionIterator.next()).toJson());
             }
             whenJson.put("conditions", new JSONArray((Collection) conditionsJson));
             result.put("whenCond", whenJson);
-            FbCreative fbCreative = this.fbCreative;
+            FBCreative fbCreative = this.fbCreative;
             result.put("fbCreative", fbCreative != null ? fbCreative.toJson() : null);
-            Preconditions preconditions = this.preconditions;
+            EventPreconditions preconditions = this.preconditions;
             JSONObject preconditionsJson = null;
             if (preconditions != null) {
                 JSONObject built = new JSONObject();
@@ -204,7 +203,7 @@ public final class InAppContent implements Cloneable {
             JSONObject wellaTroJson = null;
             if (wellaTro != null) {
                 wellaTroJson = new JSONObject();
-                wellaTroJson.put("giosgInteractionId", wellaTro.giosgInteractionId);
+                wellaTroJson.put("giosgInteractionId", wellaTro.interactionId);
                 wellaTroJson.put("version", wellaTro.version);
             }
             result.put("wellaTro", wellaTroJson);
@@ -221,7 +220,7 @@ public final class InAppContent implements Cloneable {
      * toJson, or values that do not survive a JSON round trip, will differ in the copy.
      */
     public final Object clone() {
-        return CloseUtil.fromJson(toJson());
+        return ReflectionUtils.parseCampaign(toJson());
     }
 
     public final boolean equals(Object other) {
@@ -297,53 +296,53 @@ public final class InAppContent implements Cloneable {
         if (this.delayTime != inAppContent.delayTime) {
             return false;
         }
-        if (!Checks.areEqual(this.deepLink, inAppContent.deepLink)) {
+        if (!Intrinsics.areEqual(this.deepLink, inAppContent.deepLink)) {
             return false;
         }
-        if (!Checks.areEqual(this.qgTag, inAppContent.qgTag)) {
+        if (!Intrinsics.areEqual(this.qgTag, inAppContent.qgTag)) {
             return false;
         }
-        if (!Checks.areEqual(this.icon, inAppContent.icon)) {
+        if (!Intrinsics.areEqual(this.icon, inAppContent.icon)) {
             return false;
         }
-        if (!Checks.areEqual(this.text, inAppContent.text)) {
+        if (!Intrinsics.areEqual(this.text, inAppContent.text)) {
             return false;
         }
-        if (!Checks.areEqual(this.gravity, inAppContent.gravity)) {
+        if (!Intrinsics.areEqual(this.gravity, inAppContent.gravity)) {
             return false;
         }
-        if (!Checks.areEqual(this.variantName, inAppContent.variantName)) {
+        if (!Intrinsics.areEqual(this.variantName, inAppContent.variantName)) {
             return false;
         }
-        if (!Checks.areEqual(this.htmlCreative, inAppContent.htmlCreative)) {
+        if (!Intrinsics.areEqual(this.htmlCreative, inAppContent.htmlCreative)) {
             return false;
         }
-        if (!Checks.areEqual(this.image, inAppContent.image)) {
+        if (!Intrinsics.areEqual(this.image, inAppContent.image)) {
             return false;
         }
-        if (!Checks.areEqual(this.title, inAppContent.title)) {
+        if (!Intrinsics.areEqual(this.title, inAppContent.title)) {
             return false;
         }
         // The map and list are compared by content, not by identity.
-        if (!Checks.areEqual(this.qgPayload, inAppContent.qgPayload)) {
+        if (!Intrinsics.areEqual(this.qgPayload, inAppContent.qgPayload)) {
             return false;
         }
-        if (!Checks.areEqual(this.displayHistory, inAppContent.displayHistory)) {
+        if (!Intrinsics.areEqual(this.displayHistory, inAppContent.displayHistory)) {
             return false;
         }
-        if (!Checks.areEqual(this.whenCond, inAppContent.whenCond)) {
+        if (!Intrinsics.areEqual(this.whenCond, inAppContent.whenCond)) {
             return false;
         }
-        if (!Checks.areEqual(this.fbCreative, inAppContent.fbCreative)) {
+        if (!Intrinsics.areEqual(this.fbCreative, inAppContent.fbCreative)) {
             return false;
         }
-        if (!Checks.areEqual(this.preconditions, inAppContent.preconditions)) {
+        if (!Intrinsics.areEqual(this.preconditions, inAppContent.preconditions)) {
             return false;
         }
-        if (!Checks.areEqual(this.badge, inAppContent.badge)) {
+        if (!Intrinsics.areEqual(this.badge, inAppContent.badge)) {
             return false;
         }
-        if (!Checks.areEqual(this.wellaTro, inAppContent.wellaTro)) {
+        if (!Intrinsics.areEqual(this.wellaTro, inAppContent.wellaTro)) {
             return false;
         }
         return true;

@@ -1,7 +1,6 @@
 package app.inapp;
 
-import text.TextUtil;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are mutable and feed equals and hashCode. hashCode dereferences both, so they must
@@ -20,7 +19,7 @@ public final class WellaTro {
             return false;
         }
         WellaTro wellaTro = (WellaTro) obj;
-        return Checks.areEqual(this.interactionId, wellaTro.interactionId) && Checks.areEqual(this.version, wellaTro.version);
+        return Intrinsics.areEqual(this.interactionId, wellaTro.interactionId) && Intrinsics.areEqual(this.version, wellaTro.version);
     }
 
     @Override
@@ -30,6 +29,6 @@ public final class WellaTro {
 
     @Override
     public final String toString() {
-        return TextUtil.append(new StringBuilder("WellaTro(interactionId=").append(this.interactionId).append(", version="), this.version, ')');
+        return new StringBuilder("WellaTro(interactionId=").append(this.interactionId).append(", version=").append(this.version).append(')').toString();
     }
 }

@@ -1,5 +1,6 @@
 package app.ipc;
 
+import app.logging.Logger3;
 import app.analytics.service.IntentBuilder;
 
 import android.app.Application;
@@ -7,9 +8,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import config.ConfigSource;
+import ads.bridge.EventSendFailureCallback;
+import ads.bridge.SendEventCallback;
+import ads.bridge.SetupTask;
+import ads.bridge.SponsoredAdsClient;
+import analytics.config.RemoteConfigRetryTask;
+import api.EventSink;
+import app.security2.EventDatabase;
+import app.setup2.RemoteConfigFetchHandler;
+import app.setup2.SdkCore;
+import b1.Queue;
 
 import app.campaign.SdkUtils;
 import app.campaign.DispatchTask;
@@ -17,23 +27,10 @@ import app.campaign.SafeRunnable;
 
 import crypto.MacFunction;
 
-import events.FlushTask;
-import events.ImpressionCallback;
-import events.MarketplaceConfig;
-import events.SendCallback;
-
-import http.RestClient;
 
 import mac.ThreadLocalMac;
 
-import retry.RetryTask;
-
 import app.buffer.ActionHelper;
-
-import sdk.AdSdk;
-import sdk.ResultCallback;
-
-import storage.EventDatabase;
 
 import tasks.Task;
 
@@ -41,8 +38,7 @@ import threads.NamedThreadFactory;
 
 import tuples.ValuePair;
 
-import util.MainThread;
-import util.SdkLogger;
+import app.util.MainThread;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.NoSuchAlgorithmException;
@@ -88,13 +84,13 @@ public final class EventSender implements MacFunction {
    public static JSONObject baseEvent(Context context, String event) throws JSONException {
       JSONObject base = new JSONObject();
       base = base.put("event_type", event);
-      ConfigSource configSource = AdSdk.sharedLock.current().configSource;
+      EventSink configSource = SdkCore.sharedLock.current().rmnSdk;
       // Stays null when the config is not a MarketplaceConfig. Putting null leaves marketplace_id
       // out of the JSON.
       Integer marketplaceId = null;
-      MarketplaceConfig marketplaceConfig;
-      if (configSource instanceof MarketplaceConfig) {
-         marketplaceConfig = (MarketplaceConfig)configSource;
+      SponsoredAdsClient marketplaceConfig;
+      if (configSource instanceof SponsoredAdsClient) {
+         marketplaceConfig = (SponsoredAdsClient)configSource;
       } else {
          marketplaceConfig = null;
       }
@@ -104,18 +100,18 @@ public final class EventSender implements MacFunction {
       }
 
       JSONObject result = base.put("marketplace_id", marketplaceId).put("session_id", String.valueOf(SdkUtils.getOrCreateUserId(context))).put("device_type", "android");
-      NullChecks.checkExpressionNotNull(result, "JSONObject()\n           \u2026\"device_type\", \"android\")");
+      Intrinsics.checkNotNullExpressionValue(result, "JSONObject()\n           \u2026\"device_type\", \"android\")");
       return result;
    }
 
    // Backs off exponentially: 3s, 9s, 27s, ...
-   public static final void retry(EventSender sender, ResultCallback original, ResultCallback callback, int attempt, Throwable error) {
+   public static final void retry(EventSender sender, RemoteConfigFetchHandler original, RemoteConfigFetchHandler callback, int attempt, Throwable error) {
       // attempt starts at 0. With retryLimit 3, retries run after 3000, 9000 and 27000 ms, and the
       // error is reported on the fourth failure.
       if (attempt < sender.retryLimit) {
-         ((Timer)sender.queue).schedule(new RetryTask(sender, original, callback, attempt), (long)(1000.0 * Math.pow(3.0, (double)(attempt + 1))));
+         ((Timer)sender.queue).schedule(new RemoteConfigRetryTask(sender, original, callback, attempt), (long)(1000.0 * Math.pow(3.0, (double)(attempt + 1))));
       } else {
-         callback.onError(error);
+         callback.invoke(error);
       }
    }
 
@@ -134,7 +130,7 @@ public final class EventSender implements MacFunction {
    }
 
    public void sendEvents(final Context context, ArrayList events, final boolean isUnsentEvent) {
-      SdkLogger.instance.debug("start sending events: %d, %b", events.size(), isUnsentEvent);
+      Logger3.instance.debug("start sending events: %d, %b", events.size(), isUnsentEvent);
 
       for(Object item : events) {
          ValuePair entry = (ValuePair)item;
@@ -143,7 +139,7 @@ public final class EventSender implements MacFunction {
          IntentBuilder sender = (IntentBuilder)this.client;
          // With no client, events are dropped without any callback.
          if (sender != null) {
-            sender.send(context, event, new SendCallback(this, context, tempRefId, isUnsentEvent));
+            sender.send(context, event, new SendEventCallback(this, context, tempRefId, isUnsentEvent));
          }
       }
 
@@ -151,7 +147,7 @@ public final class EventSender implements MacFunction {
 
    public void execute(Runnable runnable) {
       ExecutorService executor = (ExecutorService)this.executor;
-      NullChecks.checkExpressionNotNull(executor, "executor");
+      Intrinsics.checkNotNullExpressionValue(executor, "executor");
       // Holds the executor's monitor so the shutdown checks and the submit see one consistent
       // state. Submit failures are logged, not thrown.
       synchronized(executor) {
@@ -160,25 +156,25 @@ public final class EventSender implements MacFunction {
                try {
                   ((ExecutorService)this.executor).execute(new SafeRunnable(runnable, 1));
                } catch (Throwable e){
-                  SdkLogger.instance.error(e, "execute failed");
+                  Logger3.instance.error(e, "execute failed");
                }
 
                return;
             }
          }
-         SdkLogger.instance.debug("execute but already destroyed");
+         Logger3.instance.debug("execute but already destroyed");
          return;
       }
    }
 
    public void sendImpression(Context context, String adId, String misc) {
       try {
-         NullChecks.checkParameterNotNull(adId, "adId");
+         Intrinsics.checkNotNullParameter(adId, "adId");
          JSONObject event = baseEvent(context, "impression").put("ad_id", adId).put("misc", misc == null ? "" : misc);
-         NullChecks.checkExpressionNotNull(event, "getBaseEvent(context, \"i\u2026 .put(\"misc\", misc ?: \"\")");
+         Intrinsics.checkNotNullExpressionValue(event, "getBaseEvent(context, \"i\u2026 .put(\"misc\", misc ?: \"\")");
          IntentBuilder sender = (IntentBuilder)this.client;
          if (sender != null) {
-            sender.send(context, event, new ImpressionCallback(this, context, event));
+            sender.send(context, event, new EventSendFailureCallback(this, context, event));
          }
       } catch (Throwable e) {
          // Passes the original exception up unchanged, including the checked JSONException.
@@ -195,12 +191,12 @@ public final class EventSender implements MacFunction {
             this.sendEvents(application, unsentEvents, true);
          }
       } catch (Throwable e) {
-         SdkLogger.instance.error(e, "handle unsent events failed");
+         Logger3.instance.error(e, "handle unsent events failed");
       } finally {
          // Reposts the flush 15000 ms later whether loading succeeded, failed or was skipped, so
          // flushing repeats.
          Handler mainHandler = MainThread.handler;
-         FlushTask flushTask = new FlushTask(this, application, 0);
+         SetupTask flushTask = new SetupTask(this, application, 0);
          ActionHelper.postDelayed(15000L, flushTask);
       }
    }
@@ -238,8 +234,8 @@ public final class EventSender implements MacFunction {
       this.execute(new DispatchTask(this, iBuilder, application, 15));
    }
 
-   public EventSender(String prefix, String name, RestClient restClient) {
-      NullChecks.checkParameterNotNull(restClient, "restClient");
+   public EventSender(String prefix, String name, Queue restClient) {
+      Intrinsics.checkNotNullParameter(restClient, "restClient");
       // Retries up to 3 times. executor holds the path built from prefix and name, for example
       // "a/b.json".
       retryLimit = 3;

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.kakao.sdk.auth.AuthCodeHandlerActivity;
 import com.kakao.sdk.common.model.ClientError;
@@ -147,7 +147,7 @@ public final class ServiceCallbackHandler implements Handler.Callback {
 
             return result;
          case 2:
-            NullChecks.checkNotNull(msg, "it");
+            Intrinsics.checkNotNullParameter(msg, "it");
             LogWriter.debug("handle delay message");
             AuthCodeHandlerActivity kakaoCustomTabActivity = (AuthCodeHandlerActivity)this.target;
             // The delayed message ends the auth flow with a Cancelled error.

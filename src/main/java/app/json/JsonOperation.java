@@ -1,6 +1,6 @@
 package app.json;
 
-import app.common.Logger3;
+import app.logging.Logger3;
 import app.enums.EnumValues;
 import app.text.TextHelper;
 

@@ -1,15 +1,15 @@
 package app.json;
 
+import app.logging.Logger3;
 import app.buffer.ActionHelper;
 import app.callback.CallbackDispatcher;
 import app.campaign.RecommendationHandler;
-import app.common.Logger3;
-import app.common.MainThread;
+import app.util.MainThread;
 import app.wellatro.InAppWebView;
 import app.personalization.MinevelInitializer;
-import app.script.ScriptInjectionTask;
-import app.setup2.MinevelSdk;
-import app.startup.SdkExecutor;
+import app.tasks.ScriptInjectionTask;
+import app.setup2.SdkCore;
+import concurrency.ExecutorHolder;
 import app.text.TextHelper;
 
 import android.content.Context;
@@ -48,10 +48,10 @@ public final class RecommendationBridge {
                 return;
             }
             try {
-                SdkExecutor executor = MinevelInitializer.executor;
+                ExecutorHolder executor = MinevelInitializer.executor;
                 Context context = webView.getContext();
                 executor.prepare(context);
-                MinevelSdk.sharedLock.get().recommender.fetchByScenario(
+                SdkCore.sharedLock.get().recommender.fetchByScenario(
                         optionsJson.optString("scenarioId"),
                         optionsJson,
                         new RecommendationHandler(

@@ -1,23 +1,27 @@
 package app.personalization;
 
+import app.logging.Logger3;
 import concurrency.ExecutorHolder;
 
 import app.campaign.SdkCoordinator;
 
-import tasks.TaskExecutors;
-import tasks.Tasks;
+import app.setup2.SdkCore;
 
-import registry.AppRegistry;
+import com.google.firebase.FirebaseApp;
 
-import logging.SdkLog;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 
 import android.app.Application;
 import android.content.Context;
 
 import java.util.LinkedHashMap;
 
-import support.ArrayUtils;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.campaign.CampaignIconCheck;
 
 public final class MinevelInitializer {
@@ -30,7 +34,7 @@ public final class MinevelInitializer {
 
     public MinevelInitializer(Context context) {
         SdkCoordinator instance = SdkCoordinator.getInstance(context);
-        Checks.checkExpressionValue(instance, "getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
         this.workManager = instance;
     }
 
@@ -38,7 +42,7 @@ public final class MinevelInitializer {
             Application application,
             String appId,
             String senderId) {
-        Checks.checkParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // The literal placeholder sender ID means the Minevel FCM key is used and the check against
         // the Google services config is skipped.
         boolean usesMinevelFcmKey = senderId.equals("YOUR_SENDER_ID");
@@ -50,14 +54,12 @@ public final class MinevelInitializer {
 
         if (!usesMinevelFcmKey) {
             try {
-                AppRegistry instance = AppRegistry.getInstance();
-                instance.ensureInitialized();
-                String googleAppId = instance.options.senderId;
-                AppRegistry instance2 = AppRegistry.getInstance();
-                instance2.ensureInitialized();
+                FirebaseApp instance = FirebaseApp.getInstance();
+                String googleAppId = instance.options.gcmSenderId;
+                FirebaseApp instance2 = FirebaseApp.getInstance();
                 // A mismatch is reported and scheduled on a background task but does not stop
                 // initialization.
-                if (!senderId.equals(instance2.options.senderId)) {
+                if (!senderId.equals(instance2.options.gcmSenderId)) {
                     IllegalArgumentException exception = new IllegalArgumentException(
                             "The sender ID does not match the one in your google-services.json file (" +
                                     senderId +
@@ -65,13 +67,13 @@ public final class MinevelInitializer {
                                     googleAppId +
                                     ")");
 
-                    Tasks.run(Tasks.scopeFor(TaskExecutors.BACKGROUND), new CampaignIconCheck(exception, application, null, 1));
-                    SdkLog.logger.report(exception);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CampaignIconCheck(exception, application, null, 1));
+                    Logger3.logger.report(exception);
                 }
             } catch (Throwable th) {
-                SdkLog.logger.error(th, "check sender id failed");
+                Logger3.logger.error(th, "check sender id failed");
             }
         }
-        ArrayUtils.configure(application, map);
+        SdkCore.init(application, map);
     }
 }

@@ -1,14 +1,13 @@
 package app.personalization;
 
-import sdk.SdkLogger;
+import app.logging.Logger3;
 import app.campaign.SdkUtils;
 
-import biometric.BiometricCallbackBase;
+import app.util4.BiometricCallbackBase;
 
 import http.HttpRequest;
 import http.HttpResponse;
 
-import logging.SdkLog;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -58,10 +57,10 @@ public abstract class PersonalizationManager {
         }
         contextRef = new WeakReference <Context>(context);
         if (initialized) {
-            SdkLog.logger.info("Already initialized", new Object[0]);
+            Logger3.logger.info("Already initialized", new Object[0]);
             return;
         }
-        SdkLogger logger = SdkUtils.logger;
+        Logger3 logger = Logger3.logger;
 
         String systemProperty = null;
         try {
@@ -71,7 +70,7 @@ public abstract class PersonalizationManager {
             Method getMethod = systemPropertiesClass.getMethod("get", String.class);
             systemProperty = (String) getMethod.invoke(null, "debug.AIQP_DEVELOPER_MODE");
         } catch (Exception e) {
-            SdkLog.logger.error(e, "Get system property exception", new Object[0]);
+            Logger3.logger.error(e, "Get system property exception", new Object[0]);
         }
 
         if ("ENABLE".equals(systemProperty)) {
@@ -79,34 +78,34 @@ public abstract class PersonalizationManager {
             long delaySeconds = SdkUtils.getSdkPreferences(context).getLong("AIQP_SETTINGS_SYNC_DELAY", 300L);
             // For example a stored delay of 300 becomes 5, while 3 stays 3.
             SdkUtils.setLongPreference(Math.min(delaySeconds, 5L), context, "AIQP_SETTINGS_SYNC_DELAY");
-            SdkLog.logger.info("Enabled developer mode for Personalization", new Object[0]);
+            Logger3.logger.info("Enabled developer mode for Personalization", new Object[0]);
         } else {
             // Outside developer mode the delay is always reset to 300.
             SdkUtils.setLongPreference(300L, context, "AIQP_SETTINGS_SYNC_DELAY");
         }
 
         Context appContext = context.getApplicationContext();
-        SdkLog.logger.info("Not Initialized", new Object[0]);
+        Logger3.logger.info("Not Initialized", new Object[0]);
 
         try {
             Context ctx = PersonalizationManager.contextRef.get();
             if (ctx == null) return;
-            JSONObject versionInfo = BiometricCallbackBase.getVersionInfo(ctx);
+            JSONObject versionInfo = BiometricCallbackBase.getAppVersionInfo(ctx);
             // A null version info yields verCode 0 and an empty name, unlike the -1 default used
             // when the field is absent.
             PersonalizationManager.verCode = versionInfo != null ? versionInfo.optInt("verCode", -1) : 0;
             PersonalizationManager.appVerName = versionInfo != null ? versionInfo.optString("verName", appContext.getPackageName()) : "";
         } catch (JSONException e) {
-            SdkLog.logger.warn(e, "Exception", new Object[0]);
+            Logger3.logger.warn(e, "Exception", new Object[0]);
         }
 
         // A missing stored config parses as an empty object, giving an empty map.
         String jsonStr = SdkUtils.getSdkPreferences(appContext).getString("AIQP_CONFIG", "{}");
         try {
             parseConfig(new JSONObject(jsonStr));
-            SdkLog.logger.info("Loading config: %s", new Object[]{config});
+            Logger3.logger.info("Loading config: %s", new Object[]{config});
         } catch (JSONException e) {
-            SdkLog.logger.warn(e, "Exception", new Object[0]);
+            Logger3.logger.warn(e, "Exception", new Object[0]);
         }
 
         long now = System.currentTimeMillis();
@@ -114,7 +113,7 @@ public abstract class PersonalizationManager {
         // initialization.
         long seconds = SdkUtils.getSdkPreferences(appContext).getLong("AIQP_SETTINGS_LAST_SYNC_TIME", 300L);
         long nowSubSeconds = (now - seconds) / 1000L;
-        SdkLog.logger.info("now - lastSyncTime: %d", new Object[]{nowSubSeconds});
+        Logger3.logger.info("now - lastSyncTime: %d", new Object[]{nowSubSeconds});
         handler.post(syncTask);
 
         // Set last, so an early return on a collected context leaves this false and a later call
@@ -174,11 +173,11 @@ public abstract class PersonalizationManager {
                     // a``|``string``|``b.
                     tempconfig.put(key + "``|``" + valueType + "``|``" + targetKey, valString);
                 } catch (JSONException e) {
-                    SdkLog.logger.error(e, "Not in proper format: %s", new Object[]{item});
+                    Logger3.logger.error(e, "Not in proper format: %s", new Object[]{item});
                 }
             }
         }
-        SdkLog.logger.info("tempconfig: %s", new Object[]{tempconfig});
+        Logger3.logger.info("tempconfig: %s", new Object[]{tempconfig});
         // Swapped in only after the whole parse succeeds, so readers never see a half-built map.
         config = tempconfig;
     }

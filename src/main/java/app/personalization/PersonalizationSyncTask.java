@@ -1,10 +1,10 @@
 package app.personalization;
 
+import app.logging.Logger3;
 import app.campaign.SdkUtils;
 
 import http.HttpResponse;
 
-import logging.SdkLog;
 
 import android.content.Context;
 
@@ -29,7 +29,7 @@ public final class PersonalizationSyncTask implements Runnable {
     // Returns silently if that context has been garbage collected.
     if (context == null) return;
     long syncDelay = SdkUtils.getSdkPreferences(context).getLong("AIQP_SETTINGS_SYNC_DELAY", 300L);
-    SdkLog.logger.info("calling server for new data", new Object[0]);
+    Logger3.logger.info("calling server for new data", new Object[0]);
 
     try {
       HttpResponse response = PersonalizationManager.fetchConfig(context);
@@ -39,14 +39,14 @@ public final class PersonalizationSyncTask implements Runnable {
         int statusCode = response.statusCode;
         if (statusCode == 200) {
           try {
-            SdkLog.logger.info("responseText: %s", new Object[] { responseText });
+            Logger3.logger.info("responseText: %s", new Object[] { responseText });
             JSONObject jSONObject = new JSONObject(responseText);
             // The config is parsed before being stored, so malformed JSON is logged and never
             // persisted.
             PersonalizationManager.parseConfig(jSONObject);
             SdkUtils.setStringPreference(context, "AIQP_CONFIG", jSONObject.toString());
           } catch (JSONException jSONException) {
-            SdkLog.logger.error(jSONException, "exception", new Object[0]);
+            Logger3.logger.error(jSONException, "exception", new Object[0]);
           }
         } else if (statusCode == 204) {
           PersonalizationManager.config.clear();
@@ -56,10 +56,10 @@ public final class PersonalizationSyncTask implements Runnable {
       // The sync time is recorded for every non-throwing request, including failed ones; a bad URL
       // skips it.
       SdkUtils.setLongPreference(System.currentTimeMillis(), context, "AIQP_SETTINGS_LAST_SYNC_TIME");
-      SdkLog.logger.info("settingHandler: %d", new Object[] { Long.valueOf(syncDelay) });
+      Logger3.logger.info("settingHandler: %d", new Object[] { Long.valueOf(syncDelay) });
       return;
     } catch (MalformedURLException malformedURLException) {
-      SdkLog.logger.error(malformedURLException, "Personalization URL is illegal", new Object[0]);
+      Logger3.logger.error(malformedURLException, "Personalization URL is illegal", new Object[0]);
     }
   }
 }

@@ -1,10 +1,12 @@
 package app.pool;
 
+import androidx.core.util.Pools;
+
 /**
  * Each acquire and release runs under one lock, so threads sharing the pool never see a
  * half-updated pool.
  */
-public final class SynchronizedObjectPool extends ObjectPool {
+public final class SynchronizedObjectPool extends Pools.SimplePool {
     /**
      * Public, so outside code can hold the same lock around a sequence of pool calls.
      */

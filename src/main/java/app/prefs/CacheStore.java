@@ -1,6 +1,6 @@
 package app.prefs;
 
-import compat.ContextDirs;
+import androidx.core.content.ContextCompat;
 
 import android.app.Application;
 import android.content.Context;
@@ -13,7 +13,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CacheStore {
 
@@ -32,7 +32,7 @@ public class CacheStore {
                     prefs = sharedPreferences;
                     // The marker lives in the no-backup directory, so it is missing after a
                     // restore while the preferences may have been restored.
-                    File file = ContextDirs.getNoBackupDir(context);
+                    File file = ContextCompat.getNoBackupFilesDir(context);
                     File marker = new File(file, "com.google.android.gms.appid-no-backup");
                     if (!marker.exists()) {
                         try {
@@ -63,7 +63,7 @@ public class CacheStore {
                     return;
                 }
             default:
-                Checks.notNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 prefs = context.getSharedPreferences("com.quantumgraph.sdk.data_trackers", 0);
                 return;
         }
@@ -71,7 +71,7 @@ public class CacheStore {
 
     public CacheStore(Application application) {
         SharedPreferences sharedPreferences = application.getSharedPreferences("minevel_cache_storage", Context.MODE_PRIVATE);
-        Checks.notNullValue(sharedPreferences, "application.getSharedPre\u2026CE, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "application.getSharedPre\u2026CE, Context.MODE_PRIVATE)");
         prefs = sharedPreferences;
     }
 
@@ -132,8 +132,8 @@ public class CacheStore {
             // the stored type is not "String".
             String string = cachedJson.getString("value");
             String string2 = cachedJson.getString("type");
-            Checks.notNullValue(string, "value");
-            Checks.notNullValue(string2, "type");
+            Intrinsics.checkNotNullExpressionValue(string, "value");
+            Intrinsics.checkNotNullExpressionValue(string2, "type");
             checkType(string, string2);
             return string;
         } catch (JSONException e) {

@@ -1,14 +1,14 @@
 package app.reporting;
 
-import app.checks.Lambda;
-import app.context.AppContextProvider;
-import app.function.Function0;
+import kotlin.jvm.internal.Lambda;
+import sdk.AppContextProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared stateless supplier of the app-link preferences file. Mode 0 keeps the file private to the
  * app.
  */
-public final class AppLinkPrefsProvider extends Lambda implements Function0 {
+public final class AppLinkPrefsProvider extends Lambda<Object> implements Function0<Object> {
 
 	public static final AppLinkPrefsProvider INSTANCE = new AppLinkPrefsProvider(0);
 

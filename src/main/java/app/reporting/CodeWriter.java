@@ -1,32 +1,30 @@
 package app.reporting;
 
+import app.logging.Logger3;
 import app.attributes.Options;
-import app.callback.AnalyticsParser;
 import app.checks.BitMatrix;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import app.checks.RadixChecks;
 import crash.CrashGuard;
 import app.descriptor.BuiltinMethods;
 import app.descriptor.CallableMemberDescriptor;
 import app.descriptor.ClassDescriptor;
 import app.descriptor.DescriptorUtils;
-import app.collections.CollectionUtils;
 import app.fqname.ClassId;
 import app.fqname.ClassNameMapper;
 import app.fqname.FqNameUnsafe;
 import app.inapp.ByteArrayCollector;
 import app.inapp.Campaign;
 import app.inapp.InAppContent;
-import app.log.Logger3;
 import app.mapping.ClassMapper;
 import app.mapping.TypeMappingMode;
 import app.net.SocketAdapter;
 import app.special.SpecialNames;
 import app.task.CampaignTask;
-import app.text.StringJoin;
-import app.text.StringUtils;
 import app.ui.ViewListener;
-import app.util3.CloseUtil;
+import app.util3.ReflectionUtils;
 import app.util4.BiometricCallbackBase;
 import app.util5.HttpParamUtils;
 import app.zxing.EncodeHintType;
@@ -80,7 +78,7 @@ public abstract class CodeWriter
 
 	public static final BufferedSource asSource(InputStream inputStream) {
 		Logger logger = Util.logger;
-		Checks.checkNotNullParameter(inputStream, "$this$source");
+		Intrinsics.checkNotNullParameter(inputStream, "$this$source");
 		return new BufferedSource(inputStream, new Timeout());
 	}
 
@@ -91,7 +89,7 @@ public abstract class CodeWriter
 		Logger logger = Util.logger;
 		SocketAdapter adapter = new SocketAdapter(socket, 2);
 		InputStream inputStream = socket.getInputStream();
-		Checks.checkNotNullExpressionValue(inputStream, "getInputStream()");
+		Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream()");
 		BufferedSource source = new BufferedSource(inputStream, adapter);
 
 		return new BufferedSource(adapter, source);
@@ -149,7 +147,7 @@ public abstract class CodeWriter
 				try {
 					text = obj.toString();
 				} catch (Exception e) {
-					String objectId = StringJoin.concat(obj.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(obj)));
+					String objectId = obj.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(obj));
 					Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(objectId), e);
 					text = "<" + objectId + " threw " + e.getClass().getName() + ">";
 				}
@@ -194,18 +192,18 @@ public abstract class CodeWriter
 		Iterator it = list.iterator();
 		while (it.hasNext()) {
 			JSONObject config = (JSONObject)it.next();
-			Checks.checkNotNullParameter(config, "jsonObject");
+			Intrinsics.checkNotNullParameter(config, "jsonObject");
 			Campaign campaign = null;
 			try {
 				int rno = config.optInt("rno", 0);
 				JSONObject inAppObject = config.getJSONObject("inApp");
-				Checks.checkNotNullExpressionValue(inAppObject, "it");
-				InAppContent inAppContent = CloseUtil.parseCampaign(inAppObject);
+				Intrinsics.checkNotNullExpressionValue(inAppObject, "it");
+				InAppContent inAppContent = ReflectionUtils.parseCampaign(inAppObject);
 				long notificationId = config.optLong("notificationId", -1);
 				String source = config.optString("source", "");
-				Checks.checkNotNullExpressionValue(source, "jsonObject.optString(\"source\", \"\")");
+				Intrinsics.checkNotNullExpressionValue(source, "jsonObject.optString(\"source\", \"\")");
 				String type = config.optString("type", "");
-				Checks.checkNotNullExpressionValue(type, "jsonObject.optString(\"type\", \"\")");
+				Intrinsics.checkNotNullExpressionValue(type, "jsonObject.optString(\"type\", \"\")");
 				long ttl = config.optLong("ttl", 0);
 				campaign = new Campaign(rno, inAppContent, notificationId, source, type, ttl);
 			} catch (Throwable th) {
@@ -225,19 +223,19 @@ public abstract class CodeWriter
 	 * name is trackable only if it is "notification_clicked".
 	 */
 	public static boolean isTrackableAction(Bundle bundle, String str) {
-		if (Checks.areEqual(str, "actionClicked")) {
+		if (Intrinsics.areEqual(str, "actionClicked")) {
 			if ((bundle == null || !bundle.getBoolean("sharePhoneNumber")) && (bundle == null || !bundle.getBoolean("shareEmail")) && bundle != null) {
 				String string = bundle.getString("deepLink");
 				if (string != null) {
 					Uri uri = Uri.parse(string);
-					if (Checks.areEqual(uri.getHost(), "next") || Checks.areEqual(uri.getHost(), "prev") || Checks.areEqual(uri.getHost(), "dismiss")) {
+					if (Intrinsics.areEqual(uri.getHost(), "next") || Intrinsics.areEqual(uri.getHost(), "prev") || Intrinsics.areEqual(uri.getHost(), "dismiss")) {
 						return false;
 					}
 				}
 			}
 			return true;
 		}
-		return Checks.areEqual(str, "notification_clicked");
+		return Intrinsics.areEqual(str, "notification_clicked");
 	}
 
 	/**
@@ -267,12 +265,12 @@ public abstract class CodeWriter
 	}
 
 	public static final RealBufferedSource bufferedSource(Sink sink) {
-		Checks.checkNotNullParameter(sink, "$this$buffer");
+		Intrinsics.checkNotNullParameter(sink, "$this$buffer");
 		return new RealBufferedSource(sink);
 	}
 
 	public static final RealBufferedSink bufferedSink(Source source) {
-		Checks.checkNotNullParameter(source, "$this$buffer");
+		Intrinsics.checkNotNullParameter(source, "$this$buffer");
 		return new RealBufferedSink(source);
 	}
 
@@ -307,22 +305,22 @@ public abstract class CodeWriter
 	 * recursion ends at descriptors with no overrides.
 	 */
 	public static boolean isSpecialBuiltin(CallableMemberDescriptor callableMemberDescriptor) {
-		Checks.checkNotNullParameter(callableMemberDescriptor, "callableMemberDescriptor");
+		Intrinsics.checkNotNullParameter(callableMemberDescriptor, "callableMemberDescriptor");
 		if (!SpecialNames.names.contains(callableMemberDescriptor.getName())) {
 			return false;
 		}
-		if (CollectionUtils.contains((Iterable) SpecialNames.classes, DescriptorUtils.getJvmSignature(callableMemberDescriptor)) && callableMemberDescriptor.getValueParameters().isEmpty()) {
+		if (CollectionsKt.contains((Iterable) SpecialNames.classes, DescriptorUtils.getJvmSignature(callableMemberDescriptor)) && callableMemberDescriptor.getValueParameters().isEmpty()) {
 			return true;
 		}
 		if (BuiltinMethods.isBuiltinOverride(callableMemberDescriptor)) {
 			Collection collection = callableMemberDescriptor.getOverriddenDescriptors();
-			Checks.checkNotNullExpressionValue(collection, "overriddenDescriptors");
+			Intrinsics.checkNotNullExpressionValue(collection, "overriddenDescriptors");
 			Iterable iterable = (Iterable) collection;
 			if (!((Collection) iterable).isEmpty()) {
 				Iterator it = iterable.iterator();
 				while (it.hasNext()) {
 					CallableMemberDescriptor it2 = (CallableMemberDescriptor)it.next();
-					Checks.checkNotNullExpressionValue(it2, "it");
+					Intrinsics.checkNotNullExpressionValue(it2, "it");
 					if (isSpecialBuiltin(it2)) {
 						return true;
 					}
@@ -351,7 +349,7 @@ public abstract class CodeWriter
 	 */
 	public static final boolean isGetsocknameError(AssertionError assertionError) {
 		Logger logger = Util.logger;
-		return (assertionError.getCause() == null || assertionError.getMessage() == null || !StringUtils.contains(assertionError.getMessage(), "getsockname failed", false)) ? false : true;
+		return (assertionError.getCause() == null || assertionError.getMessage() == null || !StringsKt.contains(assertionError.getMessage(), "getsockname failed", false)) ? false : true;
 	}
 
 	/**
@@ -360,20 +358,20 @@ public abstract class CodeWriter
 	 */
 	public static final boolean isEmulator() {
 		String str = Build.FINGERPRINT;
-		Checks.checkNotNullExpressionValue(str, "FINGERPRINT");
-		if (!StringUtils.startsWith(str, "generic", false) && !StringUtils.startsWith(str, "unknown", false)) {
+		Intrinsics.checkNotNullExpressionValue(str, "FINGERPRINT");
+		if (!StringsKt.startsWith(str, "generic", false) && !StringsKt.startsWith(str, "unknown", false)) {
 			String str2 = Build.MODEL;
-			Checks.checkNotNullExpressionValue(str2, "MODEL");
-			if (!StringUtils.contains(str2, "google_sdk", false) && !StringUtils.contains(str2, "Emulator", false) && !StringUtils.contains(str2, "Android SDK built for x86", false)) {
+			Intrinsics.checkNotNullExpressionValue(str2, "MODEL");
+			if (!StringsKt.contains(str2, "google_sdk", false) && !StringsKt.contains(str2, "Emulator", false) && !StringsKt.contains(str2, "Android SDK built for x86", false)) {
 				String str3 = Build.MANUFACTURER;
-				Checks.checkNotNullExpressionValue(str3, "MANUFACTURER");
-				if (!StringUtils.contains(str3, "Genymotion", false)) {
+				Intrinsics.checkNotNullExpressionValue(str3, "MANUFACTURER");
+				if (!StringsKt.contains(str3, "Genymotion", false)) {
 					String str4 = Build.BRAND;
-					Checks.checkNotNullExpressionValue(str4, "BRAND");
-					if (StringUtils.startsWith(str4, "generic", false)) {
+					Intrinsics.checkNotNullExpressionValue(str4, "BRAND");
+					if (StringsKt.startsWith(str4, "generic", false)) {
 						String str5 = Build.DEVICE;
-						Checks.checkNotNullExpressionValue(str5, "DEVICE");
-						if (StringUtils.startsWith(str5, "generic", false)) {
+						Intrinsics.checkNotNullExpressionValue(str5, "DEVICE");
+						if (StringsKt.startsWith(str5, "generic", false)) {
 							return true;
 						}
 					}
@@ -430,7 +428,7 @@ public abstract class CodeWriter
 			read = bufferedReader.read(arr);
 		}
 		String stringWriter2 = stringWriter.toString();
-		Checks.checkNotNullExpressionValue(stringWriter2, "toString(...)");
+		Intrinsics.checkNotNullExpressionValue(stringWriter2, "toString(...)");
 		return stringWriter2;
 	}
 
@@ -439,9 +437,9 @@ public abstract class CodeWriter
 	 * mapping. The result is internalName + "." + str.
 	 */
 	public static final String classInternalName(ClassDescriptor classDescriptor, String str) {
-		Checks.checkNotNullParameter(classDescriptor, "classDescriptor");
+		Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
 		FqNameUnsafe safeFqName = DescriptorUtils.getFqNameSafe(classDescriptor).toUnsafe();
-		Checks.checkNotNullExpressionValue(safeFqName, "fqNameSafe.toUnsafe()");
+		Intrinsics.checkNotNullExpressionValue(safeFqName, "fqNameSafe.toUnsafe()");
 		ClassId classId = ClassMapper.mapToClassId(safeFqName);
 
 		String internalName;
@@ -449,13 +447,13 @@ public abstract class CodeWriter
 		if (classId != null) {
 			ClassNameMapper classNameMapper = ClassNameMapper.fromClassId(classId);
 			internalName = classNameMapper.getInternalName();
-			Checks.checkNotNullExpressionValue(internalName, "byClassId(it).internalName");
+			Intrinsics.checkNotNullExpressionValue(internalName, "byClassId(it).internalName");
 		} else {
 			TypeMappingMode typeMappingMode = TypeMappingMode.DEFAULT;
-			internalName = AnalyticsParser.mapInternalName(classDescriptor, typeMappingMode);
+			internalName = ClassMapper.mapInternalName(classDescriptor, typeMappingMode);
 		}
 
-		Checks.checkNotNullParameter(internalName, "internalName");
+		Intrinsics.checkNotNullParameter(internalName, "internalName");
 		return internalName + "." + str;
 	}
 
@@ -466,7 +464,7 @@ public abstract class CodeWriter
 		Logger logger = Util.logger;
 		SocketAdapter adapter = new SocketAdapter(socket, 2);
 		OutputStream outputStream = socket.getOutputStream();
-		Checks.checkNotNullExpressionValue(outputStream, "getOutputStream()");
+		Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream()");
 		BufferedSink sink = new BufferedSink(1, outputStream, adapter);
 
 		return new BufferedSink(0, adapter, sink);

@@ -2,7 +2,7 @@ package app.reporting;
 
 import android.os.Bundle;
 
-import app.util5.ParameterSource;
+import app.util5.ParameterStore;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -18,9 +18,9 @@ public final class PurchaseParams {
     public final BigDecimal amount;
     public final Currency currency;
     public final Bundle parameters;
-    public final ParameterSource source;
+    public final ParameterStore source;
 
-    public PurchaseParams(BigDecimal amount, Currency currency, Bundle parameters, ParameterSource source) {
+    public PurchaseParams(BigDecimal amount, Currency currency, Bundle parameters, ParameterStore source) {
         this.amount = amount;
         this.currency = currency;
         this.parameters = parameters;

@@ -5,7 +5,7 @@ import android.content.Context;
 import internal.AppSettings;
 import internal.SettingsManager;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import sdk.Sdk;
 
@@ -37,7 +37,7 @@ public final class RateLimitedTask implements Runnable {
         if (SessionState.current == null) {
             SessionState.current = new SessionInfo(Long.valueOf(time), null);
             String sourceApp = SessionState.sourceApp;
-            Checks.notNullValue(context, "appContext");
+            Intrinsics.checkNotNullExpressionValue(context, "appContext");
             SessionLogger.logActivation(context, eventName, sourceApp);
         } else if (lastTime != null) {
             long elapsed = time - lastTime.longValue();
@@ -50,7 +50,7 @@ public final class RateLimitedTask implements Runnable {
                 // replaces it.
                 SessionLogger.logDeactivation(eventName, SessionState.current, SessionState.sourceApp);
                 String sourceApp = SessionState.sourceApp;
-                Checks.notNullValue(context, "appContext");
+                Intrinsics.checkNotNullExpressionValue(context, "appContext");
                 SessionLogger.logActivation(context, eventName, sourceApp);
                 SessionState.current = new SessionInfo(Long.valueOf(time), null);
             } else if (elapsed > 1000) {

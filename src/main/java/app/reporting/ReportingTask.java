@@ -39,7 +39,7 @@ import features.SettingsListener;
 
 import filter.KeyFilter;
 
-import guard.CrashGuard;
+import crash.CrashGuard;
 
 import heartbeat.HeartbeatController;
 import heartbeat.PermitPool;
@@ -81,9 +81,9 @@ import org.json.JSONObject;
 
 import platform.InfoEntry;
 import platform.InfoPublisher;
-import platform.SessionStore;
+import app.crypto.keyset.SessionStore;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import sdk.ApiRequest;
 import sdk.BatchTask;
@@ -130,34 +130,34 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                     EventMonitor monitor = EventMonitor.INSTANCE;
                     // CrashGuard blocks a class after it has failed. Throwables are reported, not
                     // propagated, so a toggle never breaks the caller.
-                    if (!CrashGuard.isBlocked(EventMonitor.class)) {
+                    if (!CrashGuard.isShielded(EventMonitor.class)) {
                         try {
                             EventMonitor.enabled.set(true);
                         } catch (Throwable t) {
-                            CrashGuard.report(EventMonitor.class, t);
+                            CrashGuard.shield(EventMonitor.class, t);
                         }
                     }
                 } else {
                     EventMonitor monitor = EventMonitor.INSTANCE;
-                    if (!CrashGuard.isBlocked(EventMonitor.class)) {
+                    if (!CrashGuard.isShielded(EventMonitor.class)) {
                         try {
                             EventMonitor.enabled.set(false);
                         } catch (Throwable t) {
-                            CrashGuard.report(EventMonitor.class, t);
+                            CrashGuard.shield(EventMonitor.class, t);
                         }
                     }
                 }
 
                 return;
             case 23:
-                if (enabled && !CrashGuard.isBlocked(RestrictionManager.class)) {
+                if (enabled && !CrashGuard.isShielded(RestrictionManager.class)) {
                     try {
                         // The listener is registered before load, so it sees the settings that
                         // load delivers.
                         SettingsManager.listeners.add(new SettingsListener());
                         SettingsManager.load();
                     } catch (Throwable t) {
-                        CrashGuard.report(RestrictionManager.class, t);
+                        CrashGuard.shield(RestrictionManager.class, t);
                     }
                 }
 
@@ -181,7 +181,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
 
                 return;
             case 27:
-                if (enabled && !CrashGuard.isBlocked(SuggestionManager.class)) {
+                if (enabled && !CrashGuard.isShielded(SuggestionManager.class)) {
                     try {
                         try {
                             Sdk.getExecutor().execute(new SuggestionTask(0));
@@ -192,7 +192,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                             return;
                         }
                     } catch (Throwable t) {
-                        CrashGuard.report(SuggestionManager.class, t);
+                        CrashGuard.shield(SuggestionManager.class, t);
                         return;
                     }
                 }
@@ -201,18 +201,18 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
             case 28:
                 if (enabled) {
                     KeyFilter filterInstance = KeyFilter.INSTANCE;
-                    if (!CrashGuard.isBlocked(KeyFilter.class)) {
+                    if (!CrashGuard.isShielded(KeyFilter.class)) {
                         try {
                             // Builds the key set only once; later toggles return after the enabled
                             // check.
                             if (!KeyFilter.enabled) {
                                 KeyFilter filter = KeyFilter.INSTANCE;
-                                if (!CrashGuard.isBlocked(filter)) {
+                                if (!CrashGuard.isShielded(filter)) {
                                     try {
                                         AppSettings settings = SettingsManager.query(Sdk.getAppId(), false);
                                         if (settings != null) {
                                             JSONArray jSONArray = settings.eventList;
-                                            if (!CrashGuard.isBlocked(filter)) {
+                                            if (!CrashGuard.isShielded(filter)) {
                                                 try {
                                                     try {
                                                         keys = Utility.toStringSet(jSONArray);
@@ -226,7 +226,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                                                     }
 
                                                 } catch (Throwable t) {
-                                                    CrashGuard.report(filter, t);
+                                                    CrashGuard.shield(filter, t);
                                                     keys = null;
                                                 }
 
@@ -237,7 +237,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                                             KeyFilter.keys = keys;
                                         }
                                     } catch (Throwable t) {
-                                        CrashGuard.report(filter, t);
+                                        CrashGuard.shield(filter, t);
                                     }
                                 }
 
@@ -250,7 +250,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
 
                             return;
                         } catch (Throwable t) {
-                            CrashGuard.report(KeyFilter.class, t);
+                            CrashGuard.shield(KeyFilter.class, t);
                             return;
                         }
                     }
@@ -260,7 +260,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
             default:
                 if (enabled) {
                     LoggingManager manager = LoggingManager.INSTANCE;
-                    if (!CrashGuard.isBlocked(LoggingManager.class)) {
+                    if (!CrashGuard.isShielded(LoggingManager.class)) {
                         try {
                             // Uses the legacy tracker when the library is unavailable; otherwise
                             // sets the flag before tracking starts.
@@ -273,7 +273,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                                 return;
                             }
                         } catch (Throwable t) {
-                            CrashGuard.report(LoggingManager.class, t);
+                            CrashGuard.shield(LoggingManager.class, t);
                             return;
                         }
                     }
@@ -351,14 +351,14 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                             reportFiles = new File[0];
                         } else {
                             reportFiles = reportDir.listFiles(new CampaignTask(4));
-                            Checks.notNullValue(reportFiles, "reportDir.listFiles { di\u2026OR_REPORT_PREFIX)))\n    }");
+                            Intrinsics.checkNotNullExpressionValue(reportFiles, "reportDir.listFiles { di\u2026OR_REPORT_PREFIX)))\n    }");
                         }
                         ArrayList arrayList = new ArrayList();
                         for (File file : reportFiles) {
-                            Checks.notNullParameter(file, "file");
+                            Intrinsics.checkNotNullParameter(file, "file");
                             ErrorReport report = new ErrorReport();
                             String name = file.getName();
-                            Checks.notNullValue(name, "file.name");
+                            Intrinsics.checkNotNullExpressionValue(name, "file.name");
                             report.filename = name;
                             JSONObject jSONObject = CloseUtil.readReport(name);
                             if (jSONObject != null) {
@@ -389,7 +389,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                 AtomicBoolean started = AnrHandler.started;
                 Class<AnrHandler> handlerClass = AnrHandler.class;
                 synchronized (handlerClass) {
-                    if (!CrashGuard.isBlocked(handlerClass)) {
+                    if (!CrashGuard.isShielded(handlerClass)) {
                         try {
                             // getAndSet makes sure pending ANRs are sent and the detector
                             // scheduled only once per process.
@@ -399,17 +399,17 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                                     AnrHandler.sendPending();
                                 }
                                 int state = AnrDetector.state;
-                                if (!CrashGuard.isBlocked(AnrDetector.class)) {
+                                if (!CrashGuard.isShielded(AnrDetector.class)) {
                                     try {
                                         // Zero initial delay, then a check every 500 ms.
                                         AnrDetector.scheduler.scheduleWithFixedDelay(AnrDetector.checkTask, 0L, 500L, TimeUnit.MILLISECONDS);
                                     } catch (Throwable t) {
-                                        CrashGuard.report(AnrDetector.class, t);
+                                        CrashGuard.shield(AnrDetector.class, t);
                                     }
                                 }
                             }
                         } catch (Throwable t) {
-                            CrashGuard.report(handlerClass, t);
+                            CrashGuard.shield(handlerClass, t);
                         }
                     }
                 }
@@ -452,16 +452,16 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                 return FirebaseMessagingRegistrar.a(container);
             default:
                 Set entries = container.getAll(InfoEntry.class);
-                SessionStore store = SessionStore.instance;
+                SessionStore store = SessionStore.INSTANCE;
                 SessionStore current = store;
                 // Double-checked lazy creation. The second read inside the lock stops a second
                 // store being created when two threads race.
                 if (store == null) {
                     synchronized (SessionStore.class) {
-                        current = SessionStore.instance;
+                        current = SessionStore.INSTANCE;
                         if (current == null) {
                             current = new SessionStore(0);
-                            SessionStore.instance = current;
+                            SessionStore.INSTANCE = current;
                         }
                     }
                 }

@@ -5,10 +5,8 @@ import android.os.Build
 import android.os.Looper
 import android.text.InputFilter
 import android.util.Log
-import androidx.fragment.app.A_2
-import app.callback.AnalyticsParser
-import app.campaign.CampaignManager
-import app.campaign.CryptoKeys
+import analytics.config.AnalyticsSettings as AnalyticsParser
+import app.campaign.SdkCoordinator as CampaignManager
 import app.campaign.SdkUtils
 import app.campaign.SessionTracker
 import app.campaign.UtmParams
@@ -16,21 +14,22 @@ import app.crypto.keyset.SessionStore
 import app.logging.Logger3
 import app.names.Name
 import app.reflect.ReflectUtil
-import app.setup2.SdkSetup
+import app.setup2.SdkCore as SdkSetup
 import app.token.AccessToken
 import app.token.PushException
 import app.token.TokenManager
 import app.token.TokenSource
 import app.util2.PackageNameResolver
 import capitalize.CaseUtils
-import continuations.ContinuationBase
 import deeplink.DeepLinkRecord
 import descriptors.Descriptor
-import errors.ExceptionUtil
+import app.util4.BiometricCallbackBase as ExceptionUtil
 import fragments.PackageFragment
-import functions.SuspendBlock
-import app.campaign.CampaignListener
-import jobs.ScopedCoroutine
+import tls.TlsSecurityContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.resume
 import lookup.LookupLocation
 import lookup.LookupTracker
 import metadata.VersionNumbers
@@ -188,11 +187,11 @@ abstract class ReportHelper {
                 body.put("code_version", "8.1.0")
                 body.put("platform", "android")
                 body.put("language", "java")
-                body.put("person", JSONObject().put("id", SdkUtils.getUserId(context)))
+                body.put("person", JSONObject().put("id", SdkUtils.getOrCreateUserId(context)))
 
                 body.put("custom", JSONObject()
                     .put("app_id", CampaignManager.appId)
-                    .put("user_id", SdkUtils.getUserId(context))
+                    .put("user_id", SdkUtils.getOrCreateUserId(context))
                     .put("session_id", SessionTracker.sessionId)
                     .put("sdk_version", "8.1.0")
                     .put("aiq_sdk_sub_type", SdkUtils.getSdkPreferences(context).getString("aiq_sdk_sub_type", ""))
@@ -223,7 +222,7 @@ abstract class ReportHelper {
                     ?.let(AnalyticsParser::parse)
                 // The endpoint comes from the stored "analytics" settings when they have a rollbar
                 // url, otherwise from the default.
-                val endpoint = analyticsSettings?.rollbar?.url ?: "https://api.rollbar.com/api/1/item/"
+                val endpoint = analyticsSettings?.rollbar?.api ?: "https://api.rollbar.com/api/1/item/"
                 connection = URL(endpoint).openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.useCaches = false
@@ -260,10 +259,10 @@ abstract class ReportHelper {
         @JvmStatic
         fun expandKey(keyset: SessionStore, valueLength: Int): ByteArray {
             // This throws ClassCastException when the delegate is not a CampaignListener.
-            val task = (keyset.delegate as CampaignListener).securityParameters()
+            val task = (keyset.delegate as TlsSecurityContext).securityParameters()
             return task.masterSecret.derive(
                 "key expansion",
-                CryptoKeys.concat(task.serverRandom, task.clientRandom),
+                task.serverRandom + task.clientRandom,
                 task.prfAlgorithm,
                 valueLength
             ).extract()
@@ -442,16 +441,13 @@ abstract class ReportHelper {
         }
 
         @JvmStatic
-        fun startCancellable(block: SuspendBlock, receiver: ScopedCoroutine, completion: ScopedCoroutine) {
+        fun startCancellable(block: suspend (Any?) -> Any?, receiver: Any?, completion: Continuation<Any?>) {
             try {
-                kotlinx.coroutines.internal.a_2.b(
-                    android.support.v4.media.session.a_2.x((block as ContinuationBase).create(completion)),
-                    Unit
-                )
+                block.createCoroutineUnintercepted(receiver, completion).intercepted().resume(Unit)
             } catch (e: Throwable) {
                 // Any throwable from creating or starting the block is handed to completion
                 // instead of propagating to the caller.
-                completion.resumeWith(A_2.i(e))
+                completion.resumeWith(Result.failure(e))
             }
         }
 

@@ -1,20 +1,22 @@
 package app.setup
 
-import app.cymenia.CymeNiaCacheStore
-import app.cymenia.CampaignContext
-import app.cymenia.DataCollectionListener
+import app.cymenia.AppViewModel as CymeNiaCacheStore
+import app.cymenia.EventTracker2 as CampaignContext
+import app.cymenia.ForegroundObserver as DataCollectionListener
+import app.cymenia.CymeNiaSession
 import app.cymenia.EventTracker
-import app.cymenia.ResetSessionReceiver
+import app.cymenia.SessionResetReceiver as ResetSessionReceiver
 import app.cymenia.SetupHolder
 import app.campaign.InAppCampaignManager
-import app.compat.ReceiverCompat
-import app.core.AppContainer
-import app.core.AppState
-import app.core.SdkLog
+import app.analytics.service.IntentBuilder
+import app.runtime.AppLifecycleTracker
+import app.runtime.AppState
+import app.logging.Logger3 as SdkLog
 import app.holders.KeyHolder
 import app.prefs.CacheStore
 import app.tasks.ScriptInjectionTask
-import app.thread.MainThreadTasks
+import app.util.MainThread as MainThreadTasks
+import android.content.Context
 import android.app.Application
 import android.content.IntentFilter
 import android.os.Build
@@ -116,19 +118,21 @@ class ConfigureTask : Runnable {
         val manager = InAppCampaignManager().also {
             configuration.campaignManager = it
         }
+        // The CymeNia tracker and its reply handler reach the manager through this builder.
+        manager.retryTask = IntentBuilder(manager, 24)
         val database = CymeNiaCacheStore(context)
         val socket = EventTracker(apiKey, host)
-        val lock = androidx.biometric.e(manager.storage, socket)
+        val lock = CymeNiaSession(manager.storage, socket)
         val listener = DataCollectionListener(socket, lock)
-        val context2 = CampaignContext().also { it.campaignManager = manager }
+        val context2 = CampaignContext().also { it.eventHandler = manager }
         SdkLog.logger.info("configure: %s", apiKey)
         manager.cymeNiaCacheStorage = database
         manager.socket = socket
         manager.lock = lock
         manager.context = context2
         manager.pendingCampaigns = context
-        val registry = AppContainer.registry
-        registry.lookup().attach(listener)
+        val registry = AppLifecycleTracker.companion().tracker
+        registry.addListener(listener)
         manager.closedCampaigns = listener
         // With no cached aprDataCollection entry, collection defaults to enabled; a malformed
         // entry surfaces as ClassCastException rather than JSONException.
@@ -144,11 +148,11 @@ class ConfigureTask : Runnable {
         } ?: true
         manager.enabled = enabled
         SdkLog.logger.info("onDataCollectionEnabled: %b", enabled)
-        listener.enabled = enabled
+        listener.observing = enabled
         if (enabled) {
-            listener.attach(registry.lookup().stateRef.get() as AppState)
+            listener.handleState(registry.state.get() as AppState)
         } else {
-            val showCampaignTask = listener.showCampaignTask
+            val showCampaignTask = listener.timeoutTask
             MainThreadTasks.cancel(showCampaignTask)
             MainThreadTasks.post(showCampaignTask)
         }
@@ -157,7 +161,7 @@ class ConfigureTask : Runnable {
             // From API 33 registration goes through ReceiverCompat, since receivers there need an
             // explicit export flag.
             if (Build.VERSION.SDK_INT >= 33) {
-                ReceiverCompat.register(context, it, IntentFilter("com.minevel.cymenia.RESET_SESSION"))
+                context.registerReceiver(it, IntentFilter("com.minevel.cymenia.RESET_SESSION"), Context.RECEIVER_NOT_EXPORTED)
             } else {
                 context.registerReceiver(it, IntentFilter("com.minevel.cymenia.RESET_SESSION"))
             }

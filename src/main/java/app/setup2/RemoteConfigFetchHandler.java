@@ -1,5 +1,6 @@
 package app.setup2;
 
+import app.logging.Logger3;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -12,25 +13,23 @@ import analytics.config.Endpoints;
 import analytics.config.RemoteConfig;
 import analytics.config.RmnConfig;
 
-import h5.o_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import logging.Logger;
 
 import org.json.JSONObject;
 
-import t5.b_2;
-
-import u5.k_2;
-import u5.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each fetch builds two instances that share the same fetch time, one for each mode.
  */
-public final class RemoteConfigFetchHandler extends m_2 implements b_2 {
+public final class RemoteConfigFetchHandler extends Lambda<Object> implements Function1<Object, Object> {
     public final int mode;
     public final Context context;
     public final long fetchTime;
@@ -48,7 +47,7 @@ public final class RemoteConfigFetchHandler extends m_2 implements b_2 {
 
     // Mode 0 handles a fetched config (or null), any other mode handles a fetch error.
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         SharedPreferences sharedPreferences = this.preferences;
         long time = this.fetchTime;
         Context context = this.context;
@@ -71,7 +70,7 @@ public final class RemoteConfigFetchHandler extends m_2 implements b_2 {
                         if (endpoints != null) {
                             endpointsJson = new JSONObject().put("dback", endpoints.dback).put("user", endpoints.user)
                                     .put("personalization", endpoints.personalization).put("recommendation", endpoints.recommendation).put("cstudio", endpoints.cstudio);
-                            k_2.e(endpointsJson, "JSONObject()\n           \u2026 .put(\"cstudio\", cstudio)");
+                            Intrinsics.checkNotNullExpressionValue(endpointsJson, "JSONObject()\n           \u2026 .put(\"cstudio\", cstudio)");
                         } else {
                             endpointsJson = null;
                         }
@@ -86,7 +85,7 @@ public final class RemoteConfigFetchHandler extends m_2 implements b_2 {
                         JSONObject withRmn = withCymeNia.put("retailMediaNetwork", rmnConfig != null ? rmnConfig.toJson() : null);
                         DataCollector dataCollector = remoteConfig.dataCollector;
                         configJson = withRmn.put("dataCollector", dataCollector != null ? dataCollector.toJson() : null);
-                        k_2.e(configJson, "JSONObject()\n           \u2026 dataCollector?.toJson())");
+                        Intrinsics.checkNotNullExpressionValue(configJson, "JSONObject()\n           \u2026 dataCollector?.toJson())");
                     } else {
                         // A null config still stores "{}" and the fetch time, so the cooldown
                         // starts even though no config came back.
@@ -94,10 +93,10 @@ public final class RemoteConfigFetchHandler extends m_2 implements b_2 {
                     }
                     // apply() writes in the background and does not wait for the write to finish.
                     edit.putString("remoteConfig", configJson.toString()).putLong("lastFetchRemoteConfigTime", time).apply();
-                    Set<b_2> set = remoteConfigManager.successCallbacks;
+                    Set<Function1<Object, Object>> set = remoteConfigManager.successCallbacks;
                     if (remoteConfig != null) {
                         Endpoints endpoints = remoteConfig.endpoints;
-                        Logger.logger.log("finish fetching remote config");
+                        Logger3.logger.log("finish fetching remote config");
                         SdkUtils.setStringPreference(context, "dback_endpoint", endpoints != null ? endpoints.dback : null);
                         SdkUtils.setStringPreference(context, "user_endpoint", endpoints != null ? endpoints.user : null);
                         SdkUtils.setStringPreference(context, "recommendation_endpoint", endpoints != null ? endpoints.recommendation : null);
@@ -120,21 +119,21 @@ public final class RemoteConfigFetchHandler extends m_2 implements b_2 {
                         remoteConfigManager.failureCallbacks.clear();
                         // Copying the set first means the loop runs over a snapshot, and callbacks
                         // added while it runs are not part of this round.
-                        ArrayList<b_2> callbacks = new ArrayList<>(set);
+                        ArrayList<Function1<Object, Object>> callbacks = new ArrayList<>(set);
                         set.clear();
-                        Iterator<b_2> it = callbacks.iterator();
+                        Iterator<Function1<Object, Object>> it = callbacks.iterator();
                         while (it.hasNext()) {
-                            b_2 callback = it.next();
+                            Function1<Object, Object> callback = it.next();
                             if (callback != null) {
                                 try {
-                                    callback.c(remoteConfig);
+                                    callback.invoke(remoteConfig);
                                 } catch (Throwable th) {
-                                    Logger.logger.log("execute success runnable failed: %s", callback);
+                                    Logger3.logger.log("execute success runnable failed: %s", callback);
                                 }
                             }
                         }
                     } else {
-                        Logger.logger.log("failed fetching remote config");
+                        Logger3.logger.log("failed fetching remote config");
                         // A null config is handled as a failure whose error is null.
                         RemoteConfigManager.notifyFetchFailed(remoteConfigManager, context, null);
                     }
@@ -144,15 +143,15 @@ public final class RemoteConfigFetchHandler extends m_2 implements b_2 {
                     break;
                 default:
                     Throwable error = (Throwable) obj;
-                    k_2.f(error, "error");
-                    Logger.logger.logError(error, "failed fetching remote config");
+                    Intrinsics.checkNotNullParameter(error, "error");
+                    Logger3.logger.logError(error, "failed fetching remote config");
                     // Back-date the fetch time so the next attempt is allowed after the retry backoff.
                     sharedPreferences.edit().putString("remoteConfig", new JSONObject().toString()).putLong("lastFetchRemoteConfigTime", time - RemoteConfigManager.FETCH_COOLDOWN_SECONDS + RemoteConfigManager.RETRY_BACKOFF_SECONDS).apply();
                     RemoteConfigManager.notifyFetchFailed(remoteConfigManager, context, error);
                     remoteConfigManager.fetching = false;
                     break;
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

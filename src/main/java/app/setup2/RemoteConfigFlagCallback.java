@@ -1,23 +1,19 @@
 package app.setup2;
 
+import app.logging.Logger3;
 import analytics.config.RemoteConfig;
 
-import h5.o_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import l5.l_2;
-
-import logging.Logger;
-
-import t5.b_2;
-
-import u5.k_2;
-import u5.m_2;
-
-public final class RemoteConfigFlagCallback extends m_2 implements b_2 {
+public final class RemoteConfigFlagCallback extends Lambda<Object> implements Function1<Object, Object> {
     public final int mode;
-    public final l_2 continuation;
+    public final Continuation<Object> continuation;
 
-    public RemoteConfigFlagCallback(l_2 continuation, int mode) {
+    public RemoteConfigFlagCallback(Continuation<Object> continuation, int mode) {
         super(1);
         this.mode = mode;
         this.continuation = continuation;
@@ -25,21 +21,21 @@ public final class RemoteConfigFlagCallback extends m_2 implements b_2 {
 
     // Mode 0 resumes with true once the config is fetched, any other mode resumes with false on failure.
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // mode is fixed per instance and decides the cast: 0 expects a RemoteConfig and any other
         // value a Throwable. A mismatched argument throws ClassCastException.
         switch (this.mode) {
             case 0:
-                k_2.f((RemoteConfig) obj, "it");
-                Logger.logger.log("remote config fetched");
-                this.continuation.d(Boolean.TRUE);
+                Intrinsics.checkNotNullParameter((RemoteConfig) obj, "it");
+                Logger3.logger.log("remote config fetched");
+                this.continuation.resumeWith(Boolean.TRUE);
                 break;
             default:
                 Throwable error = (Throwable) obj;
-                Logger.logger.logError(error, "fetch remote config failed");
-                this.continuation.d(Boolean.FALSE);
+                Logger3.logger.logError(error, "fetch remote config failed");
+                this.continuation.resumeWith(Boolean.FALSE);
                 break;
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.setup2;
 
+import app.logging.Logger3;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -7,10 +8,10 @@ import app.campaign.SdkUtils;
 
 import analytics.config.RemoteConfig;
 import analytics.config.RemoteConfigFailure;
-import config.RequestErrorHandler;
-import config.RequestSuccessHandler;
+import analytics.config.RemoteConfigErrorCallback;
+import analytics.config.RemoteConfigSuccessCallback;
 
-import http.HttpRequests;
+import app.util5.HttpParamUtils;
 
 import app.ipc.EventSender;
 
@@ -24,21 +25,18 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
 
-import network.ClientInfo;
-import network.HttpClient;
+import b1.Queue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import store.ConfigStore;
 
-import t5.b_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import u5.k_2;
-
-import util.ReflectionUtils;
+import app.util3.ReflectionUtils;
 
 /**
  * Only one request is in flight at a time, tracked by fetching. Callbacks from every caller
@@ -48,9 +46,9 @@ public final class RemoteConfigManager {
     public static final long FETCH_COOLDOWN_SECONDS;
     public static final long RETRY_BACKOFF_SECONDS;
     public final ConfigStore configStore;
-    public final Set<b_2> failureCallbacks;
+    public final Set<Function1<Object, Object>> failureCallbacks;
     public boolean fetching;
-    public final Set<b_2> successCallbacks;
+    public final Set<Function1<Object, Object>> successCallbacks;
 
     static {
         // 12 hours is 43200 s.
@@ -70,7 +68,7 @@ public final class RemoteConfigManager {
 
     // Resets the stored config values to defaults and notifies the pending failure callbacks.
     public static final void notifyFetchFailed(RemoteConfigManager remoteConfigManager, Context context, Throwable error) throws JSONException {
-        Set<b_2> set = remoteConfigManager.failureCallbacks;
+        Set<Function1<Object, Object>> set = remoteConfigManager.failureCallbacks;
         SdkUtils.setStringPreference(context, "dback_endpoint", null);
         SdkUtils.setStringPreference(context, "user_endpoint", null);
         SdkUtils.setStringPreference(context, "recommendation_endpoint", null);
@@ -84,31 +82,36 @@ public final class RemoteConfigManager {
         // Putting asiField as null removes that key, so the stored default has four keys.
         JSONObject defaultDataCollector = new JSONObject().put("batchInterval", 15L).put("deepLinkAttributionWindow", 0L)
                 .put("trackInstallReferrer", false).put("appendAdvertisingId", false).put("asiField", null);
-        k_2.e(defaultDataCollector, "JSONObject()\n           \u2026put(\"asiField\", asiField)");
+        Intrinsics.checkNotNullExpressionValue(defaultDataCollector, "JSONObject()\n           \u2026put(\"asiField\", asiField)");
         SdkUtils.setStringPreference(context, "data_collector", defaultDataCollector.toString());
-        Logger.logger.logError(error, "fetch remote config failed (async)");
+        Logger3.logger.logError(error, "fetch remote config failed (async)");
         // On failure the success callbacks are dropped without being called.
         remoteConfigManager.successCallbacks.clear();
-        ArrayList<b_2> callbacks = new ArrayList<>(set);
+        ArrayList<Function1<Object, Object>> callbacks = new ArrayList<>(set);
         set.clear();
-        Iterator<b_2> it = callbacks.iterator();
+        Iterator<Function1<Object, Object>> it = callbacks.iterator();
         while (it.hasNext()) {
-            b_2 callback = it.next();
+            Function1<Object, Object> callback = it.next();
             if (callback != null) {
                 try {
                     // error is null when the fetch returned no config.
-                    callback.c(error);
+                    callback.invoke(error);
                 } catch (Throwable th) {
-                    Logger.logger.log("execute failed runnable failed: %s", callback);
+                    Logger3.logger.log("execute failed runnable failed: %s", callback);
                 }
             }
         }
     }
 
-    public final void fetchRemoteConfig(Context context, String appId, boolean force, b_2 onSuccess, b_2 onFailure) {
+    /** fetchRemoteConfig for callers holding app.function.Callback handlers. */
+    public final void fetch(Context context, String appId, boolean force, app.function.Callback onSuccess, app.function.Callback onFailure) {
+        fetchRemoteConfig(context, appId, force, onSuccess == null ? null : onSuccess::handle, onFailure == null ? null : onFailure::handle);
+    }
+
+    public final void fetchRemoteConfig(Context context, String appId, boolean force, Function1<Object, Object> onSuccess, Function1<Object, Object> onFailure) {
         boolean isFetching = this.fetching;
-        Set<b_2> set = this.failureCallbacks;
-        Set<b_2> set2 = this.successCallbacks;
+        Set<Function1<Object, Object>> set = this.failureCallbacks;
+        Set<Function1<Object, Object>> set2 = this.successCallbacks;
         if (!isFetching) {
             SharedPreferences sdkPreferences = SdkUtils.getSdkPreferences(context);
             long currentTimeSeconds = SdkUtils.currentTimeSeconds();
@@ -120,33 +123,33 @@ public final class RemoteConfigManager {
                 RemoteConfig cachedConfig = null;
                 String cachedJson = sdkPreferences.getString("remoteConfig", null);
                 if (cachedJson != null) {
-                    cachedConfig = ReflectionUtils.parseAppConfig(cachedJson);
+                    cachedConfig = ReflectionUtils.parseRemoteConfig(cachedJson);
                 }
                 if (cachedConfig != null) {
-                    Logger.logger.log("fetch remote config and is cool down");
+                    Logger3.logger.log("fetch remote config and is cool down");
                     // A cached hit calls onSuccess directly; it is never stored, and onFailure is
                     // not used on this path.
                     if (onSuccess != null) {
-                        onSuccess.c(cachedConfig);
+                        onSuccess.invoke(cachedConfig);
                     }
                     return;
                 }
-                Logger.logger.log("fetch remote config and is cool down (continue)");
+                Logger3.logger.log("fetch remote config and is cool down (continue)");
             }
-            ClientInfo clientInfo = Sdk.instance.getSettings().clientInfo;
-            String customEndpoint = Sdk.remoteConfigEndpoint;
+            Queue clientInfo = SdkCore.instance.httpClient;
+            String customEndpoint = SdkCore.remoteConfigEndpoint;
             String endpoint;
             // A non-empty custom endpoint takes precedence over flavor. flavor must not be null,
             // or equals throws.
             if (customEndpoint != null && customEndpoint.length() != 0) {
-                endpoint = Sdk.remoteConfigEndpoint;
-                k_2.c(endpoint);
-            } else if (Sdk.flavor.equals("staging")) {
+                endpoint = SdkCore.remoteConfigEndpoint;
+                Intrinsics.checkNotNull(endpoint);
+            } else if (SdkCore.flavor.equals("staging")) {
                 endpoint = "https://config-staging.example/mobile";
             } else {
                 endpoint = "https://config.example/mobile";
             }
-            Logger.logger.log("start fetching remote config: %s, %s", Sdk.flavor, endpoint);
+            Logger3.logger.log("start fetching remote config: %s, %s", SdkCore.flavor, endpoint);
             // This is set before the request is queued, so calls made while it is in flight only
             // add their callbacks.
             this.fetching = true;
@@ -160,14 +163,15 @@ public final class RemoteConfigManager {
             try {
                 new URL((String) eventSender.executor);
             } catch (MalformedURLException e) {
-                failureHandler.c(RemoteConfigFailure.MALFORMED_URL);
+                failureHandler.invoke(RemoteConfigFailure.INSTANCE);
+                return;
             }
             ((Timer) eventSender.queue).cancel();
             eventSender.queue = new Timer();
-            HttpRequests.enqueueGet((HttpClient) eventSender.client, (String) eventSender.executor, new RequestSuccessHandler(eventSender, successHandler, failureHandler, 0), new RequestErrorHandler(eventSender, successHandler, failureHandler, 0), 48);
+            HttpParamUtils.enqueueGet((Queue) eventSender.client, (String) eventSender.executor, new RemoteConfigSuccessCallback(eventSender, successHandler, failureHandler, 0), new RemoteConfigErrorCallback(eventSender, successHandler, failureHandler, 0), 48);
             return;
         }
-        Logger.logger.log("fetch remote config and is fetching");
+        Logger3.logger.log("fetch remote config and is fetching");
         // While a fetch is running there is no cooldown check; whichever outcome drains the sets
         // runs these callbacks.
         if (onSuccess != null) {

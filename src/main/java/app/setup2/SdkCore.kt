@@ -5,37 +5,34 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import androidx.lifecycle.MutableLiveData
-import app.aiqua.AiquaSdk
-import app.analytics.AnalyticsTracker
-import app.campaign.AiquaManager
+import ads.bridge.EmptyAdListener as NoOpRmnSdk
+import ads.bridge.SponsoredAdsClient as RmnSdkImpl
+import analytics.config.CymeNiaConfig as AiDealConfig
+import analytics.config.RmnConfig
+import api.EventSink as RmnSdk
+import app.campaign.SdkCoordinator as AiquaManager
 import app.campaign.CrashReportTask
 import app.campaign.DispatchTask
 import app.campaign.ForegroundLifecycleListener
+import app.campaign.SdkUtils
 import app.campaign.SessionTracker
-import app.campaign.getSdkPreferences
-import app.common.DefaultAnalyticsTracker
-import app.config.AiDealConfig
-import app.config.RmnConfig
-import app.defaults.EmptyAiquaSdk
-import app.events.EventTracker
-import app.log.AppState
-import app.log.AppStateMonitor
-import app.log.Logger
+import app.cymenia.SetupHolder as CymeNiaSdk
+import app.init.InitState
+import app.logging.Logger3 as Logger
 import app.messaging.PushSdk
 import app.notify.CymeNiaNotifier
 import app.push.NoOpPushSdk
 import app.push.PushSetupState
-import app.retail.NoOpRmnSdk
-import app.retail.RmnSdkImpl
-import app.rmn.RmnSdk
-import app.state.InitFailure
-import app.state.InitState
-import app.storage.EventDatabase
-import app.tasks.ShowCampaignTask
-import app.thread.MainThread
-import app.util.SdkWarnings
-import com.minevel.internal.cymenia.CymeNiaSdk
+import app.runtime.AppLifecycleTracker
+import app.runtime.AppState
+import app.util.MainThread
+import app.rest.RestClient
+import b1.Queue
 import com.minevel.internal.push.PushServiceManager
+import deeplink.EventTracker
+import errors.InitFailure
+import events.EventHandler
+import java.util.concurrent.ExecutorService
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,43 +45,68 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 @Suppress("unused")
-internal class SdkCore private constructor() {
+class SdkCore private constructor() {
 
-    private var application: Application? = null
-    private var notifier: AiquaSdk = EmptyAiquaSdk()
+    @JvmField var application: Application? = null
+    @JvmField var notifier: CymeNiaNotifier? = null
     private var configParams: HashMap<String, Any?>? = null
     private var configureJob: Job? = null
 
-    private val lifecycleHolder = MutableLiveData<InitState>()
-    private val eventTracker = EventTracker()
-    private val cymeNiaSdk = CymeNiaSdk()
-    private var pushSdk: PushSdk = NoOpPushSdk()
-    private var analyticsTracker: AnalyticsTracker = DefaultAnalyticsTracker()
-    private var rmnSdk: RmnSdk = NoOpRmnSdk()
+    @JvmField val lifecycleHolder = MutableLiveData<InitState>()
+    @JvmField val holder = CymeNiaSdk()
+    @JvmField var push: PushSdk = NoOpPushSdk()
+    @JvmField var analyticsTracker: EventHandler = EventHandler { _, _ -> }
+    @JvmField var eventTracker: EventHandler = analyticsTracker
+    @JvmField var rmnSdk: RmnSdk = NoOpRmnSdk()
+    @JvmField val httpClient = Queue()
+    @JvmField val restClient: RestClient = httpClient
+    @JvmField val recommender = Recommender()
 
-    private val remoteConfigFetcher = RemoteConfigFetcher { application: Application ->
-        configureCymeNia(application)
-        configureRmn(application)
+    @JvmField val remoteConfigFetcher = RemoteConfigManager { _ ->
+        application?.let { application ->
+            configureCymeNia(application)
+            configureRmn(application)
+        }
     }
 
-    private val configureListener = ForegroundLifecycleListener(this)
+    private val configureListener = ForegroundLifecycleListener(this, 2)
 
     // Posted again after a failed remote config fetch to retry the configuration.
-    private val timeoutTask = Runnable { configure(configParams) }
+    @JvmField val timeoutTask = Runnable { configure(configParams) }
+
+    /** The push SDK, for FCMService's services().push. */
+    fun services(): SdkCore = this
+
+    val context: Context? get() = application
+
+    /** The SDK's entry: keeps the Application, follows its foreground state, and configures. */
+    fun initialize(application: Application, params: Map<String, Any?>?) {
+        synchronized(this) {
+            if (this.application == null) {
+                this.application = application
+                analyticsTracker = EventTracker(application)
+                eventTracker = analyticsTracker
+                AppLifecycleTracker.companion().register(application)
+                AppLifecycleTracker.companion().tracker.addListener(configureListener)
+            }
+        }
+        initPush(application)
+        configure(params)
+    }
 
     fun initPush(context: Context) {
         synchronized(this) {
             val sdk = instance
             // Only the first call replaces the no-op push SDK; later calls keep the existing
             // instance.
-            if (sdk.pushSdk is NoOpPushSdk) {
+            if (sdk.push is NoOpPushSdk) {
                 // A logging tree is planted only if none exists, so logging set up by the host app
                 // is not duplicated.
                 if (Logger.trees.isEmpty()) {
                     Logger.plant(Logger.createTree(context))
                 }
                 Logger.d("Create Examplesoft Push")
-                sdk.pushSdk = EventDatabase(context.applicationContext)
+                sdk.push = PushSdk(context.applicationContext)
             }
         }
     }
@@ -92,7 +114,7 @@ internal class SdkCore private constructor() {
     fun configure(params: Map<String, Any?>?) {
         synchronized(this) {
             if (application == null) {
-                SdkWarnings.notInitialized()
+                warnNotInitialized()
             }
             // Configuration needs the Application; without it only the warning is emitted.
             val application = application ?: return
@@ -107,9 +129,9 @@ internal class SdkCore private constructor() {
 
             // Configuring is posted to the main thread, so lifecycleHolder may still hold the old
             // state if configure is called again before that post runs.
-            MainThread.post(DispatchTask(InitState.Configuring, this, null))
+            MainThread.post(DispatchTask(InitState.Configuring, this, null, 11))
             // Any pending retry is cancelled because this call supersedes it.
-            MainThread.remove(timeoutTask)
+            MainThread.cancel(timeoutTask)
             configureJob?.cancel()
             configureJob = CoroutineScope(Dispatchers.Main).launch {
                 // Params are copied so later changes to the caller's map do not affect
@@ -126,7 +148,7 @@ internal class SdkCore private constructor() {
     private fun configureCymeNia(application: Application) {
         // The stored config is parsed leniently; malformed JSON gives a null config, which is
         // treated like an empty one below.
-        val value = application.getSdkPreferences().getString("cymenia_config", null)
+        val value = SdkUtils.getSdkPreferences(application).getString("cymenia_config", null)
         val config = value?.let {
             runCatching {
                 val json = JSONObject(it)
@@ -142,16 +164,16 @@ internal class SdkCore private constructor() {
         val socketHost = config?.socketHost
         val apiHost = config?.apiHost
 
-        with(cymeNiaSdk) {
+        with(holder) {
             // Any missing or empty field shuts CymeNia down, so a partial config disables it
             // instead of leaving stale credentials active.
             if (apiKey.isNullOrEmpty() || socketHost.isNullOrEmpty() || apiHost.isNullOrEmpty()) {
                 Logger.d("configure CymeNia but invalid configuration")
                 shutdown()
-            } else if (this.apiKey == null && this.socketHost == null && this.apiHost == null) {
+            } else if (this.apiKey == null && this.host == null && this.apiHost == null) {
                 Logger.d("configure CymeNia")
                 setup(application, apiKey, socketHost, apiHost)
-            } else if (this.apiKey != apiKey || this.socketHost != socketHost || this.apiHost != apiHost) {
+            } else if (this.apiKey != apiKey || this.host != socketHost || this.apiHost != apiHost) {
                 Logger.d("configure CymeNia (update)")
                 shutdown()
                 setup(application, apiKey, socketHost, apiHost)
@@ -160,7 +182,7 @@ internal class SdkCore private constructor() {
     }
 
     private fun configureRmn(application: Application) {
-        val value = application.getSdkPreferences().getString("rmn_config", null)
+        val value = SdkUtils.getSdkPreferences(application).getString("rmn_config", null)
         val config = value?.let {
             runCatching {
                 val json = JSONObject(it)
@@ -178,24 +200,40 @@ internal class SdkCore private constructor() {
 
         // A zero marketPlaceId means no RMN config (missing, unparsable or absent field), so a new
         // RmnSdkImpl is built only for a non-zero id that differs from the current one.
-        if (marketPlaceId != 0 && (currentRmnSdk === null || marketPlaceId != currentRmnSdk.marketPlaceId)) {
+        if (marketPlaceId != 0 && (currentRmnSdk === null || marketPlaceId != currentRmnSdk.marketplaceId)) {
             Logger.d("configure RMN: marketPlaceId=%s", marketPlaceId)
-            (rmnSdk as? RmnSdkImpl)?.let { it.executor.execute(ShowCampaignTask(it.executor)) }
+            (rmnSdk as? RmnSdkImpl)?.let { it.eventManager.execute { (it.eventManager.executor as ExecutorService).shutdown() } }
             rmnSdk = RmnSdkImpl(application, marketPlaceId)
         } else if (marketPlaceId == 0 && rmnSdk !is NoOpRmnSdk) {
             Logger.d("remove RMN sdk: %s", marketPlaceId)
-            (rmnSdk as? RmnSdkImpl)?.let { it.executor.execute(ShowCampaignTask(it.executor)) }
+            (rmnSdk as? RmnSdkImpl)?.let { it.eventManager.execute { (it.eventManager.executor as ExecutorService).shutdown() } }
             rmnSdk = NoOpRmnSdk()
         }
     }
 
-    companion object {
-        private var flavor = "production"
-        private var remoteConfigEndpoint: String? = null
-        private val retryDelayMillis = TimeUnit.MINUTES.toMillis(10L)
-        internal val instance = SdkCore()
+    /** get() and current() of the shared lock, as its callers read the singleton. */
+    class SharedLock {
+        fun get(): SdkCore = instance
+        fun current(): SdkCore = instance
+    }
 
-        private suspend fun configureSuspend(
+    companion object {
+        @JvmField var flavor = "production"
+        @JvmField var remoteConfigEndpoint: String? = null
+        private val retryDelayMillis = TimeUnit.MINUTES.toMillis(10L)
+        @JvmField val instance = SdkCore()
+        @JvmField val sharedLock = SharedLock()
+
+        @JvmStatic fun getInstance(): SdkCore = instance
+
+        @JvmStatic fun init(application: Application, params: Map<String, Any?>?) = instance.initialize(application, params)
+
+        /** Warns that the SDK is used before init gave it the Application. */
+        @JvmStatic fun warnNotInitialized() {
+            Logger.logger.warn("Minevel SDK is not initialized")
+        }
+
+        @JvmStatic suspend fun configureSuspend(
             sdk: SdkCore,
             application: Application,
         ) {
@@ -217,7 +255,8 @@ internal class SdkCore private constructor() {
                         DispatchTask(
                             InitState.Error,
                             sdk,
-                            InitFailure.ApplicationNotExist
+                            InitFailure.ApplicationNotExist,
+                            11
                         )
                     )
                     return
@@ -258,7 +297,8 @@ internal class SdkCore private constructor() {
                         DispatchTask(
                             InitState.Error,
                             sdk,
-                            InitFailure.AppIdNotSet
+                            InitFailure.AppIdNotSet,
+                            11
                         )
                     )
                     return
@@ -275,9 +315,9 @@ internal class SdkCore private constructor() {
                 )
 
                 val isForeground =
-                    AppState.FOREGROUND == AppStateMonitor.instance.tracker.state.get()
+                    AppState.FOREGROUND == AppLifecycleTracker.companion().tracker.state.get()
                 val endpoint =
-                    application.getSdkPreferences().getString("dback_endpoint", null)
+                    SdkUtils.getSdkPreferences(application).getString("dback_endpoint", null)
 
                 // With no stored dback_endpoint this is the first run, so configuration waits for
                 // the remote config; otherwise the fetch runs in the background and the cached
@@ -289,7 +329,7 @@ internal class SdkCore private constructor() {
                         // Exactly one callback must be called once; a second resume would throw
                         // and a missing one would suspend this job forever.
                         suspendCoroutine<Boolean> { cont ->
-                            remoteConfigFetcher.fetch(
+                            remoteConfigFetcher.fetchRemoteConfig(
                                 application,
                                 appId,
                                 isForeground,
@@ -300,7 +340,7 @@ internal class SdkCore private constructor() {
                     } else {
                         Logger.d("fetch remote config (async): %s, %b", appId, isForeground)
 
-                        remoteConfigFetcher.fetch(
+                        remoteConfigFetcher.fetchRemoteConfig(
                             application,
                             appId,
                             isForeground,
@@ -315,8 +355,8 @@ internal class SdkCore private constructor() {
                     }
 
                 if (isFetchSuccess) {
-                    SessionTracker.runOnWorkerThread(
-                        CrashReportTask(application)
+                    SessionTracker.execute(
+                        CrashReportTask(application, 0)
                     )
 
                     val config = configParams
@@ -383,19 +423,20 @@ internal class SdkCore private constructor() {
 
                     configureCymeNia(application)
                     configureRmn(application)
-                    MainThread.post(DispatchTask(InitState.Ready, sdk, null))
+                    MainThread.post(DispatchTask(InitState.Ready, sdk, null, 11))
                 } else {
                     MainThread.post(
                         DispatchTask(
                             InitState.Error,
                             sdk,
-                            InitFailure.FetchRemoteConfigFailed
+                            InitFailure.FetchRemoteConfigFailed,
+                            11
                         )
                     )
-                    MainThread.remove(timeoutTask)
+                    MainThread.cancel(timeoutTask)
                     // A failed fetch is retried after retryDelayMillis, 10 minutes (600000 ms);
                     // the earlier remove keeps only one retry pending.
-                    MainThread.postDelayed(retryDelayMillis, timeoutTask)
+                    MainThread.postDelayed(timeoutTask, retryDelayMillis)
                 }
             }
         }

@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.security.Signature;
 import java.security.SignatureException;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ArrayUtil;
 
@@ -203,7 +203,7 @@ public final class SinkOutputStream extends OutputStream {
                 ArrayUtil util = (ArrayUtil) target;
                 // Only this branch checks data for null; the other kinds pass null on to their
                 // target.
-                Checks.notNullParameter(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 util.write(data, offset, length);
                 return;
         }

@@ -647,7 +647,7 @@ public final class TaggedHolder implements TaskListener, TaskContinuation, Produ
 
 			int cryptoHashAlgorithm = SignatureSchemes.cryptoHashAlgorithm(signatureScheme);
 
-			String digestName = CryptoManager.getHashAlgorithmName(cryptoHashAlgorithm);
+			String digestName = CryptoManager.hashAlgorithmName(cryptoHashAlgorithm);
 			String sigName = AlgorithmNames.signatureDigestName(digestName) + "WITHRSA";
 
 			return manager.createRsaVerifier(sigName, null, getPublicKey2());
@@ -662,7 +662,7 @@ public final class TaggedHolder implements TaskListener, TaskContinuation, Produ
 		{
 			int cryptoHashAlgorithm = SignatureSchemes.cryptoHashAlgorithm(signatureScheme);
 
-			String digestName = CryptoManager.getHashAlgorithmName(cryptoHashAlgorithm);
+			String digestName = CryptoManager.hashAlgorithmName(cryptoHashAlgorithm);
 			String sigName = AlgorithmNames.signatureDigestName(digestName) + "WITHECDSA";
 
 			return manager.createRsaVerifier(sigName, null, getEcPublicKey());
@@ -677,7 +677,7 @@ public final class TaggedHolder implements TaskListener, TaskContinuation, Produ
 
 			int cryptoHashAlgorithm = SignatureSchemes.cryptoHashAlgorithm(signatureScheme);
 
-			String digestName = CryptoManager.getHashAlgorithmName(cryptoHashAlgorithm);
+			String digestName = CryptoManager.hashAlgorithmName(cryptoHashAlgorithm);
 			String sigName = AlgorithmNames.signatureDigestName(digestName) + "WITHRSAANDMGF1";
 
 			return manager.createRsaVerifier(sigName, AlgorithmNames.pssSpec(cryptoHashAlgorithm, digestName), getPublicKey2());
@@ -718,7 +718,7 @@ public final class TaggedHolder implements TaskListener, TaskContinuation, Produ
 
 			int cryptoHashAlgorithm = SignatureSchemes.cryptoHashAlgorithm(signatureScheme);
 
-			String digestName = CryptoManager.getHashAlgorithmName(cryptoHashAlgorithm);
+			String digestName = CryptoManager.hashAlgorithmName(cryptoHashAlgorithm);
 			String sigName = AlgorithmNames.signatureDigestName(digestName) + "WITHRSAANDMGF1";
 
 			return manager.createRsaVerifier(sigName, AlgorithmNames.pssSpec(cryptoHashAlgorithm, digestName), getPublicKey2());

@@ -9,21 +9,20 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import compat.ArrayUtil;
-import compat.ContentInfo;
-import compat.OnReceiveContentListener;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
 /**
  * Inserts received clip items into the Editable text of a TextView. The view must be a TextView
  * whose text is Editable.
  */
 public final class ContentReceiver implements OnReceiveContentListener {
-    @Override // compat.OnReceiveContentListener
-    public final ArrayUtil onReceiveContent(View view, ArrayUtil arrayUtil) {
+    @Override // androidx.core.view.OnReceiveContentListener
+    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat arrayUtil) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + arrayUtil);
         }
-        ContentInfo contentInfo = arrayUtil.info;
+        ContentInfoCompat contentInfo = arrayUtil;
         // Payloads with source 2 are returned untouched to the caller. All others are consumed and
         // null is returned, even when the clip has no items.
         if (contentInfo.getSource() != 2) {

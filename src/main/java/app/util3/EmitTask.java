@@ -1,5 +1,6 @@
 package app.util3;
 
+import app.logging.Logger3;
 import app.ads.BannerAd;
 import app.ads.BannerAdsPlacement;
 import app.ads.PostBannerAdsResponse;
@@ -24,46 +25,39 @@ import crash.CrashGuard;
 
 import platform.PackageNameResolver;
 
-import text.StringTemplateBuilder;
-
-import textutil.StringEscaper;
+import text.JsUtils;
 
 import classifier.ButtonTextClassifier;
 import classifier.ClassifierLogger;
 import classifier.ClassifierUtils;
 
-import lang.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import lang.TypeRegistry;
 
-import collections.CollectionUtils;
+import app.util.MainThread;
 
-import core.Logger3;
-import core.MainThread;
+import app.tasks.ShowCampaignTask;
 
-import tasks.ShowCampaignTask;
+import app.tasks.ScriptInjectionTask;
 
-import injection.ScriptInjectionTask;
+import app.callback.Callback;
+import io.socket.client.Socket;
 
-import socket.Callback;
-import socket.WebBridge;
+import errors.InitFailure;
 
-import failure.InitFailure;
+import app.tracking.InitData;
 
-import pagedata.InitData;
+import app.notify.CymeNiaNotifier;
 
-import queue.EventQueue;
+import api.EventSink;
 
-import sink.EventSink;
-
-import storage.EventStorage;
-
-import pages.PageType;
+import app.pages.PageType;
 
 import reflect.PageTypeEntry;
 
-import sdk.SdkInstance;
-
-import appcontext.AppContextProvider;
+import sdk.AppContextProvider;
 
 import android.content.Context;
 import android.os.Handler;
@@ -132,7 +126,7 @@ public final class EmitTask implements Runnable {
                         // After this particular call instance is shielded, the method is invoked
                         // with a null receiver instead of call.receiver.
                         Object obj = CrashGuard.isShielded(call) ? null : call.receiver;
-                        CloseUtil.invokeMethodSafely(method, cls, obj, convert, dynamicProxy);
+                        ReflectionUtils.invokeMethod(method, cls, obj, convert, dynamicProxy);
                     } catch (Throwable th) {
                         CrashGuard.shield(ReflectedCall.class, th);
                     }
@@ -159,7 +153,7 @@ public final class EmitTask implements Runnable {
                         Class cls2 = send.declaringClass;
                         Method method2 = send.callMethod;
                         Object obj2 = CrashGuard.isShielded(send) ? null : send.receiver;
-                        CloseUtil.invokeMethodSafely(method2, cls2, obj2, convert2, dynamicProxy2);
+                        ReflectionUtils.invokeMethod(method2, cls2, obj2, convert2, dynamicProxy2);
                     } catch (Throwable th2) {
                         CrashGuard.shield(ReflectedSendCall.class, th2);
                     }
@@ -175,7 +169,7 @@ public final class EmitTask implements Runnable {
                     } else try {
                         // Anything thrown before the inner try, including from this check, reaches
                         // the outer catch and shields ButtonTextClassifier for all later runs.
-                        Checks.checkParamNotNull(logTag, "$buttonText");
+                        Intrinsics.checkNotNullParameter(logTag, "$buttonText");
                         // Exceptions from here on are swallowed without shielding. Only
                         // non-Exception throwables such as Errors reach the outer shield.
                         try {
@@ -183,7 +177,7 @@ public final class EmitTask implements Runnable {
                             // The package name is lowercased once, so feature extraction and the
                             // input string both see the same value.
                             String lowerCase = PackageNameResolver.resolve(context).toLowerCase();
-                            Checks.checkExprNotNull(lowerCase, "this as java.lang.String).toLowerCase()");
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
                             float[] extractFeatures = ClassifierUtils.extractFeatures(lowerCase, config);
                             String buildInput = ClassifierUtils.buildInput(logTag, otherClassifier.category, lowerCase);
 
@@ -202,7 +196,7 @@ public final class EmitTask implements Runnable {
 
                                     // An "other" result is still logged but is not recorded as a
                                     // prediction.
-                                    if (!Checks.areEqual(resultCategory, "other")) {
+                                    if (!Intrinsics.areEqual(resultCategory, "other")) {
                                         HashSet<String> hashSet = ButtonTextClassifier.knownLabels;
                                         ClassifierUtils.recordPrediction(resultCategory, logTag, extractFeatures);
                                     }
@@ -224,7 +218,7 @@ public final class EmitTask implements Runnable {
 
                     // Page data is applied only when it comes from the WebView currently being
                     // tracked. Reports from any other view are ignored.
-                    if (Checks.areEqual(currentWebView, webView)) {
+                    if (Intrinsics.areEqual(currentWebView, webView)) {
                         // With collection disabled, the message is logged and dropped before any
                         // campaign state changes.
                         if (!campaignManager.enabled) {
@@ -249,7 +243,7 @@ public final class EmitTask implements Runnable {
                                 // Non-string entries become their string form: a number 3 gives
                                 // "3", and a JSON null gives "null".
                                 String typeName = optJSONArray.get(i).toString();
-                                Checks.checkParamNotNull(typeName, "typeString");
+                                Intrinsics.checkNotNullParameter(typeName, "typeString");
 
                                 List entries = TypeRegistry.instance.entriesFor(PageType.class).toList();
                                 Iterator iterator = entries.iterator();
@@ -260,7 +254,7 @@ public final class EmitTask implements Runnable {
                                     PageTypeEntry entry = (PageTypeEntry) next;
                                     PageType pageType = (PageType) entry.value();
                                     String name = pageType != null ? pageType.name : null;
-                                    if (Checks.areEqual(name, typeName)) {
+                                    if (Intrinsics.areEqual(name, typeName)) {
                                         match = (PageTypeEntry) next;
                                         break;
                                     }
@@ -300,18 +294,18 @@ public final class EmitTask implements Runnable {
                         InitData initData = new InitData(optString, optString2, optString3, arrayList3, optBoolean, itemPrice, cartPrice, optString4, 3840);
                         // Campaign state is updated before any tracking runs, so the tasks posted
                         // below see the new page data.
-                        campaignManager.displayedCampaignId = initData;
-                        campaignManager.currentCampaign = messageReplyHandler;
+                        campaignManager.initData = initData;
+                        campaignManager.displayedCampaignId = messageReplyHandler;
 
                         Iterable screenTypes = initData.screenTypes;
-                        campaignManager.activeCampaigns = screenTypes;
+                        campaignManager.pageTypeSet = (java.util.Collection) screenTypes;
 
                         // Tracking and flushing need screen types. The two socket posts at the end
                         // run even when screenTypes is null.
                         if (screenTypes != null) {
                             JSONObject trackData = new JSONObject();
 
-                            ArrayList arrayList5 = new ArrayList(CollectionUtils.withCapacity(screenTypes, 10));
+                            ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(screenTypes, 10));
                             Iterator iterator2 = screenTypes.iterator();
 
                             while (iterator2.hasNext()) {
@@ -324,15 +318,15 @@ public final class EmitTask implements Runnable {
                             JSONArray jsonArray = new JSONArray(arrayList5);
                             trackData.put("screen_types", jsonArray);
 
-                            SdkInstance sdkInstance = SdkCore.sdkInstance;
-                            SdkCore sdk = sdkInstance.getSdkCore();
+                            SdkCore.SharedLock sdkInstance = SdkCore.sharedLock;
+                            SdkCore sdk = sdkInstance.get();
                             sdk.analyticsTracker.track("mobile_screen_viewed", trackData);
 
-                            SdkCore sdk2 = sdkInstance.getSdkCore();
+                            SdkCore sdk2 = sdkInstance.get();
                             // sdk2 was fetched before ensureInitialized, and its application is
                             // read again below. If it is still null, the campaign task is skipped.
                             if (sdk2.application == null) {
-                                SdkInstance.ensureInitialized();
+                                SdkCore.warnNotInitialized();
                             }
 
                             Context app = sdk2.application;
@@ -342,20 +336,20 @@ public final class EmitTask implements Runnable {
                             }
 
                             if (appContext != null) {
-                                SessionTracker.runOnWorkerThread(new ShowCampaignTask(appContext, 2));
+                                SessionTracker.INSTANCE.execute(new ShowCampaignTask(appContext, 2));
                             }
 
                             // Flush pending analytics events
-                            EventStorage notifier = sdk2.notifier;
+                            CymeNiaNotifier notifier = sdk2.notifier;
                             // The flush only runs when the notifier is an EventQueue. Any other
                             // sink type is left alone.
-                            EventQueue eventQueue2 = notifier instanceof EventQueue ? (EventQueue) notifier : null;
+                            CymeNiaNotifier eventQueue2 = notifier;
 
                             if (eventQueue2 != null) {
-                                SdkCoordinator coordinator = ((EventQueue) eventQueue2.wrapper.delegate).coordinator;
+                                SdkCoordinator coordinator = eventQueue2.coordinator;
                                 Object[] emptyArray = new Object[0];
                                 Logger3.logger.log("flush", emptyArray);
-                                coordinator.profileStore.flush();
+                                coordinator.dataCollector.scheduleFlush();
                             }
 
                             EventSink eventSink = sdk2.rmnSdk;
@@ -368,12 +362,12 @@ public final class EmitTask implements Runnable {
                                 Context sponsoredContext = owner.getAppContext();
                                 if (sponsoredContext != null) {
                                     EventSender eventSender = owner.eventManager;
-                                    eventSender.execute2(new EventStoreTask(eventSender, sponsoredContext, 0));
+                                    eventSender.execute(new EventStoreTask(eventSender, sponsoredContext, 0));
                                 }
                             }
                         }
 
-                        Object[] logArgs2 = {(ArrayList) campaignManager.activeCampaigns, jsonData, messageReplyHandler};
+                        Object[] logArgs2 = {campaignManager.pageTypeSet, jsonData, messageReplyHandler};
                         Logger3.logger.log("onPage: %s %s, %s", logArgs2);
 
                         // The socket is read again for each post. If throwUninitialized ever
@@ -385,7 +379,7 @@ public final class EmitTask implements Runnable {
                             // both go through the same tracker.
                             eventTracker.post(new ShowCampaignTask(eventTracker, 14));
                         } else {
-                            Checks.throwUninitialized("socket");
+                            Intrinsics.throwUninitializedPropertyAccessException("socket");
                             throw null;
                         }
 
@@ -393,7 +387,7 @@ public final class EmitTask implements Runnable {
                         if (eventTracker2 != null) {
                             eventTracker2.post(new ScriptInjectionTask(18, eventTracker2, (IntentBuilder) campaignManager.retryTask));
                         } else {
-                            Checks.throwUninitialized("socket");
+                            Intrinsics.throwUninitializedPropertyAccessException("socket");
                             throw null;
                         }
                     }
@@ -404,7 +398,7 @@ public final class EmitTask implements Runnable {
                     Callback emitCallback = (Callback) this.extra;
                     Object[] logArgs3 = {eventName2, payload2, emitCallback};
                     EventTracker eventTracker3 = (EventTracker) this.data;
-                    WebBridge bridge = eventTracker3.webBridge;
+                    Socket bridge = eventTracker3.webBridge;
                     Logger3.logger.log("send emit: %s, %s, %s", logArgs3);
 
                     // With no callback the one-way emit overload is used. Otherwise replies go to
@@ -431,18 +425,14 @@ public final class EmitTask implements Runnable {
                     Logger3.logger.log("get banners success: %s", bannerAdsResponse);
                     // A null response is turned into a rejection with InitFailure.Unknown.
                     if (bannerAdsResponse == null) {
-                        promiseCallback.reject(InitFailure.Unknown, null, null);
+                        promiseCallback.onFailure(InitFailure.Unknown, null, null);
                         return;
                     }
 
                     // Builds window.rmnMobileSdk.resolveGetBanners("<requestId>", "<json>"). The
                     // JSON sits between double quotes, which is why it goes through escapeJson
                     // below.
-                    StringBuilder bannerScript = StringTemplateBuilder.start(
-                            "\n                            window.rmnMobileSdk.resolveGetBanners(\n                                \"",
-                            requestId,
-                            "\",\n                                \""
-                    );
+                    StringBuilder bannerScript = new StringBuilder("\n                            window.rmnMobileSdk.resolveGetBanners(\n                                \"").append(requestId).append("\",\n                                \"");
 
                     Handler handler = MainThread.handler;
                     JSONObject resultJson = new JSONObject();
@@ -465,7 +455,7 @@ public final class EmitTask implements Runnable {
                         }
 
                         JSONObject finalPlacement = placementJson.put("ads", adsArray);
-                        Checks.checkExprNotNull(finalPlacement, "JSONObject()\n           \u2026         }\n            })");
+                        Intrinsics.checkNotNullExpressionValue(finalPlacement, "JSONObject()\n           \u2026         }\n            })");
                         placementsArray.put(finalPlacement);
                     }
 
@@ -474,14 +464,14 @@ public final class EmitTask implements Runnable {
                     JSONObject finalJson = resultJson.put("placements", placementsArray);
                     JSONObject requestObj = finalJson.put("request_id", bannerAdsResponse.requestId);
                     JSONObject responseObj = requestObj.put("response_id", bannerAdsResponse.responseId);
-                    Checks.checkExprNotNull(responseObj, "JSONObject()\n           \u2026response_id\", responseId)");
+                    Intrinsics.checkNotNullExpressionValue(responseObj, "JSONObject()\n           \u2026response_id\", responseId)");
 
                     String jsonString = responseObj.toString();
-                    Checks.checkExprNotNull(jsonString, "result.toJson().toString()");
+                    Intrinsics.checkNotNullExpressionValue(jsonString, "result.toJson().toString()");
 
                     String escapedJson = ActionHelper.escapeJson(jsonString);
                     StringBuilder fullScript = bannerScript.append(escapedJson).append("\"\n                            );\n                        ");
-                    String finalScript = StringEscaper.wrapScript(fullScript.toString());
+                    String finalScript = JsUtils.wrapJs(fullScript.toString());
 
                     // The script's return value is not needed, so no result callback is given.
                     webView2.evaluateJavascript(finalScript, null);
@@ -501,23 +491,19 @@ public final class EmitTask implements Runnable {
 
                     Logger3.logger.log("recommend sponsored products success: %s", sponsoredAdsResponse);
                     if (sponsoredAdsResponse == null) {
-                        sponsoredPromiseCallback.reject(InitFailure.Unknown, null, null);
+                        sponsoredPromiseCallback.onFailure(InitFailure.Unknown, null, null);
                         return;
                     }
 
-                    StringBuilder recScript = StringTemplateBuilder.start(
-                            "\n                            window.rmnMobileSdk.resolveRecommendSponsoredProducts(\n                                \"",
-                            reqId,
-                            "\",\n                                \""
-                    );
+                    StringBuilder recScript = new StringBuilder("\n                            window.rmnMobileSdk.resolveRecommendSponsoredProducts(\n                                \"").append(reqId).append("\",\n                                \"");
 
                     Handler handler2 = MainThread.handler;
                     String recJson = sponsoredAdsResponse.toJson().toString();
-                    Checks.checkExprNotNull(recJson, "result.toJson().toString()");
+                    Intrinsics.checkNotNullExpressionValue(recJson, "result.toJson().toString()");
                     String escapedRecJson = ActionHelper.escapeJson(recJson);
 
                     StringBuilder finalRecScript = recScript.append(escapedRecJson).append("\"\n                            );\n                        ");
-                    String wrappedRecScript = StringEscaper.wrapScript(finalRecScript.toString());
+                    String wrappedRecScript = JsUtils.wrapJs(finalRecScript.toString());
 
                     sponsoredWebView.evaluateJavascript(wrappedRecScript, null);
                     return;
@@ -536,23 +522,19 @@ public final class EmitTask implements Runnable {
 
                     Logger3.logger.log("search sponsored products success: %s", searchAdsResponse);
                     if (searchAdsResponse == null) {
-                        searchPromiseCallback.reject(InitFailure.Unknown, null, null);
+                        searchPromiseCallback.onFailure(InitFailure.Unknown, null, null);
                         return;
                     }
 
-                    StringBuilder searchScript = StringTemplateBuilder.start(
-                            "\n                            window.rmnMobileSdk.resolveSearchSponsoredProducts(\n                                \"",
-                            srchReqId,
-                            "\",\n                                \""
-                    );
+                    StringBuilder searchScript = new StringBuilder("\n                            window.rmnMobileSdk.resolveSearchSponsoredProducts(\n                                \"").append(srchReqId).append("\",\n                                \"");
 
                     Handler handler3 = MainThread.handler;
                     String searchJson = searchAdsResponse.toJson().toString();
-                    Checks.checkExprNotNull(searchJson, "result.toJson().toString()");
+                    Intrinsics.checkNotNullExpressionValue(searchJson, "result.toJson().toString()");
                     String escapedSearchJson = ActionHelper.escapeJson(searchJson);
 
                     StringBuilder finalSearchScript = searchScript.append(escapedSearchJson).append("\"\n                            );\n                        ");
-                    String wrappedSearchScript = StringEscaper.wrapScript(finalSearchScript.toString());
+                    String wrappedSearchScript = JsUtils.wrapJs(finalSearchScript.toString());
 
                     searchWebView.evaluateJavascript(wrappedSearchScript, null);
                     return;

@@ -2,7 +2,7 @@ package app.util3;
 
 import crash.CrashGuard;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.ListUtils;
 
@@ -35,11 +35,11 @@ public final class ProxyHandler implements InvocationHandler {
             return;
         }
         try {
-            Checks.checkParamNotNull(proxy, "proxy");
-            Checks.checkParamNotNull(method, "method");
+            Intrinsics.checkNotNullParameter(proxy, "proxy");
+            Intrinsics.checkNotNullParameter(method, "method");
 
             // Matching is by method name only; parameter types are not checked.
-            if (Checks.areEqual(method.getName(), "onPurchaseHistoryResponse")) {
+            if (Intrinsics.areEqual(method.getName(), "onPurchaseHistoryResponse")) {
                 // The purchase list is read from argument index 1. If it is missing or not a List,
                 // handling stops here and the callback never runs.
                 Object dataArray = args != null ? ListUtils.getOrNull(1, args) : null;
@@ -80,7 +80,7 @@ public final class ProxyHandler implements InvocationHandler {
                         // element's exception skips only that element.
                         if (productObject.has("productId")) {
                             String productId = productObject.getString("productId");
-                            Checks.checkExprNotNull(productId, "skuID");
+                            Intrinsics.checkNotNullExpressionValue(productId, "skuID");
                             productNames.add(productId);
 
                             // Cache the purchase JSON by product id, split by product type

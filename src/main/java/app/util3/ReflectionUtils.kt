@@ -2,7 +2,6 @@ package app.util3
 
 import android.view.MotionEvent
 
-import androidx.fragment.app.A_2
 
 import analytics.config.CymeNiaConfig
 import analytics.config.AnalyticsSettings
@@ -15,14 +14,14 @@ import app.inapp.Action
 import app.inapp.Actions
 import app.inapp.Alert
 import app.inapp.Background
-import app.inapp.Badge
+import app.inapp.CampaignAction as Badge
 import app.inapp.Body
 import app.inapp.Content
 import app.inapp.WellaTro
 import app.inapp.FBCreative
 import app.inapp.FbPushCard
 import app.inapp.Hero
-import app.inapp.InAppCampaign
+import app.inapp.InAppContent as InAppCampaign
 import app.inapp.WhenCondition
 
 import asn1.TagReader
@@ -53,12 +52,11 @@ import metadata.BuiltInsPackage
 
 import names.QualifiedName
 
-import parsers.ParserHelpers
 
 import preconditions.EventFilter
+import preconditions.TimeRange
 import preconditions.EventPreconditions
 import preconditions.PreconditionException
-import preconditions.TimeRange
 
 import protobuf.ExtensionRegistry
 import protobuf.ProtoMessage
@@ -77,9 +75,8 @@ import signatures.MethodReference
 import storage.StorageProvider
 
 import support.CertificateAdapter
-import support.JsonHelpers
+import app.util4.BiometricCallbackBase as JsonHelpers
 
-import text.StringTemplateBuilder
 
 import tls.SessionWrapper
 
@@ -140,16 +137,17 @@ object ReflectionUtils {
         val title = json.optString("title", "")
         val qgPayloadJson = json.optJSONObject("qgPayload")
         var wellaTro: WellaTro? = null
-        val qgPayload = if (qgPayloadJson != null) JsonHelpers.toMap(qgPayloadJson) else null
+        val qgPayload = if (qgPayloadJson != null) JsonHelpers.jsonObjectToMap(qgPayloadJson) else null
         val historyArray = json.optJSONArray("displayHistory")
         val displayHistory: MutableList<Long>
         if (historyArray != null) {
-            // The copy is made while holding the array's lock, and each element is cast to Long.
+            // The copy is made while holding the array's lock; each element is a number (an Integer
+            // once the JSON has been stored and read back) taken as a Long.
             val items = synchronized(historyArray) {
                 val list = ArrayList<Long>()
                 val length = historyArray.length()
                 for (i in 0 until length) {
-                    list.add(historyArray.get(i) as Long)
+                    list.add((historyArray.get(i) as Number).toLong())
                 }
                 list
             }
@@ -164,7 +162,7 @@ object ReflectionUtils {
         val fbCreative: FBCreative?
         if (fbCreativeJson != null) {
             val pushPayloadJson = fbCreativeJson.optJSONObject("fb_push_payload")
-            val pushPayload = if (pushPayloadJson != null) JsonHelpers.toMap(pushPayloadJson) else null
+            val pushPayload = if (pushPayloadJson != null) JsonHelpers.jsonObjectToMap(pushPayloadJson) else null
             val cardJson = fbCreativeJson.optJSONObject("fb_push_card")
             val pushCard: FbPushCard?
             if (cardJson != null) {
@@ -197,7 +195,7 @@ object ReflectionUtils {
                         background = null
                     }
                     val contentJson = heroJson.optJSONObject("content")
-                    val content: Content? = if (contentJson != null) ParserHelpers.parseContent(contentJson) else null
+                    val content: Content? = if (contentJson != null) parseContent(contentJson) else null
                     val height = heroJson.optDouble("height", -1.0).toFloat()
                     val contentAlign = heroJson.optString("contentAlign", "center")
                     hero = Hero(background, content, height, contentAlign)
@@ -218,7 +216,7 @@ object ReflectionUtils {
                         background = null
                     }
                     val contentJson = bodyJson.optJSONObject("content")
-                    val content: Content? = if (contentJson != null) ParserHelpers.parseContent(contentJson) else null
+                    val content: Content? = if (contentJson != null) parseContent(contentJson) else null
                     body = Body(background, content)
                 } else {
                     body = null
@@ -242,13 +240,13 @@ object ReflectionUtils {
                     val topInset = actionsJson.optDouble("topInset", 0.0).toFloat()
                     val height = actionsJson.optDouble("height", 44.0).toFloat()
                     val cornerRadius = actionsJson.optDouble("cornerRadius", 0.0).toFloat()
-                    val actionList = JsonHelpers.optObjectList("actions", actionsJson).map { actionJson: JSONObject ->
+                    val actionList = JsonHelpers.optJSONObjectList("actions", actionsJson).mapTo(ArrayList()) { actionJson: JSONObject ->
                         val backgroundColor = actionJson.optString("backgroundColor", "#000000")
                         val borderWidth = actionJson.optDouble("borderWidth", 0.0).toFloat()
                         val borderColor = actionJson.optString("borderColor", "#EEEEEE")
                         val actionTag = actionJson.optString("qgTag", "")
                         val contentJson = actionJson.optJSONObject("content")
-                        val content: Content? = if (contentJson != null) ParserHelpers.parseContent(contentJson) else null
+                        val content: Content? = if (contentJson != null) parseContent(contentJson) else null
                         val url = actionJson.optString("url", "")
                         Action(backgroundColor, borderWidth, borderColor, actionTag, content, url)
                     }
@@ -273,9 +271,9 @@ object ReflectionUtils {
             // Once preconditions is present, timeRange, excludes and includes are all required; a
             // missing one surfaces as PreconditionException wrapping the JSONException.
             try {
-                val timeRange: TimeRange = A_2.a(preconditionsJson.getJSONObject("timeRange"))
-                val excludes: EventFilter = JsonHelpers.parseEventFilter(preconditionsJson.getJSONObject("excludes"))
-                val includes: EventFilter = JsonHelpers.parseEventFilter(preconditionsJson.getJSONObject("includes"))
+                val timeRange: TimeRange = TimeRange.parse(preconditionsJson.getJSONObject("timeRange"))
+                val excludes: EventFilter = EventFilter.parse(preconditionsJson.getJSONObject("excludes"))
+                val includes: EventFilter = EventFilter.parse(preconditionsJson.getJSONObject("includes"))
                 // At least one of the two event lists must be non-empty.
                 if (excludes.events.isEmpty() && includes.events.isEmpty()) {
                     throw PreconditionException("Excludes and includes events are empty", 0)
@@ -318,6 +316,12 @@ object ReflectionUtils {
         )
     }
 
+    /** A text element of a card: {color, size, _type, text, align, font, textV2}, as Content.toJson writes it. */
+    private fun parseContent(json: JSONObject): Content = Content(
+        json.optString("color", ""), json.optInt("size", 0), json.optString("_type", ""), json.optString("text", ""),
+        json.optString("align", ""), json.optString("font", ""), json.optString("textV2", "")
+    )
+
     @JvmStatic
     fun parseRemoteConfig(s: String): RemoteConfig {
         // A malformed top-level string throws JSONException, while a bad cymeNia or
@@ -342,7 +346,7 @@ object ReflectionUtils {
             endpoints = null
         }
         val analyticsJson = json.optJSONObject("analytics")
-        val analytics: AnalyticsSettings? = if (analyticsJson != null) MemberBase.parseAnalytics(analyticsJson.toString()) else null
+        val analytics: AnalyticsSettings? = if (analyticsJson != null) AnalyticsSettings.parse(analyticsJson.toString()) else null
         val cymeNiaJson = json.optJSONObject("cymeNia")
         val cymeNia: CymeNiaConfig?
         if (cymeNiaJson != null) {
@@ -387,7 +391,7 @@ object ReflectionUtils {
         }
         val dataCollectorJson = json.optJSONObject("dataCollector")
         if (dataCollectorJson != null) {
-            dataCollector = ParserHelpers.parseDataCollector(dataCollectorJson.toString())
+            dataCollector = DataCollector.parse(dataCollectorJson.toString())
         }
         return RemoteConfig(enablePushBooster, pbFetchInterval, pbMaxCampaigns, endpoints, analytics, cymeNia, rmn, dataCollector)
     }
@@ -664,7 +668,7 @@ object ReflectionUtils {
             192 -> "[PRIVATE "
             else -> "[UNIVERSAL "
         }
-        return StringTemplateBuilder.concat(prefix, tag, "]")
+        return prefix + tag + "]"
     }
 
     @JvmStatic

@@ -41,21 +41,20 @@ import descriptors.FunctionDecl
 import descriptors.PropertyAccessorDecl
 import descriptors.PropertyDecl
 import descriptorutils.DescriptorHelpers
-import enums.IntEnums
-import errors.UnmatchedCaseException
-import functions.BinaryFunction
+import app.enums.EnumValues as IntEnums
+import kotlin.jvm.functions.Function2 as BinaryFunction
 import helpers.Factories
-import intrinsics.SuspendMarker
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import javaclasses.JavaClassDecl
 import javadescriptors.SimpleFunctionDecl
 import jobs.CompletedWithError
 import jobs.IncompleteBox
 import jobs.JobSymbols
 import lazyvalues.LazyMode
-import logging.Logger
+import app.logging.Logger3 as Logger
 import misc.ChildTypeParameterResolver
 import misc.TypeApproximation
-import misc.WebViewInfo
+import app.campaign.SdkUtils
 import names.SimpleName
 import reflectioncompat.SuppressedMethodHolder
 import resolution.ResolverContext
@@ -63,7 +62,7 @@ import resolvercomponents.ResolverComponents
 import resolvercomponents.TypeParameterResolver
 import rules.Precondition
 import rules.PreconditionEvent
-import rules.PreconditionException
+import preconditions.PreconditionException
 import runtimeinfo.RuntimeVersion
 import scopes.ChainedScope
 import scopes.EmptyScope
@@ -76,7 +75,7 @@ import specialnames.SpecialFunctions
 import specialnames.SpecialPredicates
 import specialnames.SpecialProperties
 import support.OperatorNames
-import support.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import typechecking.SupertypeNode
 import typechecking.TypeCheckHelper
 import typeparams.TypeParameterOwner
@@ -120,13 +119,13 @@ abstract class BiometricCallbackBase {
 
         @JvmStatic
         fun mapCodeToKind(i: Int): Int {
-            val ordinal = IntEnums.ordinal(i)
+            val ordinal = IntEnums.code(i)
             // Maps ordinal 0 to 3 and keeps 1 and 2 unchanged, so 0→3, 1→1, 2→2; any other ordinal
             // throws.
             return if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw UnmatchedCaseException(0)
+                        throw NoWhenBranchMatchedException()
                     }
                     2
                 } else {
@@ -419,14 +418,14 @@ abstract class BiometricCallbackBase {
 
         // Runs the block in the caller's frame and returns its result, or the suspension marker
         @JvmStatic
-        fun startUndispatched(coroutine: kotlinx.coroutines.internal.l_2<*>, receiver: kotlinx.coroutines.internal.l_2<*>, block: BinaryFunction): Any? {
+        fun startUndispatched(coroutine: kotlinx.coroutines.internal.l_2<*>, receiver: kotlinx.coroutines.internal.l_2<*>, block: BinaryFunction<Any?, Any?, Any?>): Any? {
             var r: Any?
             try {
                 r = block.invoke(receiver, coroutine)
             } catch (e: Throwable) {
                 r = CompletedWithError(e, false)
             }
-            val suspended = SuspendMarker.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (r !== suspended) {
                 val result: Any? = coroutine.x(r)
                 return when {
@@ -477,7 +476,7 @@ abstract class BiometricCallbackBase {
                     }
                 }
                 if (ordinal == 0) {
-                    throw PreconditionException("Illegal operator: $operator")
+                    throw PreconditionException("Illegal operator: $operator", 0)
                 }
 
                 val array = jsonObject.getJSONArray("events")
@@ -492,7 +491,7 @@ abstract class BiometricCallbackBase {
                     // Every event must use the same operator as the precondition itself; one
                     // mismatch rejects the whole object.
                     if (parsed.operator != ordinal) {
-                        throw PreconditionException("Illegal precondition event operator: " + OperatorNames.label(parsed.operator))
+                        throw PreconditionException("Illegal precondition event operator: " + OperatorNames.label(parsed.operator), 0)
                     }
                     arrayList.add(parsed)
                     index++
@@ -665,7 +664,8 @@ abstract class BiometricCallbackBase {
                 jSONObject.put("brand", android.os.Build.BRAND)
                 jSONObject.put("model", android.os.Build.MODEL)
 
-                jSONObject.put("web_view_version", WebViewInfo.version(context))
+                jSONObject.put("web_view_version", SdkUtils.getWebViewVersion(context))
+
 
                 return jSONObject
             } catch (th: Throwable) {

@@ -1,3 +1,5 @@
+@file:JvmName("HttpParamUtils")
+
 package app.util5
 
 import C5.ClassMembers
@@ -21,8 +23,6 @@ import b1.Task
 import h6.FqName
 import h6.Name
 import R6.StringUtil
-import t5.Callback
-import t5.Listener
 import y6.TypeSubstitutor
 import android.os.Bundle
 import java.lang.reflect.Method
@@ -34,7 +34,7 @@ import java.util.Collections
 import org.json.JSONObject
 
 // Bit 0x40 of defaultMask set means the request gets no connect timeout.
-fun enqueuePost(sender: Sender, url: String, headers: Map<*, *>?, params: JSONObject?, listener: Listener?, error: Callback?, defaultMask: Int) {
+fun enqueuePost(sender: Sender, url: String, headers: Map<*, *>?, params: JSONObject?, listener: ((JSONObject?, Map<String, String>) -> Unit)?, error: ((Throwable) -> Unit)?, defaultMask: Int) {
     val connectTimeout: Int? = if (defaultMask and 0x40 != 0) null else 30
     // Any Sender that is not a Queue throws ClassCastException here.
     val queue = sender as Queue
@@ -42,7 +42,7 @@ fun enqueuePost(sender: Sender, url: String, headers: Map<*, *>?, params: JSONOb
 }
 
 // Bit 0x20 of defaultMask set means the request gets no connect timeout.
-fun enqueueGet(sender: Sender, url: String, listener: Listener?, error: Callback?, defaultMask: Int) {
+fun enqueueGet(sender: Sender, url: String, listener: ((JSONObject?, Map<String, String>) -> Unit)?, error: ((Throwable) -> Unit)?, defaultMask: Int) {
     val connectTimeout: Int? = if (defaultMask and 0x20 != 0) null else 10
     val queue = sender as Queue
     queue.requests.offer(Task(queue, "GET", url, null, null, listener, error, connectTimeout))
@@ -215,7 +215,7 @@ fun headersOf(vararg mapPair: String?): Headers {
     }
 
     // The trimmed values go into a copy, so the caller's array is left unchanged.
-    val trimmed = mapPair.clone()
+    val trimmed: Array<String?> = arrayOf(*mapPair)
     for (i in trimmed.indices) {
         val entry = trimmed[i] ?: throw IllegalArgumentException("Headers cannot be null")
         trimmed[i] = entry.trim()

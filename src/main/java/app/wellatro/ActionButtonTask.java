@@ -2,7 +2,7 @@ package app.wellatro;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.CampaignActions;
 
 import org.json.JSONException;
 
@@ -10,8 +10,8 @@ import app.campaign.InAppActionTask;
 import app.campaign.InAppMessageView;
 import app.buffer.ActionHelper;
 import app.inapp.InAppContent;
-import app.session.SessionStore;
-import app.util.Logger3;
+import app.crypto.keyset.SessionStore;
+import app.logging.Logger3;
 import app.util.MainThread;
 
 public final class ActionButtonTask implements Runnable {
@@ -53,11 +53,11 @@ public final class ActionButtonTask implements Runnable {
 
         if (eventName.length() > 0) {
           Context context = owner.getContext();
-          a_2.i(context, eventName, campaign.notificationId, null);
+          CampaignActions.trackCustomEvent(context, eventName, campaign.notificationId, null);
         }
 
         if ((deepLink.length() > 0 && campaign.killOnDeepLinkClick && !campaign.killOnCollapse) | trackConversion) {
-          InAppMessageView.postEvent((InAppMessageView)callback.receiver, null, null);
+          InAppMessageView.postEvent((InAppMessageView)callback.delegate, null, null);
         }
 
         if (trackConversion) {
@@ -69,7 +69,7 @@ public final class ActionButtonTask implements Runnable {
 
         campaign.deepLink = deepLink;
         Context context = owner.getContext();
-        a_2.h(context, campaign);
+        CampaignActions.handleClick(context, campaign);
       } catch (Exception e) {
         // Only JSON failures are reported here; anything else propagates.
         if (!(e instanceof JSONException)) {

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.common.WebViewHolder;
-import app.util.Logs;
+import app.logging.Logger3;
 
 /**
  * Back key handler installed only when an overlay is shown; back tears down the shared web view.
@@ -22,7 +22,7 @@ public final class BackKeyListener implements View.OnKeyListener {
     WebViewHolder holder = this.holder;
     // Only ACTION_DOWN is acted on, so one back press destroys once instead of again on ACTION_UP.
     if (KeyEvent.KEYCODE_BACK == keyCode && KeyEvent.ACTION_DOWN == event.getAction()) {
-      Logs.logger.info("back pressed: %d, %s", keyCode, event);
+      Logger3.logger.info("back pressed: %d, %s", keyCode, event);
       ((InAppWebView) holder.webView).destroyInternal(true);
       // Returning true consumes the key so the host activity does not also handle back.
       return true;

@@ -5,7 +5,7 @@ import android.support.v4.media.session.CampaignActions;
 import android.view.View;
 
 import app.buffer.ActionHelper;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode picks the click behaviour: 0 sends action 3, 1 collapses the messages with animation,
@@ -27,17 +27,17 @@ public final class BadgeClickListener implements View.OnClickListener {
             case 0: ActionHelper.performAction(owner.getActionListener(), null, 3); break;
             case 1: {
                 final InAppBadgeView owner = this.owner;
-                Checks.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 owner.toggleMessages(true, false);
                 break;
             }
             default: {
                 final InAppBadgeView owner = this.owner;
-                Checks.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 final Context context = owner.getContext();
-                Checks.checkNotNullExpressionValue(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 CampaignActions.handleClick(context, owner.getCampaign());
 
                 // Repeat is passed only when the deep link is not empty and the campaign has

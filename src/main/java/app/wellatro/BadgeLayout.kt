@@ -3,9 +3,9 @@ package app.wellatro
 import android.content.Context
 import app.campaign.CampaignError
 import app.campaign.CampaignListener
-import app.inapp.CampaignAction
 import app.inapp.InAppContent
-import app.logging.Logger
+import app.logging.Logger3
+import errors.CampaignException
 
 /**
  * Badge layout, which layers the delete button and the badge view.
@@ -14,7 +14,7 @@ import app.logging.Logger
  * released, it snaps to the left or right edge of the layout. Dropping it on the delete button
  * at the bottom of the layout dismisses it.</p>
  */
-internal class BadgeLayout @Throws(CampaignAction::class) constructor(
+internal class BadgeLayout @Throws(CampaignException::class) constructor(
     context: Context,
     campaign: InAppContent,
     listener: CampaignListener,
@@ -50,8 +50,8 @@ internal class BadgeLayout @Throws(CampaignAction::class) constructor(
         if (type == 1) {
             if ((draggableView as InAppBadgeView).expanded) {
                 val badgeConfig = campaign.badge
-                if (badgeConfig != null && campaign.killOnCollapse && badgeConfig.validDeepLink) {
-                    android.support.v4.media.session.a_2.h(context, campaign)
+                if (badgeConfig != null && campaign.killOnCollapse && badgeConfig.asDeepLink) {
+                    android.support.v4.media.session.CampaignActions.handleClick(context, campaign)
                 }
             }
             // Runs whether or not the view was expanded before the dismiss.
@@ -66,17 +66,17 @@ internal class BadgeLayout @Throws(CampaignAction::class) constructor(
         actionListener.onShow()
     }
 
-    override fun onAction(action: CampaignAction) {
+    override fun onAction(action: CampaignException) {
         actionListener.onAction(action)
     }
 
-    override fun onError(errorCode: CampaignError, args: Map<String, String?>) {
+    override fun onError(errorCode: CampaignError?, args: Map<*, *>?) {
         actionListener.onError(errorCode, args)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        Logger.log("onSizeChanged: %dx%d -> %dx%d (%dx%d)", oldw, oldh, w, h)
+        Logger3.logger.log("onSizeChanged: %dx%d -> %dx%d", oldw, oldh, w, h)
         viewWidth = w
         viewHeight = h
         // Posted so that the message size and edges are worked out again after the layout pass.
@@ -90,14 +90,14 @@ internal class BadgeLayout @Throws(CampaignAction::class) constructor(
      */
     init {
         this.campaign = campaign
-        type = campaign.displayMode
+        type = campaign.type
         val side: Direction
         val badgeConfig = campaign.badge
         side = if (badgeConfig == null) {
             Direction.LEFT
         } else {
             // An unknown or missing badge side falls back to LEFT.
-            when (badgeConfig.badgeSide) {
+            when (badgeConfig.align) {
                 "topLeft" -> Direction.LEFT
                 "topRight" -> Direction.RIGHT
                 else -> Direction.LEFT

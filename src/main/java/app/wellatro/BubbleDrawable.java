@@ -1,5 +1,6 @@
 package app.wellatro;
 
+import com.minevel.aiqua.sdk.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -15,10 +16,10 @@ import android.text.TextPaint;
 
 import java.util.ArrayList;
 
-import app.compat.ColorUtils;
-import app.lang.UnexpectedBranchException;
-import app.pairs.FloatPair;
-import app.util.Checks;
+import androidx.core.content.ContextCompat;
+import kotlin.NoWhenBranchMatchedException;
+import android.util.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a speech bubble with text and a triangular arrow on the side named by direction. All sizes
@@ -72,9 +73,9 @@ public final class BubbleDrawable extends Drawable {
         final float textSize = context.getResources().getDimension(R.dimen.ib_txt_size);
 
         // Colors.
-        final int textColor = ColorUtils.getColor(context, R.color.popMessageBoldText);
-        final int bubbleColor = ColorUtils.getColor(context, R.color.popMessageBackground);
-        final int shadowColor = ColorUtils.getColor(context, R.color.shadowColor);
+        final int textColor = ContextCompat.getColor(context, R.color.popMessageBoldText);
+        final int bubbleColor = ContextCompat.getColor(context, R.color.popMessageBackground);
+        final int shadowColor = ContextCompat.getColor(context, R.color.shadowColor);
 
         textPaint.setAntiAlias(true);
         textPaint.setColor(textColor);
@@ -123,33 +124,33 @@ public final class BubbleDrawable extends Drawable {
                 arrowHeight / 2F);
         // The tip is at x = 0 and the two base corners are at x = arrowDepth, each arrowDepth/2
         // above and below the centre.
-        FloatPair[] points = {
-                new FloatPair(0F, arrowCY),
-                new FloatPair(arrowDepth, arrowCY - arrowDepth / 2F),
-                new FloatPair(arrowDepth, arrowCY + arrowDepth / 2F),
+        Pair[] points = {
+                new Pair(0F, arrowCY),
+                new Pair(arrowDepth, arrowCY - arrowDepth / 2F),
+                new Pair(arrowDepth, arrowCY + arrowDepth / 2F),
         };
 
         // Mirroring maps x to intrinsicWidth - x. With width 128 and depth 8, the tip moves to 128
         // and the base to 120.
         if (direction != Direction.LEFT) {
-            final ArrayList<FloatPair> flipped = new ArrayList<>();
-            for (final FloatPair point : points) {
-                flipped.add(new FloatPair(Float.valueOf(intrinsicWidth - ((Number) point.first).floatValue()), point.second));
+            final ArrayList<Pair> flipped = new ArrayList<>();
+            for (final Pair point : points) {
+                flipped.add(new Pair(Float.valueOf(intrinsicWidth - ((Number) point.first).floatValue()), point.second));
             }
-            points = flipped.toArray(new FloatPair[0]);
+            points = flipped.toArray(new Pair[0]);
         }
 
         arrowPath.setFillType(Path.FillType.EVEN_ODD);
         // The path starts at the last point and then visits all three points in order. This closes
         // the triangle before close() is called.
         arrowPath.moveTo(((Number) points[2].first).floatValue(), ((Number) points[2].second).floatValue());
-        for (final FloatPair point2 : points) arrowPath.lineTo(((Number) point2.first).floatValue(), ((Number) point2.second).floatValue());
+        for (final Pair point2 : points) arrowPath.lineTo(((Number) point2.first).floatValue(), ((Number) point2.second).floatValue());
         arrowPath.close();
     }
 
     @Override
     public void draw(final Canvas canvas) {
-        Checks.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         // The bubble leaves room for the arrow on the side it points to.
         final RectF rectangle;
@@ -168,7 +169,7 @@ public final class BubbleDrawable extends Drawable {
                     bounds.bottom); break;
             // The rectangle is cut by arrowWidth on the arrow's side, so the arrow sits in the gap
             // beside it.
-            default: throw new UnexpectedBranchException(0);
+            default: throw new NoWhenBranchMatchedException();
         }
 
         // Order matters: shadowed bubble, then shadowed arrow, then a shadowless copy of the
@@ -187,7 +188,7 @@ public final class BubbleDrawable extends Drawable {
             // left-facing bubble shifts it past the arrow.
             case LEFT: textX = padding + arrowWidth; break;
             case RIGHT: textX = padding; break;
-            default: throw new UnexpectedBranchException(0);
+            default: throw new NoWhenBranchMatchedException();
         }
         final float textY = padding;
 
@@ -213,7 +214,7 @@ public final class BubbleDrawable extends Drawable {
 
     @Override
     public void onBoundsChange(final Rect bounds) {
-        Checks.checkNotNullParameter(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
 
         super.onBoundsChange(bounds);
         this.bounds.set(bounds);

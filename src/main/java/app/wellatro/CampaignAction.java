@@ -2,7 +2,7 @@ package app.wellatro;
 
 import android.view.ViewPropertyAnimator;
 
-import ext.Logger;
+import app.logging.Logger3;
 
 /**
  * Runnable posted to the main thread; actionId picks which layout change it makes.
@@ -58,10 +58,10 @@ public final class CampaignAction implements Runnable {
             default: {
                 CampaignLayout layout = this.layout;
                 if (layout.getExpanded()) {
-                    Logger.logger.debug("onClose");
+                    Logger3.logger.debug("onClose");
                     layout.toggleExpanded(true);
                 } else {
-                    Logger.logger.debug("onClose but collapsed");
+                    Logger3.logger.debug("onClose but collapsed");
                 }
                 break;
             }

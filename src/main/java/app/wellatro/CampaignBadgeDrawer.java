@@ -10,24 +10,30 @@ import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.SystemClock;
+import android.view.View;
 
 import app.campaign.BuildCompat;
 
 import callbacks.FrameCallback;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import ext.LogPrinter;
-import ext.Logger;
+import app.logging.Logger3;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.lang.ref.WeakReference;
+
+import android.graphics.Movie;
+
+import app.cache.FileCache;
 
 /**
  * Draws a badge image scaled to cover the view, with an optional circular bitmap and shadow.
  */
 public final class CampaignBadgeDrawer {
     public Drawable drawable;
-    public WeakReference viewRef;
+    public WeakReference<View> viewRef;
     public boolean running;
     public int imageWidth;
     public int imageHeight;
@@ -64,7 +70,7 @@ public final class CampaignBadgeDrawer {
             this.scale = fMin;
             this.offsetX = (this.viewWidth - (this.imageWidth * fMin)) / 2.0f;
             this.offsetY = (this.viewHeight - (this.imageHeight * fMin)) / 2.0f;
-            LogPrinter logger = Logger.logger;
+            Logger3 logger = Logger3.logger;
             logger.debug("draw information: %f, %fx%f, %dx%d, %dx%d", Float.valueOf(this.scale), Float.valueOf(this.offsetX), Float.valueOf(this.offsetY), Integer.valueOf(this.viewWidth), Integer.valueOf(this.viewHeight), Integer.valueOf(this.imageWidth), Integer.valueOf(this.imageHeight));
             // The bitmap, canvas and paints are built only when diameter is positive, so they may
             // stay null otherwise.
@@ -90,7 +96,7 @@ public final class CampaignBadgeDrawer {
                 Paint paint2 = new Paint();
                 // Transparent fill, so only the shadow layer is visible.
                 paint2.setColor(0);
-                paint2.setShadowLayer(shadowRadius, shadowDx, shadowDy, ContextHelper.getColor(context, 2131099780));
+                paint2.setShadowLayer(shadowRadius, shadowDx, shadowDy, ContextCompat.getColor(context, 2131099780));
                 this.shadowPaint = paint2;
                 logger.debug("diameter: %d, %f, %f, %f", Integer.valueOf(this.diameter), Float.valueOf(shadowRadius), Float.valueOf(shadowDx), Float.valueOf(shadowDy));
                 this.bitmap = createdBitmap;
@@ -107,7 +113,7 @@ public final class CampaignBadgeDrawer {
             Drawable drawable = this.drawable;
             if (drawable instanceof MovieDrawable) {
                 MovieDrawable movieDrawable = (MovieDrawable) drawable;
-                LogPrinter logger = Logger.logger;
+                Logger3 logger = Logger3.logger;
                 Integer numValueOf = Integer.valueOf(movieDrawable.duration);
                 logger.debug("start: %d", numValueOf);
                 movieDrawable.startTime = SystemClock.uptimeMillis();
@@ -120,6 +126,34 @@ public final class CampaignBadgeDrawer {
                     animatedImageDrawable.start();
                 }
             }
+        }
+    }
+
+    /**
+     * The badge image cached for url: a MovieDrawable below API 28 when it decodes as one, else a
+     * Drawable; null when the file is not cached or does not decode. Blocking, so callers run it
+     * off the main thread.
+     */
+    public final Drawable loadDrawable(Context context, String url) {
+        File file = FileCache.INSTANCE.getCachedFile(context, url);
+        if (file == null) {
+            return null;
+        }
+        if (Build.VERSION.SDK_INT < 28) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                Movie movie = Movie.decodeStream(in);
+                if (movie != null) {
+                    return new MovieDrawable(movie);
+                }
+            } catch (Throwable th) {
+                Logger3.logger.warn(th, "load movie failed: %s", file);
+            }
+        }
+        try (FileInputStream in = new FileInputStream(file)) {
+            return Drawable.createFromStream(in, null);
+        } catch (Throwable th) {
+            Logger3.logger.warn(th, "load drawable failed: %s", file);
+            return null;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.wellatro;
 
 import android.webkit.WebChromeClient;
 
-import ext.Logger;
+import app.logging.Logger3;
 
 /**
  * Sends web console output to the debug log only.
@@ -10,6 +10,6 @@ import ext.Logger;
 public final class CampaignChromeClient extends WebChromeClient {
     @Override
     public final void onConsoleMessage(String message, int lineNumber, String sourceId) {
-        Logger.logger.debug("[Console] %s: %d, %s", message, Integer.valueOf(lineNumber), sourceId);
+        Logger3.logger.debug("[Console] %s: %d, %s", message, Integer.valueOf(lineNumber), sourceId);
     }
 }

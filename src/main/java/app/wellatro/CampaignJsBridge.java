@@ -13,19 +13,16 @@ import app.campaign.CampaignError;
 import app.campaign.CampaignListener;
 import app.inapp.InAppContent;
 
-import collections.Maps;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-import ext.LogPrinter;
-import ext.Logger;
+import app.logging.Logger3;
 
-import imaging.ImageLoader;
-
-import images.ImageFileStore;
+import app.cache.FileCache;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import tuples.KeyValue;
 
 /**
  * Exposed to page script as "Android"; bridge calls arrive off the main thread, so view changes
@@ -45,21 +42,22 @@ public final class CampaignJsBridge {
             return null;
         }
         try {
-            ImageFileStore fileStore = ImageLoader.fileStore;
+            FileCache fileStore = FileCache.INSTANCE;
             Context context = layout.getContext();
-            File file = fileStore.getFile(context, url);
+            File file = fileStore.getCachedFile(context, url);
             if (file != null && true == file.exists()) {
-                Logger.logger.debug("getImageUrl (cached): %s -> %s", url, file);
+                Logger3.logger.debug("getImageUrl (cached): %s -> %s", url, file);
                 return Uri.fromFile(file).toString();
             }
             Context context2 = layout.getContext();
-            if (fileStore.getFile(context2, url) != null) {
-                Logger.logger.debug("getImageUrl (downloaded): %s -> %s", url, file);
-                return Uri.fromFile(file).toString();
+            File downloaded = fileStore.downloadFile(context2, url);
+            if (downloaded != null) {
+                Logger3.logger.debug("getImageUrl (downloaded): %s -> %s", url, downloaded);
+                return Uri.fromFile(downloaded).toString();
             }
-            Logger.logger.debug("getImageUrl (invalid): %s", url);
+            Logger3.logger.debug("getImageUrl (invalid): %s", url);
         } catch (Throwable th) {
-            Logger.logger.error(th, "getImageUrl failed: %s", url);
+            Logger3.logger.error(th, "getImageUrl failed: %s", url);
         }
         return null;
     }
@@ -85,7 +83,7 @@ public final class CampaignJsBridge {
 
     @JavascriptInterface
     public final void onSetupCreativeCompleted() {
-        LogPrinter logger = Logger.logger;
+        Logger3 logger = Logger3.logger;
         Object[] objArr = new Object[1];
         CampaignLayout campaignLayout = this.view;
         objArr[0] = Long.valueOf(campaignLayout.campaign.notificationId);
@@ -96,7 +94,7 @@ public final class CampaignJsBridge {
 
     @JavascriptInterface
     public final void onSetupCreativeFailed(String errorName, String errorMessage) {
-        LogPrinter logger = Logger.logger;
+        Logger3 logger = Logger3.logger;
         Object[] objArr = new Object[3];
         CampaignLayout campaignLayout = this.view;
         CampaignListener listener = campaignLayout.actionListener;
@@ -116,7 +114,7 @@ public final class CampaignJsBridge {
         // Unknown messages are reported as SETUP_CAMPAIGN_EXCEPTION with "name: message" under
         // "msg".
         if (campaignError == null) {
-            LinkedHashMap map = Maps.linkedMapOf(new KeyValue("msg", ScriptRunner.concat(errorName, ": ", errorMessage)));
+            LinkedHashMap map = MapsKt.linkedMapOf(new Pair("msg", ScriptRunner.concat(errorName, ": ", errorMessage)));
             listener.onError(CampaignError.SETUP_CAMPAIGN_EXCEPTION, map);
             return;
         }

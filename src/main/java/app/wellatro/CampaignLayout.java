@@ -8,11 +8,12 @@ import android.view.animation.DecelerateInterpolator;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
+import android.support.v4.media.session.CampaignActions;
 import app.bridge.MultiRoleAdapter;
 import app.buffer.ActionHelper;
 import app.campaign.CampaignError;
 import app.campaign.CampaignListener;
-import app.inapp.FbCreative;
+import app.inapp.FBCreative;
 import app.inapp.FbPushCard;
 import app.inapp.InAppContent;
 
@@ -56,9 +57,9 @@ public final class CampaignLayout extends RelativeLayout {
         webView.setWebViewClient(new CampaignWebViewClient(this, creativeCloseButton));
         // The creative page gets JavaScript, file access and the Android bridge.
         webView.setWebChromeClient(new CampaignChromeClient());
-        FbCreative fbCreative = campaign.fbCreative;
+        FBCreative fbCreative = campaign.fbCreative;
         String layoutName = "layout_medium";
-        FbPushCard fbPushCard = fbCreative != null ? fbCreative.card : null;
+        FbPushCard fbPushCard = fbCreative != null ? fbCreative.fbPushCard : null;
         String size = fbPushCard != null ? fbPushCard.size : null;
         if (size != null) {
             // Unknown, null or "medium" sizes keep layout_medium.
@@ -130,7 +131,7 @@ public final class CampaignLayout extends RelativeLayout {
             if (webView.getVisibility() == 8) {
                 Context context = getContext();
                 long notificationId = inAppContent.notificationId;
-                android.support.v4.media.session.a_2.f(notificationId, context, "open");
+                CampaignActions.trackEvent(notificationId, context, "open");
                 badgeLayout.setVisibility(8);
                 view.setVisibility(0);
                 view.setAlpha(0.0f);
@@ -148,7 +149,7 @@ public final class CampaignLayout extends RelativeLayout {
         // Closing: fade out over 250 ms, then the end action swaps back to the badge.
         Context context2 = getContext();
         long closedNotificationId = inAppContent.notificationId;
-        android.support.v4.media.session.a_2.f(closedNotificationId, context2, "close");
+        CampaignActions.trackEvent(closedNotificationId, context2, "close");
         badgeLayout.setVisibility(8);
         view.setVisibility(0);
         webView.setVisibility(0);

@@ -8,16 +8,18 @@ import app.inapp.InAppContent;
 
 import com.minevel.aiqua.sdk.inapp.ui.GifView;
 
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatcher;
-import coroutines.DispatcherProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import errors.CampaignException;
 
-import ext.LogPrinter;
-import ext.Logger;
+import app.logging.Logger3;
 
-import tasks.ShowCampaignTask;
+import app.tasks.ShowCampaignTask;
 
 /**
  * Base view for a campaign badge; holds drag state, the side it docks to and the dimensions read
@@ -92,21 +94,21 @@ public abstract class CampaignView extends RelativeLayout {
         int size = (int) this.dimension.iconSize;
         ShowCampaignTask invalidBadgeTask = new ShowCampaignTask(this, 7);
         // The player is created once per GifView and then reused on later calls.
-        if (gifView.n == null) {
+        if (gifView.getGifState() == null) {
             CampaignBadgeDrawer newPlayer = new CampaignBadgeDrawer();
-            gifView.n = newPlayer;
-            LogPrinter logger = Logger.logger;
+            gifView.setGifState(newPlayer);
+            Logger3 logger = Logger3.logger;
             logger.debug("create player: %s, %d", newPlayer, Integer.valueOf(size));
         }
-        CampaignBadgeDrawer player = gifView.n;
+        CampaignBadgeDrawer player = gifView.getGifState();
         if (player != null) {
             Context context = gifView.getContext();
             ShowCampaignTask gifViewTask = new ShowCampaignTask(gifView, 5);
             ShowCampaignTask errorTask = new ShowCampaignTask(invalidBadgeTask, 6);
-            Dispatcher dispatcher = DispatcherProvider.dispatcher;
+            MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
             // Loading runs asynchronously; on failure errorTask ends up reporting
             // invalid_campaign_icon through the listener.
-            CoroutineLauncher.launch(CoroutineLauncher.scopeOf(kotlinx.coroutines.internal.i_2.a), new ImageLoadTask(badgeUrl, size, player, gifView, context, gifViewTask, errorTask, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageLoadTask(badgeUrl, size, player, gifView, context, gifViewTask, errorTask));
         }
         // The drag listener is attached even before the image has loaded.
         getBadgeView().setOnTouchListener(new DragTouchListener(this));

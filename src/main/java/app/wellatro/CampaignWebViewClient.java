@@ -5,11 +5,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.buffer.ActionHelper;
-import app.inapp.FbCreative;
+import app.inapp.FBCreative;
 
-import ext.MainThread;
+import app.util.MainThread;
 
-import textutil.Indents;
+import kotlin.text.StringsKt;
 
 /**
  * After the page loads, passes the creative JSON and the close-button flag to the page script.
@@ -26,17 +26,17 @@ public final class CampaignWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        FbCreative fbCreative = this.layout.campaign.fbCreative;
+        FBCreative fbCreative = this.layout.campaign.fbCreative;
         // Without a creative, setUpCreative is never called, so neither completion nor failure is
         // reported by the page.
         if (fbCreative != null) {
             Handler handler = MainThread.handler;
             // The JSON is escaped because it is embedded in a double-quoted JavaScript string.
-            String escapedCreative = ActionHelper.escapeJs(fbCreative.toJsonObject().toString());
+            String escapedCreative = ActionHelper.escapeJs(fbCreative.toJson().toString());
             if (webView != null) {
                 // Script errors are sent back through the Android bridge as onSetupCreativeFailed
                 // instead of going unreported.
-                webView.loadUrl(Indents.trimIndent("javascript:\n                        try {\n                            setUpCreative(\"" + escapedCreative + "\", " + this.allowClose + ", \"android\");\n                        } catch (e) {\n                            Android.onSetupCreativeFailed(e.name, e.message);\n                        }\n                    "));
+                webView.loadUrl(StringsKt.trimIndent("javascript:\n                        try {\n                            setUpCreative(\"" + escapedCreative + "\", " + this.allowClose + ", \"android\");\n                        } catch (e) {\n                            Android.onSetupCreativeFailed(e.name, e.message);\n                        }\n                    "));
             }
         }
     }

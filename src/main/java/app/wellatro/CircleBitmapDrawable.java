@@ -1,5 +1,6 @@
 package app.wellatro;
 
+import com.minevel.aiqua.sdk.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -13,8 +14,8 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-import app.compat.ColorUtils;
-import app.util.Checks;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a bitmap cropped to a centred square and scaled to size, as a circle. If bordered is set,
@@ -50,13 +51,13 @@ public final class CircleBitmapDrawable extends Drawable {
 
         // The crop uses the shorter side. A 400x300 bitmap gives a 300x300 square starting at x =
         // 50, y = 0.
-        final int shadowColor = ColorUtils.getColor(context, R.color.shadowColor),
+        final int shadowColor = ContextCompat.getColor(context, R.color.shadowColor),
                 size2 = Math.min(bitmap.getWidth(), bitmap.getHeight());
 
         final Bitmap squaredBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size2) / 2, (bitmap.getHeight() - size2) / 2, size2, size2);
-        Checks.checkNotNullExpressionValue(squaredBitmap, "createBitmap(bitmap, x, \u2026uaredWidth, squaredWidth)");
+        Intrinsics.checkNotNullExpressionValue(squaredBitmap, "createBitmap(bitmap, x, \u2026uaredWidth, squaredWidth)");
         final Bitmap scaledBitmap = Bitmap.createScaledBitmap(squaredBitmap, size, size, true);
-        Checks.checkNotNullExpressionValue(scaledBitmap, "createScaledBitmap(squar\u2026diameter, diameter, true)");
+        Intrinsics.checkNotNullExpressionValue(scaledBitmap, "createScaledBitmap(squar\u2026diameter, diameter, true)");
 
         // The shader is not offset by the bounds, so the image lines up only when the bounds start
         // at 0,0 and are size wide and high.
@@ -74,7 +75,7 @@ public final class CircleBitmapDrawable extends Drawable {
 
     @Override
     public void draw(final Canvas canvas) {
-        Checks.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         // The shadow oval comes first so the image covers it.
         if (bordered) canvas.drawOval(bounds, borderPaint);
@@ -98,7 +99,7 @@ public final class CircleBitmapDrawable extends Drawable {
 
     @Override
     public void onBoundsChange(final Rect bounds) {
-        Checks.checkNotNullParameter(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
 
         super.onBoundsChange(bounds);
         this.bounds.set(bounds);

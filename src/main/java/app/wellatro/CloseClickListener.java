@@ -2,7 +2,7 @@ package app.wellatro;
 
 import android.view.View;
 
-import app.util.Logger3;
+import app.logging.Logger3;
 
 public final class CloseClickListener implements View.OnClickListener {
   public final int id;

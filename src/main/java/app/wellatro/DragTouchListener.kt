@@ -14,22 +14,22 @@ import kotlin.math.sqrt
  */
 internal class DragTouchListener(val draggableView: CampaignView) : View.OnTouchListener {
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
-        val layout = draggableView.layout
+        val layout = draggableView.secondaryBadge
         val action = event.actionMasked
         when (action) {
             MotionEvent.ACTION_DOWN -> {
-                draggableView.trackedStartX = event.rawX
-                draggableView.trackedStartY = event.rawY
+                draggableView.dragOffsetX = event.rawX
+                draggableView.dragOffsetY = event.rawY
                 // Offsets keep the grab point under the finger; a later position is raw touch plus
                 // offset.
-                layout.dragOffsetY = layout.draggableView.y - draggableView.trackedStartY
-                layout.dragOffsetX = layout.draggableView.x - draggableView.trackedStartX
+                layout.dragOffsetY = layout.draggableView.y - draggableView.dragOffsetY
+                layout.dragOffsetX = layout.draggableView.x - draggableView.dragOffsetX
             }
             MotionEvent.ACTION_MOVE -> {
                 val touchSlop = ViewConfiguration.get(draggableView.context).scaledTouchSlop
                 val hypot = hypot(
-                    (event.rawX - draggableView.trackedStartX).toDouble(),
-                    (event.rawY - draggableView.trackedStartY).toDouble()
+                    (event.rawX - draggableView.dragOffsetX).toDouble(),
+                    (event.rawY - draggableView.dragOffsetY).toDouble()
                 ).toFloat()
                 // Movement within the touch slop is still a tap, so ACTION_UP will not treat it as
                 // a drag.
@@ -75,12 +75,12 @@ internal class DragTouchListener(val draggableView: CampaignView) : View.OnTouch
                             Direction.LEFT -> {
                                 (layout.draggableView as InAppBadgeView).setBadgeDirection(Direction.RIGHT)
                                 val badgeConfig = campaign.badge
-                                badgeConfig?.badgeSide = "topRight"
+                                badgeConfig?.align = "topRight"
                             }
                             Direction.RIGHT -> {
                                 (layout.draggableView as InAppBadgeView).setBadgeDirection(Direction.LEFT)
                                 val badgeConfig = campaign.badge
-                                badgeConfig?.badgeSide = "topLeft"
+                                badgeConfig?.align = "topLeft"
                             }
                         }
                     }
@@ -107,7 +107,7 @@ internal class DragTouchListener(val draggableView: CampaignView) : View.OnTouch
                 } else {
                     // A tap without dragging dismisses, and false lets the event go on to other
                     // listeners.
-                    draggableView.listener.onDismiss()
+                    draggableView.actionListener.onDismiss()
                     return false
                 }
             }

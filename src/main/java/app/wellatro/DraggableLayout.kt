@@ -5,9 +5,10 @@ import android.content.res.Resources
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.RelativeLayout
 import app.campaign.CampaignListener
-import app.campaign.Mediator
-import app.compat.DrawableLoader
-import app.logging.Logger
+import app.campaign.SdkCoordinator
+import androidx.core.content.ContextCompat
+import com.minevel.aiqua.sdk.R
+import app.logging.Logger3
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -95,7 +96,7 @@ internal abstract class DraggableLayout(context: Context, val actionListener: Ca
         params.addRule(ALIGN_PARENT_BOTTOM)
         params.addRule(CENTER_HORIZONTAL)
         params.bottomMargin = bottomMargin
-        deleteButton.setImageDrawable(DrawableLoader.load(context, R.drawable.delete_button_1))
+        deleteButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.delete_button_1))
         deleteButton.setLayoutParams(params)
         // Hidden until a drag passes the touch slop; the touch listener shows it again.
         deleteButton.setVisibility(GONE)
@@ -167,9 +168,9 @@ internal abstract class DraggableLayout(context: Context, val actionListener: Ca
             obj.put("cause", "coerceIn")
             obj.put("filename", "DraggableLayout")
             obj.put("density", Resources.getSystem().displayMetrics.density)
-            Mediator.getInstance(context).logException(obj)
+            SdkCoordinator.getInstance(context).logException(obj)
         } catch (e: JSONException) {
-            Logger.error(e)
+            Logger3.error(e)
         }
     }
 }

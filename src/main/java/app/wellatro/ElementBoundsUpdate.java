@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import java.util.Map;
 
-import app.util.Logs;
+import app.logging.Logger3;
 
 /**
  * Adds or removes one element's touch rectangle; runs on the main thread.
@@ -47,13 +47,13 @@ public final class ElementBoundsUpdate implements Runnable {
     int width = this.width;
     int height = this.height;
     if (visible) {
-      Logs.logger
+      Logger3.logger
         .info("element (add): %s, (%f, %f), %dx%d", elementId, left, top, width, height);
       // Example: left 10, top 20, size 100x50 gives rect (10, 20, 110, 70). A repeated id replaces
       // the earlier rect.
       touchAreas.put(elementId, new RectF(left, top, left + width, top + height));
     } else {
-      Logs.logger
+      Logger3.logger
         .info("element (remove): %s, (%f, %f), %dx%d", elementId, left, top, width, height);
       touchAreas.remove(elementId);
     }

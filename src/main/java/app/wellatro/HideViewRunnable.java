@@ -3,7 +3,7 @@ package app.wellatro;
 import android.view.View;
 
 import app.buffer.ActionHelper;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the collapse animation ends and hides the view. It may then send action 3 to the
@@ -24,7 +24,7 @@ public final class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        Checks.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(view, "$view");
 
         view.setVisibility(View.INVISIBLE);
         // Action 3 is sent only for animated hides, and only when repeat was asked for or the

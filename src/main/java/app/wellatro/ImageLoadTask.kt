@@ -2,9 +2,10 @@ package app.wellatro
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.display.ShowCampaignTask
-import app.logging.Logger
+import app.tasks.ShowCampaignTask
+import app.logging.Logger3
 import com.minevel.aiqua.sdk.inapp.ui.GifView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
@@ -17,9 +18,11 @@ internal class ImageLoadTask(
     private val context: Context,
     private val onSuccess: ShowCampaignTask,
     private val onFailure: ShowCampaignTask
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
-        Logger.log("load: %s, %d", url, index)
+        Logger3.logger.log("load: %s, %d", url, index)
         // A weak reference keeps the drawer from holding the view alive after it is gone.
         imageState.viewRef = WeakReference(gifView)
         imageState.diameter = index
@@ -42,11 +45,11 @@ internal class ImageLoadTask(
         // Runs whether the load succeeded or not, before either callback.
         imageState.configure(context)
         if (imageState.drawable != null) {
-            Logger.log("load url success: %b, %s, %s", imageState.running, imageState.drawable, url)
+            Logger3.logger.log("load url success: %b, %s, %s", imageState.running, imageState.drawable, url)
             imageState.startAnimation()
             onSuccess.run()
         } else {
-            Logger.log("load url failed: %s", url)
+            Logger3.logger.log("load url failed: %s", url)
             onFailure.run()
         }
     }

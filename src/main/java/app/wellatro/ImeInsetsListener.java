@@ -7,7 +7,7 @@ import android.view.WindowInsets;
 
 import java.lang.ref.Reference;
 
-import app.util.Logs;
+import app.logging.Logger3;
 
 /**
  * Shrinks the shared web view above the soft keyboard; registered on the root view only on API 30
@@ -49,7 +49,7 @@ public final class ImeInsetsListener implements View.OnApplyWindowInsetsListener
         // than set to zero or negative.
         if (windowHeight > imeHeight) {
           ViewGroup.LayoutParams layoutParams = target.getLayoutParams();
-          Logs.logger
+          Logger3.logger
             .info(
               "ime visible: %d, %d, %d, %d",
               windowHeight,
@@ -60,7 +60,7 @@ public final class ImeInsetsListener implements View.OnApplyWindowInsetsListener
           layoutParams.height = windowHeight - imeHeight;
           target.setLayoutParams(layoutParams);
         } else {
-          Logs.logger
+          Logger3.logger
             .info(
               "ime visible (not enough space): %d, %d, %d, %d",
               windowHeight,
@@ -70,7 +70,7 @@ public final class ImeInsetsListener implements View.OnApplyWindowInsetsListener
             );
         }
       } else {
-        Logs.logger.info("ime invisible");
+        Logger3.logger.info("ime invisible");
         ViewGroup.LayoutParams layoutParams = target.getLayoutParams();
         // Keyboard hidden restores full height, undoing any earlier shrink.
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -1,5 +1,6 @@
 package app.wellatro;
 
+import com.minevel.aiqua.sdk.R;
 import android.content.Context;
 import android.support.v4.media.session.CampaignActions;
 import android.view.View;
@@ -15,9 +16,9 @@ import com.minevel.aiqua.sdk.inapp.ui.CloseButton;
 import com.minevel.aiqua.sdk.inapp.ui.GifView;
 import com.minevel.aiqua.sdk.inapp.ui.MessageView;
 
-import app.errors.CampaignException;
+import errors.CampaignException;
 import app.inapp.InAppContent;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A badge with optional message bubbles and close buttons on either side. Only one side, chosen by
@@ -34,9 +35,9 @@ public final class InAppBadgeView extends CampaignView {
     public boolean expanded = false;
 
     public InAppBadgeView(final Context context, final InAppContent campaign, final Direction direction, final BadgeLayout layout, final BadgeLayout altLayout) throws CampaignException {
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(campaign, "campaign");
         super(context, campaign, direction, layout, altLayout);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(campaign, "campaign");
 
         this.layoutMode = campaign.type;
 
@@ -48,7 +49,7 @@ public final class InAppBadgeView extends CampaignView {
         inflate(context, R.layout.creative_in_app_badge, this);
 
         final View badgeView = findViewById(R.id.badgeView);
-        Checks.checkNotNullExpressionValue(badgeView, "findViewById(R.id.badgeView)");
+        Intrinsics.checkNotNullExpressionValue(badgeView, "findViewById(R.id.badgeView)");
         this.badgeView = (GifView) badgeView;
 
         setBadgeView(campaign);
@@ -77,11 +78,11 @@ public final class InAppBadgeView extends CampaignView {
                 final String text = getCampaign().text;
                 // This is half of the badge size left over after the message height, clamped at 0.
                 // Badge 120 and message 80 give 40, so 20 is passed on.
-                final int idealHeight = Math.max((int)getDimension().size - messageHeight, 0);
+                final int idealHeight = Math.max((int)getDimension().iconSize - messageHeight, 0);
 
                 final MessageViewInitializer initializer = new MessageViewInitializer(text, idealHeight / 2, this);
-                initializer.initialize(leftMessage);
-                initializer.initialize(rightMessage);
+                initializer.invoke(leftMessage);
+                initializer.invoke(rightMessage);
             } else {
                 messageHeight = messageWidth = 0;
             }
@@ -119,7 +120,7 @@ public final class InAppBadgeView extends CampaignView {
         if (layoutMode != 1) return;
 
         // Just get maximum size of Bubble.
-        final float contentWidth = containerSizeSquare - getDimension().margin - getDimension().size - getDimension().padding - getDimension().spacing;
+        final float contentWidth = containerSizeSquare - getDimension().iconMargin - getDimension().iconSize - getDimension().padding - getDimension().radius;
 
         final String bubbleBold = getCampaign().text;
         final BubbleDrawable leftDrawable = new BubbleDrawable(getContext(), bubbleBold, contentWidth, Direction.LEFT);
@@ -137,7 +138,7 @@ public final class InAppBadgeView extends CampaignView {
     public final void moveView(final View animatedObject, final float directionX, final boolean hide) {
         // For a hide, a message taller than the badge is also raised by a quarter of the excess.
         // Message 160 and badge 120 give -10.
-        final float directionY = hide && messageHeight > getDimension().size ? -(messageHeight - getDimension().size) / 4F : 0F;
+        final float directionY = hide && messageHeight > getDimension().iconSize ? -(messageHeight - getDimension().iconSize) / 4F : 0F;
 
         animatedObject.setAlpha(0.3F);
         animatedObject.setTranslationX(directionX);
@@ -175,7 +176,7 @@ public final class InAppBadgeView extends CampaignView {
 
         resetView(message);
 
-        final float directionY = hide && messageHeight > getDimension().size ? -(messageHeight - getDimension().size) / 4F : 0F;
+        final float directionY = hide && messageHeight > getDimension().iconSize ? -(messageHeight - getDimension().iconSize) / 4F : 0F;
 
         final ViewPropertyAnimator animator = message.animate();
         animator.alpha(0.3F);
@@ -324,7 +325,7 @@ public final class InAppBadgeView extends CampaignView {
     }
 
     public final void setBadgeDirection(@NonNull final app.wellatro.Direction direction) {
-        Checks.checkNotNullParameter(direction, "direction");
+        Intrinsics.checkNotNullParameter(direction, "direction");
         setDirection(direction);
 
         if (layoutMode != 1) return;

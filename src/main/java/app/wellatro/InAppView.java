@@ -1,7 +1,7 @@
 package app.wellatro;
 
 import android.content.Context;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.CampaignActions;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
@@ -15,10 +15,10 @@ import com.minevel.aiqua.sdk.inapp.ui.CloseButton;
 
 import app.bridge2.AppWebViewClient;
 import app.campaign.InAppMessageView;
-import app.campaign.SdkManager;
-import app.error.SetupException;
+import app.campaign.SdkCoordinator;
+import errors.CampaignException;
 import app.inapp.InAppContent;
-import app.session.SessionStore;
+import app.crypto.keyset.SessionStore;
 
 public final class InAppView extends RelativeLayout {
   public static final int DEFAULT_STATE;
@@ -36,7 +36,7 @@ public final class InAppView extends RelativeLayout {
     DEFAULT_STATE = 0;
   }
 
-  public InAppView(Context context, InAppContent campaign, SessionStore callback, boolean fullScreen) throws SetupException {
+  public InAppView(Context context, InAppContent campaign, SessionStore callback, boolean fullScreen) throws CampaignException {
     super(context);
     this.campaign = campaign;
     this.callback = callback;
@@ -75,8 +75,8 @@ public final class InAppView extends RelativeLayout {
     settings.setJavaScriptEnabled(true);
     settings = this.webView.getSettings();
     settings.setDomStorageEnabled(true);
-    SdkManager.getInstance(context);
-    SdkManager.installJsBridge(this.webView);
+    SdkCoordinator.getInstance(context);
+    SdkCoordinator.installJavascriptBridge(this.webView);
     this.webView.addJavascriptInterface(new JsBridge2(this), "aiqMobileSdk");
     this.webView.loadDataWithBaseURL("https://google.com", this.campaign.htmlCreative, "text/html", "UTF-8", "");
     this.webView.setWebChromeClient(new WebChromeClient());
@@ -127,7 +127,7 @@ public final class InAppView extends RelativeLayout {
     if (animated) {
       if (webView.getVisibility() == 0) {
         Context context = this.getContext();
-        a_2.f(campaign.notificationId, context, "close");
+        CampaignActions.trackEvent(campaign.notificationId, context, "close");
         webView.setAlpha(1.0F);
         ViewPropertyAnimator animator = webView.animate();
         animator.alpha(0.0F);
@@ -137,11 +137,11 @@ public final class InAppView extends RelativeLayout {
         animator.withEndAction(new ExpandAnimationTask(this, 1));
         animator.start();
         if (campaign.killOnDeepLinkClick && campaign.killOnCollapse) {
-          InAppMessageView.postEvent((InAppMessageView)this.callback.receiver, null, null);
+          InAppMessageView.postEvent((InAppMessageView)this.callback.delegate, null, null);
         }
       } else if (webView.getVisibility() == 8) {
         Context context = this.getContext();
-        a_2.f(campaign.notificationId, context, "open");
+        CampaignActions.trackEvent(campaign.notificationId, context, "open");
         overlay.setVisibility(0);
         overlay.setAlpha(0.0F);
         webView.setVisibility(0);

@@ -6,11 +6,11 @@ import app.buffer.ActionHelper;
 import app.campaign.CampaignError;
 import app.campaign.CampaignListener;
 import app.campaign.LeadGenStore;
-import app.campaign.SdkManager;
+import app.campaign.SdkCoordinator;
 import app.events.BatchRunnable;
-import app.inapp.ContentLoader;
+import app.inapp.WellaTro;
 import app.json.RecommendationBridge;
-import app.util.Logger3;
+import app.logging.Logger3;
 import app.util.MainThread;
 
 import android.content.Context;
@@ -43,7 +43,7 @@ public final class InAppWebView extends WebView {
   public boolean hasOverlay;
   public boolean touchInside;
   public boolean needsWindowSize;
-  public ContentLoader contentLoader;
+  public WellaTro contentLoader;
   public int baseWidth;
   public int baseHeight;
   public WebViewListener callback;
@@ -54,7 +54,7 @@ public final class InAppWebView extends WebView {
   public LinkedHashMap extraData;
   public long notificationId;
 
-  public static final String[] COMMANDS = { "opentab", "redirect", "get", "post" };
+  public static final String[] NAMES = { "opentab", "redirect", "get", "post" };
 
   public InAppWebView(MutableContextWrapper context) {
     super(context, null, 0);
@@ -80,7 +80,7 @@ public final class InAppWebView extends WebView {
     this.setWebChromeClient(new AppWebChromeClient(this, 2));
   }
 
-  public static void finishDestroy(boolean notify, InAppWebView view) {
+  public static void onExit(boolean notify, InAppWebView view) {
     if (notify) {
       WebViewListener listener = view.callback;
       if (listener != null) {
@@ -90,7 +90,7 @@ public final class InAppWebView extends WebView {
         args[0] = view;
         args[1] = adInfo;
         args[2] = extraData;
-        DefaultWebViewListener defaultListener = (DefaultWebViewListener) listener;
+        HostCallback defaultListener = (HostCallback) listener;
         Logger3.logger.debug("onExit: %s, %s, %s", args);
         ViewParent parent = view.getParent();
         ViewGroup group;
@@ -102,12 +102,12 @@ public final class InAppWebView extends WebView {
         if (group != null) {
           group.removeView(view);
         }
-        Reference current = InAppWebViewHolder.currentView;
+        Reference current = WellaTroView.sharedWebView;
         if (view.equals(current != null ? (InAppWebView) current.get() : null)) {
-          InAppWebViewHolder.currentView = null;
-          CampaignListener campaignListener = defaultListener.controller.campaignListener;
+          WellaTroView.sharedWebView = null;
+          CampaignListener campaignListener = defaultListener.container.listener;
           if (campaignListener != null) {
-            campaignListener.onExit(adInfo, extraData);
+            campaignListener.onError(adInfo, extraData);
           }
         }
       }
@@ -115,7 +115,7 @@ public final class InAppWebView extends WebView {
     view.superDestroy();
   }
 
-  public static final void onGiosgChangeView(InAppWebView view, JSONObject data) {
+  public static final void onChangeView(InAppWebView view, JSONObject data) {
     Logger3.logger.debug("giosg change view: %s", new Object[] { data });
     view.getWindowSize();
     if (view.callback != null) {
@@ -124,14 +124,14 @@ public final class InAppWebView extends WebView {
     }
   }
 
-  public static final void onGiosgForm(InAppWebView view, JSONObject data) {
+  public static final void onLeadForm(InAppWebView view, JSONObject data) {
     Logger3.logger.debug("giosg form: %s", new Object[] { data });
     Date time = Calendar.getInstance().getTime();
-    SdkManager.getInstance(view.getContext())
-        .setAttribute(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).format(time), "qg_lead_gen_datetime");
-    SdkManager.getInstance(view.getContext()).setAttribute(view.notificationId, "qg_lead_gen_notification_id");
+    SdkCoordinator.getInstance(view.getContext())
+        .setUserProperty(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).format(time), "qg_lead_gen_datetime");
+    SdkCoordinator.getInstance(view.getContext()).setUserProperty(view.notificationId, "qg_lead_gen_notification_id");
     LeadGenStore.save(view.getContext(), view.notificationId);
-    view.logEvent("qg_inapp_lead_gen", i5.w_2.x(new h5.f_2("leadType", "wellaTro")));
+    view.logEvent("qg_inapp_lead_gen", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("leadType", "wellaTro")));
   }
 
   public static final void onGiosgStart(InAppWebView view, JSONObject data) {
@@ -236,7 +236,7 @@ public final class InAppWebView extends WebView {
 
   public final void logEvent(String id, Map extraData) {
     try {
-      SdkManager sdkManager = SdkManager.getInstance(getContext());
+      SdkCoordinator sdkManager = SdkCoordinator.getInstance(getContext());
       JSONObject data = new JSONObject();
       data.put("notificationId", this.notificationId);
       Iterator entries = extraData.entrySet().iterator();

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 import java.util.Objects;
 
 import app.buffer.ActionHelper;
-import app.inapp.WellaTroInfo;
+import app.inapp.WellaTro;
 import app.tasks.ScriptInjectionTask;
-import app.util.Logs;
+import app.logging.Logger3;
 import app.util.MainThread;
 
 /**
@@ -44,11 +44,11 @@ public final class JsBridge {
     try {
       JSONObject eventJson = new JSONObject(eventString);
       String eventId = eventJson.optString("interactionId");
-      WellaTroInfo loader = webView.contentLoader;
+      WellaTro loader = webView.contentLoader;
       // Events whose interactionId differs from the loaded studio's are dropped, so leftovers from
       // an earlier page are ignored.
       if (!Objects.equals(eventId, loader != null ? loader.interactionId : null)) {
-        Logs.logger
+        Logger3.logger
           .info("giosg event but invalid id: %s, %s", eventId, webView.contentLoader);
         return;
       }
@@ -59,7 +59,7 @@ public final class JsBridge {
             InAppWebView.onGiosgStart(webView, eventJson);
             return;
           case "interactiondesigner:ready":
-            Logs.logger.info("giosg ready: %s", eventJson);
+            Logger3.logger.info("giosg ready: %s", eventJson);
             Handler handler = MainThread.handler;
             // Type 3 only sets the window size flag.
             ActionHelper.post(new WebViewTask(webView, 3));
@@ -68,7 +68,7 @@ public final class JsBridge {
             InAppWebView.onChangeView(webView, eventJson);
             return;
           case "interactiondesigner:exit":
-            Logs.logger.info("giosg exit: %s", eventJson);
+            Logger3.logger.info("giosg exit: %s", eventJson);
             Handler handler2 = MainThread.handler;
             // Type 5 falls to the default branch, which destroys the web view.
             ActionHelper.post(new WebViewTask(webView, 5));
@@ -85,9 +85,9 @@ public final class JsBridge {
         }
       }
       // Unknown types are only logged.
-      Logs.logger.info("giosg event: %s", eventString);
+      Logger3.logger.info("giosg event: %s", eventString);
     } catch (Throwable th) {
-      Logs.logger.error(th, "handle giosg event failed: %s", eventString);
+      Logger3.logger.error(th, "handle giosg event failed: %s", eventString);
     }
   }
 

@@ -9,7 +9,7 @@ internal class MessageViewInitializer(
     private val badge: InAppBadgeView
 ) : (MessageView) -> Unit {
     override fun invoke(message: MessageView) {
-        message.setText(text)
+        message.text = text
         message.contentDescription = text
         // Throws if the message is not inside a RelativeLayout.
         val messageParams = message.getLayoutParams() as RelativeLayout.LayoutParams

@@ -13,7 +13,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a Movie straight onto the target canvas. When alpha below 255 or a color filter is set, it
@@ -70,7 +70,7 @@ public final class MovieDrawable extends Drawable {
 
     @Override
     public void draw(final Canvas canvas) {
-        Checks.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         // A startTime of 0 or less means playback has not started, so the current movie time is
         // kept. Elapsed time wraps by duration: 2500 ms elapsed in a 1000 ms movie shows 500 ms. A

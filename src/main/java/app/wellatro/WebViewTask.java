@@ -7,9 +7,9 @@ import java.lang.ref.Reference;
 
 import app.campaign.CampaignError;
 import app.campaign.CampaignListener;
-import app.collections.MapFactory;
-import app.common.KeyValue;
-import app.util.Logs;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import app.logging.Logger3;
 
 /**
  * Main-thread actions on a web view chosen by type: 0 size query, 1 timeout, 2 start, 3 ready, 4
@@ -38,13 +38,13 @@ public final class WebViewTask implements Runnable {
         return;
       }
       case 1: // startTimeout
-        Logs.logger
+        Logger3.logger
           .info("giosg start timeout: %s, %s", webView.pendingUrl, webView.contentLoader);
         // Records the failure and script URL before destroying.
         webView.adInfo = CampaignError.GIOSG_ERROR_TIMEOUT;
         String pendingUrl = webView.pendingUrl;
-        webView.extraData = MapFactory.fromPairs(
-          new KeyValue("giosgJsUrl", pendingUrl == null ? "" : pendingUrl)
+        webView.extraData = MapsKt.linkedMapOf(
+          new Pair("giosgJsUrl", pendingUrl == null ? "" : pendingUrl)
         );
         webView.destroyInternal(true);
         return;
@@ -55,7 +55,7 @@ public final class WebViewTask implements Runnable {
           // Assumes every callback set on the web view is a HostCallback.
           HostCallback hostCallback = (HostCallback) callback;
           final WellaTroView container = hostCallback.container;
-          Logs.logger.info("onStart: %s", webView);
+          Logger3.logger.info("onStart: %s", webView);
           View overlayView = container.overlayView;
           // Reveals the overlay and web view that were hidden while loading.
           if (overlayView != null && overlayView.getVisibility() != View.VISIBLE) {

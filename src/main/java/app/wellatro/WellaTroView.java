@@ -23,10 +23,10 @@ import app.bridge.MultiRoleAdapter;
 import app.buffer.ActionHelper;
 import app.campaign.CampaignListener;
 import app.common.WebViewHolder;
-import app.inapp.WellaTroInfo;
+import app.inapp.WellaTro;
 import app.inapp.InAppContent;
-import app.text.StringUtils;
-import app.util.Logs;
+import kotlin.text.StringsKt;
+import app.logging.Logger3;
 import app.util.MainThread;
 
 /**
@@ -59,20 +59,20 @@ public final class WellaTroView extends FrameLayout {
     this.content = inAppContent;
     this.listener = listener;
     WebViewListener callback = new HostCallback(this);
-    WellaTroInfo wellaTro = inAppContent.wellaTro;
+    WellaTro wellaTro = inAppContent.wellaTro;
     String createScriptUrl = appId;
     if (wellaTro == null) {
-      Logs.logger
+      Logger3.logger
         .info("init but no creative studio: %s, %s, %s", createScriptUrl, inAppContent, listener);
       // Without a creative studio the view stays empty and no web view is attached.
       return;
     }
-    String newWellaTroId = wellaTro.studioId;
+    String newWellaTroId = wellaTro.version;
     WebViewHolder webViewHolder = new WebViewHolder();
     Reference<InAppWebView> webViewRef = sharedWebView;
     webViewHolder.webView = webViewRef == null ? null : webViewRef.get();
     if (webViewHolder.webView == null) {
-      Logs.logger.info("init (new): %s, %s, %s, %s", appId, inAppContent, listener, context);
+      Logger3.logger.info("init (new): %s, %s, %s, %s", appId, inAppContent, listener, context);
       // Built on the application context in a mutable wrapper so it outlives this container; the
       // base context is swapped below.
       webViewHolder.webView = new InAppWebView(new MutableContextWrapper(context.getApplicationContext()));
@@ -89,9 +89,9 @@ public final class WellaTroView extends FrameLayout {
       // Same notification and studio info means the loaded page is kept; otherwise it is destroyed
       // and rebuilt.
       if (notificationId == existing.notificationId && wellaTro.equals(existing.contentLoader)) {
-        Logs.logger.info("init (reuse): %s, %s, %s, %s", appId, inAppContent, listener, context);
+        Logger3.logger.info("init (reuse): %s, %s, %s, %s", appId, inAppContent, listener, context);
       } else {
-        Logs.logger.info("init (remove and new): %s, %s, %s, %s", appId, inAppContent, listener, context);
+        Logger3.logger.info("init (remove and new): %s, %s, %s, %s", appId, inAppContent, listener, context);
         ((InAppWebView) webViewHolder.webView).destroyInternal(true);
         webViewHolder.webView = new InAppWebView(new MutableContextWrapper(context.getApplicationContext()));
         sharedWebView = new WeakReference<>((InAppWebView) webViewHolder.webView);
@@ -138,7 +138,7 @@ public final class WellaTroView extends FrameLayout {
     WebViewTask startRunnable = webView.startRunnable;
     // Repeats the reuse check so an already loaded page is not reloaded.
     if (notificationId == webView.notificationId && wellaTro.equals(webView.contentLoader)) {
-      Logs.logger
+      Logger3.logger
         .info(
           "load but loaded: %s, %s, %s",
           webView.notificationId,
@@ -150,7 +150,7 @@ public final class WellaTroView extends FrameLayout {
       try {
         uriParse = Uri.parse(appId);
       } catch (Throwable th) {
-        Logs.logger
+        Logger3.logger
           .error(th, "load but invalid host: %s, %s, %s", webView.notificationId, webView.contentLoader, appId);
         uriParse = null;
       }
@@ -162,36 +162,36 @@ public final class WellaTroView extends FrameLayout {
         ActionHelper.cancel(webView.windowSizeRunnable);
         ActionHelper.cancel(startRunnable);
         String str = "https://";
-        if (!StringUtils.startsWith(appId, str, false)) {
-          createScriptUrl = StringUtils.startsWith(appId, "http://", false)
-            ? StringUtils.replace(appId, "http://", str)
+        if (!StringsKt.startsWith(appId, str, false)) {
+          createScriptUrl = StringsKt.startsWith(appId, "http://", false)
+            ? StringsKt.replace(appId, "http://", str, false)
             : str.concat(appId);
         }
         String newWellaTroId2 = URLEncoder.encode(newWellaTroId, StandardCharsets.UTF_8.name());
         // Turns form encoding into the stricter URI component form: "+" becomes "%20" and ! ' ( )
         // ~ are left unescaped, so "a b!" becomes "a%20b!".
-        newWellaTroId2 = StringUtils.replace(
-          StringUtils.replace(
-            StringUtils.replace(
-              StringUtils.replace(
-                StringUtils.replace(
-                  StringUtils.replace(newWellaTroId2, "+", "%20"),
+        newWellaTroId2 = StringsKt.replace(
+          StringsKt.replace(
+            StringsKt.replace(
+              StringsKt.replace(
+                StringsKt.replace(
+                  StringsKt.replace(newWellaTroId2, "+", "%20", false),
                   "%21",
-                  "!"
+                  "!", false
                 ),
                 "%27",
-                "'"
+                "'", false
               ),
               "%28",
-              "("
+              "(", false
             ),
             "%29",
-            ")"
+            ")", false
           ),
           "%7E",
-          "~"
+          "~", false
         );
-        Logs.logger
+        Logger3.logger
           .info(
             "load: %s, %s, %s -> %s, %s -> %s",
             notificationId,
@@ -211,18 +211,18 @@ public final class WellaTroView extends FrameLayout {
         ActionHelper.postDelayed(10000L, startRunnable);
         webView.loadDataWithBaseURL(
           createScriptUrl,
-          StringUtils.replace(
-            StringUtils.replace(
-              StringUtils.replace(
+          StringsKt.replace(
+            StringsKt.replace(
+              StringsKt.replace(
                 "<!--WellaTro-->\n<!DOCTYPE html>\n<html>\n<head>\n    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1 maximum-scale=1 user-scalable=no\">\n</head>\n<body>\n    <script>\n        window.onGiosgInteractionEvent = (event) => {\n            return new Promise((resolve, reject) => {\n                Android.onGiosgInteractionEvent(JSON.stringify(event));\n                resolve();\n            });\n        };\n        Android.setVisibleElementsBoundingBox = function(event) {\n            console.log(\"setVisibleElementsBoundingBox\", JSON.stringify(event));\n            Android.onElementLayoutChanged(\n                event.id, event.isVisible, event.x, event.y, event.width, event.height\n            );\n        }\n    </script>\n    <script src=\"<host>/id/<interactionId>/live.js?aiq_v=<version>\"></script>\n</body>\n</html>",
                 "<host>",
-                createScriptUrl
+                createScriptUrl, false
               ),
               "<interactionId>",
-              wellaTro.interactionId
+              wellaTro.interactionId, false
             ),
             "<version>",
-            newWellaTroId2
+            newWellaTroId2, false
           ),
           "text/html; charset=utf-8",
           "UTF-8",
@@ -276,7 +276,7 @@ public final class WellaTroView extends FrameLayout {
     ViewParent parent = current == null ? null : current.getParent();
     ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
     if (viewGroup != null) {
-      Logs.logger.info("detached and remove custom view");
+      Logger3.logger.info("detached and remove custom view");
       viewGroup.removeView(this.customView);
       WebChromeClient.CustomViewCallback callback = this.customViewCallback;
       // Tells the web page the fullscreen custom view was closed, since it was removed here.

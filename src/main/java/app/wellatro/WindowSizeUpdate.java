@@ -1,6 +1,6 @@
 package app.wellatro;
 
-import app.util.Logs;
+import app.logging.Logger3;
 
 /**
  * Stores the page's reported inner size on the web view; runs on the main thread.
@@ -20,7 +20,7 @@ public final class WindowSizeUpdate implements Runnable {
   @Override
   public final void run() {
     var webView = this.webView;
-    Logs.logger.info("window size: %dx%d", this.width, this.height);
+    Logger3.logger.info("window size: %dx%d", this.width, this.height);
     int width = this.width;
     int height = this.height;
     webView.baseWidth = width;

@@ -4,7 +4,7 @@ import text.StringUtils;
 
 import metadata.ClassData;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClassKey {
     public final Class javaClass;
@@ -21,7 +21,7 @@ public final class ClassKey {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof ClassKey && Checks.areEqual(this.javaClass, ((ClassKey) other).javaClass)) {
+        if (other instanceof ClassKey && Intrinsics.areEqual(this.javaClass, ((ClassKey) other).javaClass)) {
             return true;
         }
         return false;

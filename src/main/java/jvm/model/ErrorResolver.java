@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import resolve.ErrorReporter;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorResolver implements ErrorReporter {
     public static final ErrorResolver primary;
@@ -24,7 +24,7 @@ public final class ErrorResolver implements ErrorReporter {
 
     @Override
     public void reportVisibilityError(MemberDescriptor descriptor) {
-        Checks.checkNotNull(descriptor, "descriptor");
+        Intrinsics.checkNotNull(descriptor, "descriptor");
         throw new IllegalStateException("Cannot infer visibility for " + descriptor);
     }
 
@@ -34,7 +34,7 @@ public final class ErrorResolver implements ErrorReporter {
     }
 
     public JavaSourceElement wrapJavaElement(JavaElement javaElement) {
-        Checks.checkNotNull(javaElement, "javaElement");
+        Intrinsics.checkNotNull(javaElement, "javaElement");
         return new JavaSourceElement((ReflectJavaElement) javaElement);
     }
 }

@@ -4,13 +4,13 @@ import descriptors.SourceElement;
 
 import reflection.ReflectJavaElement;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JavaSourceElement implements SourceElement {
     public final ReflectJavaElement javaElement;
 
     public JavaSourceElement(ReflectJavaElement javaElement) {
-        Checks.checkNotNull(javaElement, "javaElement");
+        Intrinsics.checkNotNull(javaElement, "javaElement");
         this.javaElement = javaElement;
     }
 

@@ -1,10 +1,10 @@
 package app.events.storage;
 
+import app.logging.Logger3;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import logging.Logger;
 
 public final class EventDatabaseHelper extends SQLiteOpenHelper {
     /**
@@ -37,7 +37,7 @@ public final class EventDatabaseHelper extends SQLiteOpenHelper {
                 return;
             default:
                 try {
-                    Logger.instance.debug("onCreate: %s, %d", "minevel_rmn_events.db", 1);
+                    Logger3.instance.debug("onCreate: %s, %d", "minevel_rmn_events.db", 1);
                     // With a null db the default case creates nothing and returns quietly.
                     if (db != null) {
                         db.execSQL("CREATE TABLE events (\n    _id INTEGER PRIMARY KEY,\n    timestamp INTEGER NOT NULL,\n    eventInfo TEXT\n)");
@@ -45,7 +45,7 @@ public final class EventDatabaseHelper extends SQLiteOpenHelper {
                     }
                     return;
                 } catch (Throwable th) {
-                    Logger.instance.error(th, "create events table failed");
+                    Logger3.instance.error(th, "create events table failed");
                     return;
                 }
         }
@@ -66,12 +66,12 @@ public final class EventDatabaseHelper extends SQLiteOpenHelper {
                 onCreate(db);
                 return;
             default:
-                Logger.instance.debug("onDowngrade");
+                Logger3.instance.debug("onDowngrade");
                 if (db != null) {
                     try {
                         db.execSQL("DROP TABLE IF EXISTS events");
                     } catch (Throwable th) {
-                        Logger.instance.error(th, "drop event table failed");
+                        Logger3.instance.error(th, "drop event table failed");
                     }
                 }
                 // Runs even if the drop failed, in which case CREATE TABLE throws and onCreate
@@ -94,12 +94,12 @@ public final class EventDatabaseHelper extends SQLiteOpenHelper {
                 onCreate(db);
                 return;
             default:
-                Logger.instance.debug("onUpgrade");
+                Logger3.instance.debug("onUpgrade");
                 if (db != null) {
                     try {
                         db.execSQL("DROP TABLE IF EXISTS events");
                     } catch (Throwable th) {
-                        Logger.instance.error(th, "drop event table failed");
+                        Logger3.instance.error(th, "drop event table failed");
                     }
                 }
                 onCreate(db);

@@ -1,5 +1,6 @@
 package app.events.storage;
 
+import app.logging.Logger3;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -7,7 +8,6 @@ import android.database.sqlite.SQLiteDatabaseCorruptException;
 
 import java.util.ArrayList;
 
-import logging.Logger;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public final class EventStore {
             SQLiteDatabase db = this.database;
             return db.insert("minevel_event_string", null, values);
         } catch (Throwable th) {
-            Logger.instance.error(th, "create event failed");
+            Logger3.instance.error(th, "create event failed");
             // A corrupt database is rebuilt here, so the failed insert is lost, not retried.
             recoverCorruptDatabase(th);
             return -1L;
@@ -48,7 +48,7 @@ public final class EventStore {
             SQLiteDatabase db = this.database;
             if (db != null) {
                 try {
-                    Logger.instance.debug("trying to rebuild database");
+                    Logger3.instance.debug("trying to rebuild database");
                     EventDatabaseHelper helper = this.dbHelper;
                     // Dropping before onCreate is required because onCreate uses plain CREATE
                     // TABLE, which fails if the table still exists. This discards every stored
@@ -56,7 +56,7 @@ public final class EventStore {
                     db.execSQL("DROP TABLE IF EXISTS minevel_event_string");
                     helper.onCreate(db);
                 } catch (Throwable th) {
-                    Logger.instance.warn(th, "database rebuild failed");
+                    Logger3.instance.warn(th, "database rebuild failed");
                 }
             }
         }
@@ -69,7 +69,7 @@ public final class EventStore {
             // oldest first, at most 101 rows
             cursor = db.query("minevel_event_string", null, null, null, null, null, "timestamp ASC", "101");
         } catch (Throwable th) {
-            Logger.instance.error(th, "get all events failed");
+            Logger3.instance.error(th, "get all events failed");
             recoverCorruptDatabase(th);
             // A null cursor is the signal for the empty result below.
             cursor = null;
@@ -88,7 +88,7 @@ public final class EventStore {
             // these and query again.
             return events.toArray(new String[0]);
         } catch (Throwable th) {
-            Logger.instance.error(th, "get events from cursor failed");
+            Logger3.instance.error(th, "get events from cursor failed");
             recoverCorruptDatabase(th);
             return new String[0];
         }

@@ -1,7 +1,7 @@
 package com.minevel.aiqua.sdk
 
 import reporting.Utils
-import logging.Logger3
+import app.logging.Logger3
 
 import android.app.Activity
 import android.content.Intent
@@ -50,7 +50,7 @@ class NotificationInterceptionActivity : Activity() {
             }
             // The action and extras are copied into a fresh intent so the work runs in the job
             // service, not in this short-lived activity.
-            NotificationJobIntentService.enqueue(this, jobIntent)
+            NotificationJobIntentService.enqueueWork(this, jobIntent)
 
         } catch (t: Exception) {
             Logger3.logger.error(t, "Exception")

@@ -1,7 +1,7 @@
 package com.minevel.aiqua.sdk
 
 import reporting.Utils
-import logging.Logger3
+import app.logging.Logger3
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -57,7 +57,7 @@ class NotificationInterceptionProcessor : BroadcastReceiver() {
                     Intent(context, NotificationJobIntentService::class.java)
                 jobIntent.action = "notification_deleted"
                 jobIntent.putExtras(extras)
-                NotificationJobIntentService.enqueue(context, jobIntent)
+                NotificationJobIntentService.enqueueWork(context, jobIntent)
                 return
             }
 
@@ -83,7 +83,7 @@ class NotificationInterceptionProcessor : BroadcastReceiver() {
             if (intentExtras != null) {
                 jobIntent.putExtras(intentExtras)
             }
-            NotificationJobIntentService.enqueue(context, jobIntent)
+            NotificationJobIntentService.enqueueWork(context, jobIntent)
 
         } catch (t: Exception) {
             Logger3.logger.error(t, "Exception")

@@ -1,6 +1,5 @@
 package com.minevel.aiqua.sdk
 
-import campaign.SessionTaskRunner
 import app.campaign.SessionTracker
 
 import android.content.BroadcastReceiver
@@ -23,7 +22,7 @@ class `SessionTracker$SessionTrackReceiver` : BroadcastReceiver() {
         if (context == null) return
         // Runs on the session task runner so the receiver returns quickly; the intent may still be
         // null.
-        SessionTaskRunner.execute { SessionTracker.startManualSession(context, intent) }
+        SessionTracker.execute { SessionTracker.trackSession(context) }
     }
 
     companion object {

@@ -1,12 +1,13 @@
 package com.minevel.aiqua.sdk
 
-import campaign.AppierManager
-import app.campaign.DelayedFetchCoroutine
+import app.campaign.SdkCoordinator
+import app.campaign.delayedFetch
 
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import logging.Logger3
+import app.logging.Logger3
 
 import android.app.job.JobParameters
 import android.app.job.JobService
@@ -64,20 +65,20 @@ class SilentPushEventJobService : JobService() {
                         map["inapp"] = 1
                     }
                 }
-                val minevel = AppierManager.getInstance(applicationContext)
+                val minevel = SdkCoordinator.getInstance(applicationContext)
 
                 val permissionHelper = f1_2(this, 18)
                 val isGeofencingPermissionGranted = f1_2(this, permissionHelper).d()
 
-                // On success jobFinished is not called here, so the launched fetch is left to end
-                // the job.
-                CoroutineUtils.launch(CoroutineUtils.createScope(CoroutineDispatchers.background),
-                    DelayedFetchCoroutine(
-                        this,
+                // On success the launched fetch ends the job.
+                CoroutineScope(Dispatchers.IO).launch {
+                    delayedFetch(
                         minevel,
                         map["inapp"] == 1,
                         map["geofencing"] == 1 && isGeofencingPermissionGranted
-                    ))
+                    )
+                    jobFinished(params, false)
+                }
             } catch (e: JSONException) {
                 Logger3.logger.warnWithCause(e,"Failed to get events from json")
                 jobFinished(params, false)
@@ -103,5 +104,8 @@ class SilentPushEventJobService : JobService() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** The most seconds a silent-push fetch waits on top of its 5 s, spreading the fetches. */
+        const val delaySecond = 10
     }
 }

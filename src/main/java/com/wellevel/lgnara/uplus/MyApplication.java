@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.wellevel.lgnara.uplus.app.AppInitializer;
+import com.wellevel.lgnara.uplus.service.AppInitializer;
 import com.wellevel.lgnara.uplus.web.cookie.PersistentCookieStore;
 import com.wellevel.security.crypto.KeyCipher;
 import com.wellevel.security.keystore.KeyStoreHelper;

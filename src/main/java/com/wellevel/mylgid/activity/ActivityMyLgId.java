@@ -1,13 +1,10 @@
 package com.wellevel.mylgid.activity;
 
-import compat.ContextColors;
-
 import app.bridge2.DialogCancelListener;
 
 import session.ActivityResult;
 import session.DialogClickListener;
 
-import util.CharsetUtils;
 import util.PermissionList;
 
 import app.analytics.service.IntentBuilder;
@@ -45,10 +42,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import core.BundleHelper;
-import core.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
 
-import platform.VersionUtils;
+import kotlin.text.Charsets;
 
 public class ActivityMyLgId extends HostActivity {
 	public static final AtomicInteger instanceCount;
@@ -99,7 +97,7 @@ public class ActivityMyLgId extends HostActivity {
 		}
 
 		// Status Bar Icon Color Change
-		int statusBarColor = ContextColors.getColor(this, 2131099897);
+		int statusBarColor = ContextCompat.getColor(this, 2131099897);
 		Window window = getWindow();
 		window.setFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -226,9 +224,9 @@ public class ActivityMyLgId extends HostActivity {
 				} catch (Exception ignore) {}
 				redirectUrl = null;
 				if (available != null) {
-					Charset charset = CharsetUtils.CHARSET;
+					Charset charset = Charsets.UTF_8;
 					String returnUrlStr;
-					returnUrlStr = new String(available, CharsetUtils.CHARSET);
+					returnUrlStr = new String(available, Charsets.UTF_8);
 					if (isMyLgIdUrl(returnUrlStr)) {
 						redirectUrl = returnUrlStr;
 					} else {
@@ -255,10 +253,10 @@ public class ActivityMyLgId extends HostActivity {
 				if (grantResult != 0) {
 					boolean shouldCheckSystemAlertWindow = false;
 					for (String permission : PermissionList.PERMISSIONS) {
-						if (!VersionUtils.isTiramisuOrLater() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+						if (android.os.Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
 							continue;
 						}
-						if (PermissionHelper.shouldShowRationale(this, permission)) {
+						if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
 							shouldCheckSystemAlertWindow = true;
 							break;
 						}
@@ -271,7 +269,7 @@ public class ActivityMyLgId extends HostActivity {
 								.setMessage(2131755228);
 						message.setPositiveButton(2131755231, new DialogClickListener(this, 0));
 						message.setNegativeButton(2131755222, new DialogClickListener(this, 1));
-						Charset charset = CharsetUtils.CHARSET;
+						Charset charset = Charsets.UTF_8;
 						try {
 							message.show();
 						} catch (Throwable e) {
@@ -319,8 +317,8 @@ public class ActivityMyLgId extends HostActivity {
 			return;
 		}
 
-		((LinkedHashMap<String, String>) urlBuilder.params).put("mobwebflag", "mobapp");
-		((LinkedHashMap<String, String>) urlBuilder.params).put("packagename", getPackageName());
+		((LinkedHashMap<String, String>) urlBuilder.second).put("mobwebflag", "mobapp");
+		((LinkedHashMap<String, String>) urlBuilder.second).put("packagename", getPackageName());
 	}
 
 	public final void openCustomTab() {
@@ -329,9 +327,9 @@ public class ActivityMyLgId extends HostActivity {
 			return;
 		}
 
-		LinkedHashMap<String, String> params = (LinkedHashMap<String, String>) urlBuilder.params;
+		LinkedHashMap<String, String> params = (LinkedHashMap<String, String>) urlBuilder.second;
 		String baseUrl;
-		StringBuilder urlText = new StringBuilder(baseUrl = (String) urlBuilder.baseUrl);
+		StringBuilder urlText = new StringBuilder(baseUrl = (String) urlBuilder.first);
 		if (!baseUrl.contains("?")) {
 			urlText.append("?");
 		}
@@ -387,7 +385,7 @@ public class ActivityMyLgId extends HostActivity {
 					.setMessage(2131755223);
 			message.setPositiveButton(2131755221, new DialogClickListener(this, 2));
 			message.setOnCancelListener(new DialogCancelListener(this, 1));
-			Charset charset = CharsetUtils.CHARSET;
+			Charset charset = Charsets.UTF_8;
 			try {
 				message.show();
 			} catch (Throwable e) {
@@ -404,14 +402,14 @@ public class ActivityMyLgId extends HostActivity {
 		i.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
 		if (!i.hasExtra("android.support.customtabs.extra.SESSION")) {
 			Bundle extras2 = new Bundle();
-			BundleHelper.putBinder(extras2, "android.support.customtabs.extra.SESSION", null);
+			BundleCompat.putBinder(extras2, "android.support.customtabs.extra.SESSION", null);
 			i.putExtras(extras2);
 		}
 		i.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 		i.putExtras(new Bundle());
 		i.putExtras(extras);
 		i.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-		Intent tabIntent2 = (Intent) (new IntentBuilder(i, 25)).intent;
+		Intent tabIntent2 = (Intent) (new IntentBuilder(i, 25)).target;
 		tabIntent2.setData(Uri.parse(url));
 		tabIntent2.setPackage(packageName);
 		Context activity2 = (ActivityMyLgId) activityHolder.target;

@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity2 {
     }
 
     final VerifyActivity instance = VerifyActivity.getCurrentInstance();
-    if (instance != null && VerifyActivity.isResumed()) {
+    if (instance != null && VerifyActivity.isShownNow()) {
       instance.finish();
     }
 

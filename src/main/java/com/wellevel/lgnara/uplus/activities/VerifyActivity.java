@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.wellevel.lgnara.uplus.AppState;
 import com.wellevel.lgnara.uplus.MyApplication;
 import com.wellevel.lgnara.uplus.R;
-import com.wellevel.lgnara.uplus.login.AppInitializer;
+import com.wellevel.lgnara.uplus.service.AppInitializer;
 import com.wellevel.lgnara.uplus.login.AuthNumberService;
 import com.wellevel.lgnara.uplus.util.StringUtils;
 
@@ -327,7 +327,7 @@ public class VerifyActivity extends BaseActivity2
         /*
          * Ticks on the main thread, each tick mapped to the remaining seconds.
          */
-        rx.e.a_2 subscription = g.a(rx.a_2.a(TimeUnit.MILLISECONDS, Schedulers.newThread())
+        rx.e.a_2 subscription = g.a(rx.a_2.a(1000, TimeUnit.MILLISECONDS, Schedulers.newThread())
                 .a(rx.a.b.a_2.a())
                 .b((rx.c.c<Long, Long>) this::remainingSeconds));
 
@@ -615,7 +615,7 @@ public class VerifyActivity extends BaseActivity2
         return currentInstance;
     }
 
-    public static boolean isResumed()
+    public static boolean isShownNow()
     {
         return resumed;
     }

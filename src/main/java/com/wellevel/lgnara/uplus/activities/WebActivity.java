@@ -35,11 +35,11 @@ import butterknife.ButterKnife;
 
 import com.wellevel.lgnara.uplus.MyApplication;
 import com.wellevel.lgnara.uplus.R;
-import com.wellevel.lgnara.uplus.b.ContextPlugin;
-import com.wellevel.lgnara.uplus.b.LoginManager;
+import com.wellevel.lgnara.uplus.web.webview.ExternalUrlInterceptor;
+import com.wellevel.lgnara.uplus.service.LoginManager;
 import com.wellevel.lgnara.uplus.b.WebFunctionPlugin;
-import com.wellevel.lgnara.uplus.d.d.UrlInterceptor;
-import com.wellevel.lgnara.uplus.e.StringUtils;
+import com.wellevel.lgnara.uplus.web.webview.UrlInterceptor;
+import com.wellevel.lgnara.uplus.util.StringUtils;
 import com.wellevel.lgnara.uplus.view.ScrollingObservableWebView;
 
 import java.net.CookieManager;
@@ -100,7 +100,7 @@ public class WebActivity extends BaseActivity {
         allowedPaths.add("/mobile/shop/orderResult.do");
         plugins = new LinkedList<>();
         plugins.add(new WebFunctionPlugin("webfunc", this));
-        plugins.add(new ContextPlugin(this));
+        plugins.add(new ExternalUrlInterceptor(this));
         if (marshmallowOrLater) {
             mWebView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
                     onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
@@ -192,7 +192,7 @@ public class WebActivity extends BaseActivity {
         }
         if (this.isMainPage(url) || !mWebView.canGoBack()) {
             // press back twice within two seconds to exit
-            final ConnectableObservable<Long> uptime = g.a(Observable.create(WebActivity::emitUptime));
+            final ConnectableObservable<Long> uptime = g.a(Observable.<Long>create(WebActivity::emitUptime));
             uptime.filter(this::isWithinBackWindow)
                     .subscribe(this::finishActivity);
             uptime.filter(this::isOutsideBackWindow)
@@ -500,7 +500,7 @@ public class WebActivity extends BaseActivity {
 
         private void sendAppName(String s) {
             // putAppName()을 호출하여 앱구분값을 붙여 전달
-            String aid = StringUtils.escapeAppName(s) + ",ufsApp";
+            String aid = StringUtils.prepareAppName(s) + ",ufsApp";
             mWebView.loadUrl("javascript:putAppName('" + aid + "')");
         }
     }

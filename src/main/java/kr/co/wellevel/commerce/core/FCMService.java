@@ -2,8 +2,6 @@ package kr.co.wellevel.commerce.core;
 
 import compat.NotificationChannels;
 
-import app.personalization.MinevelInitializer;
-
 import imageloader.ImageLoader;
 import imageloader.SessionListener;
 
@@ -23,9 +21,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.setup2.MinevelSdk;
+import app.setup2.SdkCore;
 
 import com.google.android.gms.internal.measurement.T_2;
 import com.google.android.gms.internal.measurement.W_2;
@@ -33,7 +31,7 @@ import com.google.android.gms.internal.measurement.d0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
 import messaging.PushMessage;
 
@@ -47,7 +45,7 @@ import notification.AppierManager;
 import notification.ExpandedPictureStyle;
 import notification.ExpandedTextStyle;
 
-import resources.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * 파이어베이스 클라우드 메시지 서비스 클래스.
@@ -80,10 +78,10 @@ public class FCMService extends FirebaseMessagingService {
    */
   @Override
   public final void onMessageReceived(PushMessage remoteMessage) {
-    MinevelInitializer.instance.initialize(this);
+    SdkCore.instance.initPush(this);
     // Messages the push SDK handles itself stop here, so they are not shown a second time by the
     // code below.
-    if (MinevelSdk.instance.services().push.handleMessage(remoteMessage)) {
+    if (SdkCore.instance.services().push.handleMessage(remoteMessage)) {
       return;
     }
 
@@ -301,7 +299,7 @@ public class FCMService extends FirebaseMessagingService {
       builder.setDefaults(3);
       // The text style set above stays in place unless the image loads, in which case the picture
       // style replaces it.
-      if (!StringUtils.isEmpty(imageExtra)) {
+      if (!TextUtils.isEmpty(imageExtra)) {
         Bitmap imageBitmap = null;
         try {
           ImageLoader requestManager = ImageLoader.getInstance();
@@ -327,8 +325,8 @@ public class FCMService extends FirebaseMessagingService {
     } else {
       AppierManager builder = new AppierManager(context, (String) null);
       builder.notification.icon = R.drawable.app_icon;
-      builder.color = ColorResources.getColor(application, R.color.push_accent);
-      builder.notification.tickerText = AppierManager.limitLength("ticker");
+      builder.color = ContextCompat.getColor(application, R.color.push_accent);
+      builder.notification.tickerText = AppierManager.limitLength(ticker);
       builder.contentTitle = AppierManager.limitLength(titleExtra);
       builder.contentText = AppierManager.limitLength(bodyExtra);
       builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
@@ -372,8 +370,8 @@ public class FCMService extends FirebaseMessagingService {
   @Override
   public final void onNewToken(String token) {
     // The context is checked before the push SDK fetches and registers the new token.
-    Checks.checkValue(getApplicationContext(), "context");
-    MinevelSdk.instance.services().push.refreshToken();
+    Intrinsics.checkNotNullExpressionValue(getApplicationContext(), "context");
+    SdkCore.instance.services().push.refreshToken();
   }
 
   /**
@@ -428,7 +426,7 @@ public class FCMService extends FirebaseMessagingService {
       builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
       builder.setSound(defaultSoundUri);
       builder.contentIntent = pendingIntent;
-      if (!StringUtils.isEmpty(image)) { // 이미지
+      if (!TextUtils.isEmpty(image)) { // 이미지
         try {
           // Downloads on the calling thread. FCM calls onMessageReceived off the main thread,
           // which is what allows the blocking network read here.

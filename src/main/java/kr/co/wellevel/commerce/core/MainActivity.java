@@ -3,7 +3,18 @@ package kr.co.wellevel.commerce.core;
 import A.h;
 import A.j_2;
 
+import ads.bridge.SponsoredAdsClient;
+
+import api.EventSink;
+
 import app.bridge2.ActivityResultHandler;
+import app.callback.CallbackDispatcher;
+import app.campaign.SdkCoordinator;
+import app.drawable.AnimatedDrawable;
+import app.notify.CymeNiaNotifier;
+import app.personalization.MinevelInitializer;
+import app.setup2.SdkCore;
+import app.tls.TaggedHolder;
 import ui.AppWebChromeClient;
 import app.bridge2.AppWebViewClient;
 import app.bridge2.BiometricAuthCallback;
@@ -12,13 +23,15 @@ import app.bridge2.DownloadHandler;
 import app.bridge2.DrawableRunnable;
 import app.bridge2.FileChooserClickListener;
 import ui.MainActivityAnimatableCallback;
-import ui.MainActivityCallback;
 import app.bridge2.MainActivityResultHandler;
 import app.bridge2.MainActivityTask;
 import app.bridge2.NullValueCallback;
 import app.bridge2.ProgressDialogTask;
+import app.bridge2.ScriptRunnerA;
 import app.bridge2.UiTask;
 import app.bridge2.WebAppInterface;
+
+import capture.ScreenCapture;
 
 import androidx.activity.result.d;
 import androidx.biometric.e;
@@ -87,9 +100,9 @@ import org.json.JSONObject;
  */
 public class MainActivity extends BaseActivity implements LocationListener {
 
-	public final String TAG = MainActivity.class.getName();
-	public static String pushImgUrl;
-	public FirebaseAnalytics mFirebaseAnalytics;
+	public static final String TAG = MainActivity.class.getName();
+	public static String SCRIPT_TAG;
+	public FirebaseAnalytics analytics;
 	public UiTask uiTask;
 	public f1_2 pushReceiver;
 	public String userId;
@@ -116,48 +129,50 @@ public class MainActivity extends BaseActivity implements LocationListener {
 	public String remoteMaintenanceUrl = null;
 
 	public int viewCount = 0;
-	public boolean flag = false;
+	public boolean loadingFlag = false;
 	public int state;
 
 	public final Handler handler = new Handler();
 
 	public String[] acceptTypes;
-	public ValueCallback _filePathCallback;
+	public ValueCallback filePathCallback;
 
 	public String photoPath;
 	public Uri photoUri;
 
-	public final d _imagePickerLauncher_android11;
-	public final d _cameraLauncher;
-	public final d _storagePermissionLauncher;
+	public final d galleryLauncher;
+	public final d locationLauncher;
+	public final d filePickerLauncher;
+	public final d settingsLauncher;
 	public final d _locationPermissionLauncher;
-	public final d _notificationPermissionLauncher;
-	public final d _appSettingsLauncher;
+	public final d notificationLauncher;
+	public final d biometricLauncher;
 	public final d authLauncher;
+	public final d popupLauncher;
 	public d _filePickerLauncher;
 
 	public MainActivity() {
-		new R1.c_2(this, 2);
-		_imagePickerLauncher_android11 = k(new ActivityResultHandler(this, 0), new A_2(2));
-		_cameraLauncher = k(new MainActivityResultHandler(this, 0), new A_2(2));
-		k(new ActivityResultHandler(this, 1), new A_2(2));
-		_storagePermissionLauncher = k(new MainActivityResultHandler(this, 1), new A_2(2));
+		galleryLauncher = k(new ActivityResultHandler(this, 0), new A_2(2));
+		locationLauncher = k(new MainActivityResultHandler(this, 0), new A_2(2));
+		filePickerLauncher = k(new ActivityResultHandler(this, 1), new A_2(2));
+		settingsLauncher = k(new MainActivityResultHandler(this, 1), new A_2(2));
 		_locationPermissionLauncher = k(new ActivityResultHandler(this, 2), new A_2(2));
-		_notificationPermissionLauncher = k(new MainActivityResultHandler(this, 2), new A_2(2));
-		_appSettingsLauncher = k(new ActivityResultHandler(this, 3), new A_2(2));
+		notificationLauncher = k(new MainActivityResultHandler(this, 2), new A_2(2));
+		biometricLauncher = k(new ActivityResultHandler(this, 3), new A_2(2));
 		authLauncher = k(new MainActivityResultHandler(this, 3), new A_2(2));
-		_filePickerLauncher = k(new MainActivityCallback(this, 1), new A_2(2));
+		popupLauncher = k(new ScriptRunnerA(this), new A_2(2));
+		_filePickerLauncher = k(new MainActivityResultHandler(this, 1), new A_2(2));
 	}
 
 	public static String getEncryptedMemberNo(Context context) {
 		try {
-			V6.f_2 keysetManager = new V6.f_2(context);
-			keysetManager.p();
-			g0.d prefs = g0.d.a(context,
+			V6.KeyStoreBuilder keysetManager = new V6.KeyStoreBuilder(context);
+			keysetManager.applyDefaultScheme();
+			g0.PreferenceStore prefs = g0.PreferenceStore.open(context,
 					"UserPreferences",
-					keysetManager.h(),
-					g0.b_2.AES256_SIV,
-					g0.c_2.AES256_GCM);
+					keysetManager.build(),
+					g0.KeyEncryptionScheme.AES256_SIV,
+					g0.ValueEncryptionScheme.AES256_GCM);
 			return prefs.getString("memberNoEncrypt", "");
 		} catch (Exception e) {
 			Log.e("MainActivity", "Error retrieving encrypted member number", e);
@@ -170,7 +185,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		super.onCreate(savedInstanceState);
 
 		// 파일 선택 런처 재등록
-		_filePickerLauncher = k(new MainActivityCallback(this, 2), new A_2(2));
+		_filePickerLauncher = k(new MainActivityResultHandler(this, 2), new A_2(2));
 
 		setContentView(R.layout.activity_main);
 		mSwipeLayout = findViewById(R.id.swipe_layout);
@@ -186,8 +201,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		// viewCount 저장
 		try {
 			SharedPreferences prefs = getSecurePrefs();
-			g0.a_2 editor = (g0.a_2) prefs.edit();
-			editor.putInt("viewCount", viewCnt);
+			g0.PreferenceEditor editor = (g0.PreferenceEditor) prefs.edit();
+			editor.putInt("viewCount", viewCount);
 			editor.apply();
 		} catch (Exception e) {
 			// Ignore exceptions in editor
@@ -255,13 +270,13 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		}
 
 		// Obtain the FirebaseAnalytics instance.
-		mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+		analytics = FirebaseAnalytics.getInstance(this);
 
 		if (show) {
 			if ("b2e".equals(appStatus)) {
 				ImageView imageApng = findViewById(R.id.splash);
 				b4.d provider = new b4.d(getApplicationContext(), "apngs/" + appStatus + "_splash.png");
-				d2.a_2 drawable = new d2.a_2(provider);
+				AnimatedDrawable drawable = new AnimatedDrawable(provider);
 				imageApng.setImageDrawable(drawable);
 				new Handler().postDelayed(new DrawableRunnable(drawable, 0), 50);
 				drawable.o.f = 1;
@@ -338,7 +353,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		if (msgBundle != null) {
 			String tempPendingLink = msgBundle.getString("redirectUrl", null);
 			Log.d("EXTRA", "redirectUrl line 625 : " + tempPendingLink);
-			if (null != redirectUrl) {
+			if (null != tempPendingLink) {
 				pendingLink = tempPendingLink;
 				SharedPreferences pref = getSharedPreferences("fcm", MODE_PRIVATE);
 				SharedPreferences.Editor editor = pref.edit();
@@ -346,8 +361,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				editor.apply();
 				pendingLink = "";
 			}
-			pushReceiver = new f1_2(this);
 		}
+		pushReceiver = new f1_2(this);
 
 		/* ##################### START BUILD APP VER #####################*/
 		// 배포 대상과 버전 표시
@@ -360,17 +375,17 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
 		/* ##################### END BUILD APP VER #####################*/
 
-		g0.d prefs0 = getSecurePrefs();
+		g0.PreferenceStore prefs0 = getSecurePrefs();
 		userId = prefs0.getString("__ID", "na");
-		g0.a_2 editor0 = (g0.a_2) prefs0.edit();
+		g0.PreferenceEditor editor0 = (g0.PreferenceEditor) prefs0.edit();
 		if (userId.equals("na")) {
-			mFirebaseAnalytics.a().b(new MainActivityCallback(this, 3));
+			analytics.a().b(new MainActivityResultHandler(this, 3));
 			editor0.putString("__ID", userId);
 			editor0.apply();
 
 		}
 		FirebaseAnalytics.getInstance(this).a()
-			.b(new b4.j_2(this, editor0, 12, false));
+			.b(new TaggedHolder(this, editor0, 12, false));
 
 		if (prefs0.getString("__ADID", null) == null) {
 			new Thread(new A1.e(8, this, editor0)).start();
@@ -379,12 +394,12 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
 		}
 		if(appStatus.equals("nhfreshplus")){
-			R4.c_2.a(getApplication(),
+			MinevelInitializer.initialize(getApplication(),
 					"YOUR_APP_ID_1",
 					"YOUR_ACCOUNT_ID_1"
 			);
 		} else if(appStatus.equals("b2e") || appStatus.equals("uplus")) {
-			R4.c_2.a(getApplication(),
+			MinevelInitializer.initialize(getApplication(),
 					"YOUR_APP_ID_2",
 					"YOUR_ACCOUNT_ID_2"
 			);
@@ -395,7 +410,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
 	@Override
 	public final void onLocationChanged(Location location) {
-		getBroadcastStopProgressPlaceholder();
+		broadcastStopProgress();
 		((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
 		runOnUiThread(new B0.b_2(10, this, location));
 	}
@@ -404,7 +419,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 	public final void onProviderDisabled(String provider) {
 		if (LocationManager.NETWORK_PROVIDER.equals(provider)) {
 			((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
-			getBroadcastStopProgressPlaceholder();
+			broadcastStopProgress();
 			runOnUiThread(new MainActivityTask(this, 4));
 		}
 	}
@@ -481,7 +496,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
 		Log.d(TAG, "redirectUrl line 1391 : " + url);
 
-		g0.d prefs = getSecurePrefs();
+		g0.PreferenceStore prefs = getSecurePrefs();
 		if (prefs.getString("prefs_isAutoLogin", "").equals("true")) {
 			loadAutoLoginPrefs(prefs);
 		}
@@ -527,11 +542,11 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			webView.setDownloadListener(new DownloadHandler(this));
 		}
 
-		mSwipeLayout.setOnRefreshListener(new MainActivityCallback(this, 0));
-		if (P6.a_2.n != null) {
+		mSwipeLayout.setOnRefreshListener(new MainActivityResultHandler(this, 0));
+		if (ScreenCapture.bitmap != null) {
 			runOnUiThread(new ProgressDialogTask(this, 1));
 		}
-		getBroadcastStopProgressPlaceholder();
+		broadcastStopProgress();
 	}
 
 	/**
@@ -571,9 +586,9 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			_filePickerLauncher.a(Intent.createChooser(intent, "파일 선택"));
 		} catch (ActivityNotFoundException ex) {
 			Toast.makeText(this, "파일 선택 앱을 찾을 수 없습니다.", Toast.LENGTH_SHORT).show();
-			if (_filePathCallback != null) {
-				_filePathCallback.onReceiveValue(null);
-				_filePathCallback = null;
+			if (filePathCallback != null) {
+				filePathCallback.onReceiveValue(null);
+				filePathCallback = null;
 			}
 		}
 
@@ -610,28 +625,39 @@ public class MainActivity extends BaseActivity implements LocationListener {
 	 * 사용자 속성 설정 후 푸시 토큰 처리
 	 */
 	public final void initAnalytics() {
-		g0.d prefs0 = getSecurePrefs();
+		g0.PreferenceStore prefs0 = getSecurePrefs();
 		prefs0.getString("__ADID", null);
 		Intent pi = getIntent();
 		String deep_link = pi.getStringExtra("url");
 		String activityCompany = getString(R.string.company_name);
-		mFirebaseAnalytics.a.b(new a0_2(mFirebaseAnalytics.a, null, "company_name", activityCompany, false));
+		analytics.a.b(new a0_2(analytics.a, null, "company_name", activityCompany, false));
 		String activitySiteName = getString(R.string.site_name);
-		mFirebaseAnalytics.a.b(new a0_2(mFirebaseAnalytics.a, null, "site_name", activitySiteName, false));
+		analytics.a.b(new a0_2(analytics.a, null, "site_name", activitySiteName, false));
 		String activityHostType = getString(R.string.host_type);
-		mFirebaseAnalytics.a.b(new a0_2(mFirebaseAnalytics.a, null, "host_type", activityHostType, false));
+		analytics.a.b(new a0_2(analytics.a, null, "host_type", activityHostType, false));
 
 
 
 		if(deep_link == null){
 			FirebaseMessaging.c().e().b(
-					new C1.d(3, this, prefs0));
+					new CallbackDispatcher(3, this, prefs0));
 		}else{
 			findViewById(R.id.permission_confirm_panel).setVisibility(View.GONE);
 		}
 	}
 
 
+
+	/**
+	 * 원격 설정(서버 상태, 시작/점검 URL)을 받아 시작 URL 호출을 이어간다.
+	 */
+	@Override
+	public final void applyRemoteConfig(Boolean healthOk, String startUrl, String maintenanceUrl) {
+		this.healthOk = healthOk;
+		remoteStartUrl = startUrl;
+		remoteMaintenanceUrl = maintenanceUrl;
+		loadStartUrl();
+	}
 
 	public void onConfirmPermission(View view) {
 		SharedPreferences prefs = getSharedPreferences("permission", MODE_PRIVATE);
@@ -643,7 +669,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		int deviceVer = Build.VERSION.SDK_INT;
 		if (deviceVer > Build.VERSION_CODES.S_V2) {
 			if (!shouldShowRequestPermissionRationale(
-					"112")) {
+					Manifest.permission.POST_NOTIFICATIONS)) {
 				runOnUiThread(new MainActivityTask(this, 2));
 			}
 		}
@@ -671,10 +697,10 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			}
 			if (! i.getBooleanExtra("is_popup", false)) {
 				// 딥링크 or 자동로그인
-				g0.d prefs0 = getSecurePrefs();
+				g0.PreferenceStore prefs0 = getSecurePrefs();
 				if (prefs0.getString("prefs_isAutoLogin", "").equals("true")) {
 					loadAutoLoginPrefs(prefs0);
-					if (siteId.length() == 0) {
+					if (i7.a_2.a(siteId)) {
 						redirectUrl = getString(R.string.url_start) + "?" + getString(R.string.mquery_default);
 					} else {
 						String curPendingLink = pendingLink;
@@ -720,7 +746,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 	public static void authenticateBiometric(MainActivity activity) {
 
 		try {
-			g0.d prefs = activity.getSecurePrefs();
+			g0.PreferenceStore prefs = activity.getSecurePrefs();
 			String title = prefs.getString("biometrics_title", "");
 			String subtitle = prefs.getString("biometrics_message", "");
 			String cancel = prefs.getString("biometrics_cancel", "");
@@ -913,8 +939,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			newPushBundle.putString("apppush_senddate", appPushSendDate);
 			newPushBundle.putString("apppush_platform", "android");
 
-			mFirebaseAnalytics.b(user_id);
-			j0_2 measurement = mFirebaseAnalytics.a;
+			analytics.b(user_id);
+			j0_2 measurement = analytics.a;
 			measurement.b(new d0_2(measurement, null, null, "message_clicked", newPushBundle, false, true));
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -933,19 +959,18 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			configureWebView(wv);
 			webView = wv;
 
-			c1.d MinevelSdk = c1.d.n.b();
-			p1.b_2 base = MinevelSdk.b;
-			f1.a_2 AppNotifier = (base instanceof f1.a_2) ? (f1.a_2) base : null;
+			SdkCore MinevelSdk = SdkCore.instance;
+			CymeNiaNotifier AppNotifier = MinevelSdk.notifier;
 
 			if (AppNotifier != null) {
-				J0.z_2.f(wv);
+				SdkCoordinator.installJavascriptBridge(wv);
 			}
 
-			t1.a_2 rmnSdk = MinevelSdk.d_2;
-			l1.i_2 AdsSdk = (rmnSdk instanceof l1.i_2) ? (l1.i_2) rmnSdk : null;
+			EventSink rmnSdk = MinevelSdk.rmnSdk;
+			SponsoredAdsClient AdsSdk = (rmnSdk instanceof SponsoredAdsClient) ? (SponsoredAdsClient) rmnSdk : null;
 
 			if (AdsSdk != null) {
-				AdsSdk.b.m(wv);
+				AdsSdk.attachWebView(wv);
 			}
 		}
 		return webView;
@@ -991,19 +1016,18 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		settings.setMediaPlaybackRequiresUserGesture(false);
 		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
-		R4.c_2.b.x(this);
+		SdkCoordinator.getInstance(this);
 
-		c1.d MinevelSdk = c1.d.n.b();
-		p1.b_2 base = MinevelSdk.b;
-		f1.a_2 AppNotifier = (base instanceof f1.a_2) ? (f1.a_2) base : null;
+		SdkCore MinevelSdk = SdkCore.instance;
+		CymeNiaNotifier AppNotifier = MinevelSdk.notifier;
 		if (AppNotifier != null) {
-			J0.z_2.f(wv);
+			SdkCoordinator.installJavascriptBridge(wv);
 		}
 
-		t1.a_2 rmnSdk = MinevelSdk.d_2;
-		l1.i_2 AdsSdk = (rmnSdk instanceof l1.i_2) ? (l1.i_2) rmnSdk : null;
+		EventSink rmnSdk = MinevelSdk.rmnSdk;
+		SponsoredAdsClient AdsSdk = (rmnSdk instanceof SponsoredAdsClient) ? (SponsoredAdsClient) rmnSdk : null;
 		if (AdsSdk != null) {
-			AdsSdk.b.m(wv);
+			AdsSdk.attachWebView(wv);
 		}
 
 		adId = getSecurePrefs().getString("__ADID", null);
@@ -1077,7 +1101,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			super.onBackPressed();
 		} else {
 			String scriptKey = new StringBuilder().append("backKey:").append(hashCode()).toString();
-			g0.d prefs = getSecurePrefs();
+			g0.PreferenceStore prefs = getSecurePrefs();
 			String type = prefs.getString(scriptKey + "_action", "");
 			String curUrl = "";
 			if (webView != null) {
@@ -1297,10 +1321,11 @@ public class MainActivity extends BaseActivity implements LocationListener {
 					return;
 				}
 				showFileChooserDialog(acceptTypes);
+				return;
 			}
-			if (_filePathCallback != null) {
-				_filePathCallback.onReceiveValue(null);
-				_filePathCallback = null;
+			if (filePathCallback != null) {
+				filePathCallback.onReceiveValue(null);
+				filePathCallback = null;
 			}
 			return;
 		}
@@ -1309,9 +1334,9 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			for (int result : grantResults) {
 				if (result != PackageManager.PERMISSION_GRANTED) {
 					Toast.makeText(this, "파일을 첨부하려면 저장소 권한이 필요합니다.", Toast.LENGTH_SHORT).show();
-					if (_filePathCallback != null) {
-						_filePathCallback.onReceiveValue(null);
-						_filePathCallback = null;
+					if (filePathCallback != null) {
+						filePathCallback.onReceiveValue(null);
+						filePathCallback = null;
 					}
 					return;
 				}
@@ -1333,10 +1358,11 @@ public class MainActivity extends BaseActivity implements LocationListener {
 					return;
 				}
 				showFileChooserDialog(acceptTypes);
+				return;
 			}
-			if (_filePathCallback != null) {
-				_filePathCallback.onReceiveValue(null);
-				_filePathCallback = null;
+			if (filePathCallback != null) {
+				filePathCallback.onReceiveValue(null);
+				filePathCallback = null;
 			}
 			return;
 		}
@@ -1442,8 +1468,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			SharedPreferences pref = getSharedPreferences("fcm", MODE_PRIVATE);
 			String fcmLink = pref.getString("fcm_link", "");
 			if (getSecurePrefs().getString("prefs_isAutoLogin", "").equals("true")) {
-				loadAutoLoginPrefs(pref);
-				if (deviceKey == "" || memberNo == "") {
+				loadAutoLoginPrefs(getSecurePrefs());
+				if ("".equals(deviceKey) || "".equals(memberNo)) {
 					webView.loadUrl("javascript:console.log('app called auto login data missing : " + deviceKey + "|" + memberNo + "');");
 				} else {
 					webView.loadUrl("javascript:console.log('app called auto login');");

@@ -1,6 +1,6 @@
 package kr.co.wellevel.commerce.core;
 
-import callbacks.AppLifecycleCallbacks;
+import app.campaign.ActivityLifecycleRouter;
 import app.bridge2.TaskCallbackStub;
 
 import config.SdkConfig;
@@ -8,7 +8,7 @@ import config.SdkConfig;
 import android.app.Application;
 import android.os.Bundle;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.T_2;
 import com.google.android.gms.internal.measurement.W_2;
@@ -20,11 +20,12 @@ import com.kakao.sdk.common.model.ApprovalType;
 import com.kakao.sdk.common.model.ServerHosts;
 
 import async.PackageFlags;
-import async.Task;
+
+import tasks.Task;
 
 import listeners.TaskListener;
 
-import utils.ArrayUtils;
+import app.setup2.SdkCore;
 
 /**
  * 애플리케이션 클래스.
@@ -39,7 +40,7 @@ public class WELLEVELCommerceApplication extends Application {
     super.onCreate();
 
     // Runs before any SDK setup below, as the first step after super.onCreate.
-    ArrayUtils.init(this, null);
+    SdkCore.init(this, null);
 
     // ---------------------------------------------------------- //
     //  푸시관련 시작
@@ -69,14 +70,14 @@ public class WELLEVELCommerceApplication extends Application {
 
     final String appKey = getString(R.string.app_key_kakao);
     // 발급받은 네이티브 앱 키
-    Checks.checkParameter(appKey, "appKey");
+    Intrinsics.checkNotNullParameter(appKey, "appKey");
     // The scheme is "kakao" followed by the app key, e.g. key "abc123" gives "kakaoabc123". It
     // must match the scheme registered for the login redirect.
     String customSch = "kakao" + appKey; // 발급받은 카카오 로그인 스킴
 
     ServerHosts kah = new ServerHosts();
     ApprovalType at = new ApprovalType();
-    Checks.checkParameter(customSch, "customScheme");
+    Intrinsics.checkNotNullParameter(customSch, "customScheme");
     // These static settings must be assigned before any login call reads SdkConfig, which is why
     // they are set during application start.
     SdkConfig.hosts = kah; // 서버 타입 결정
@@ -84,7 +85,7 @@ public class WELLEVELCommerceApplication extends Application {
     SdkConfig.approvalType = at; // 앱 승급여부 설정
     SdkConfig.applicationContextInfo = new ApplicationContextInfo(this, appKey, customSch);
 
-    registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
+    registerActivityLifecycleCallbacks(new ActivityLifecycleRouter());
 
     // Requests the FCM token asynchronously. The result is delivered to the listener on the
     // package executor, not on this thread.

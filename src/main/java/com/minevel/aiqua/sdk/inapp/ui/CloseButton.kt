@@ -1,6 +1,6 @@
 package com.minevel.aiqua.sdk.inapp.ui
 
-import compat.DrawableResources
+import androidx.core.content.ContextCompat
 
 import app.wellatro.CircleBitmapDrawable
 
@@ -39,9 +39,9 @@ class CloseButton : AppCompatImageView {
         val strokeShadowWidth: Float = context.resources.getDimension(R.dimen.app_aiqua_inapp_close_button_stroke_shadow_width)
         val strokeShadowColor: Float = context.resources.getDimension(R.dimen.app_aiqua_inapp_close_button_stroke_shadow_color)
         val color: Drawable? = if (hasShadow) {
-            DrawableResources.getDrawable(context, R.drawable.app_aiqua_inapp_shadow_ic_x)
+            ContextCompat.getDrawable(context, R.drawable.app_aiqua_inapp_shadow_ic_x)
         } else {
-            DrawableResources.getDrawable(context, R.drawable.app_aiqua_inapp_ic_x)
+            ContextCompat.getDrawable(context, R.drawable.app_aiqua_inapp_ic_x)
         }
         // The cast throws if the chosen resource is not a BitmapDrawable.
         setImageDrawable(CircleBitmapDrawable(context, (color as BitmapDrawable).bitmap, imageSize.toInt(), hasShadow))

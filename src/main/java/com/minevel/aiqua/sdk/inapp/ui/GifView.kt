@@ -3,7 +3,7 @@ package com.minevel.aiqua.sdk.inapp.ui
 import app.wellatro.CampaignBadgeDrawer
 import app.wellatro.MovieDrawable
 
-import logging.Logger3
+import app.logging.Logger3
 
 import android.annotation.SuppressLint
 import android.content.Context

@@ -1,0 +1,26 @@
+package listeners;
+
+import android.util.Log;
+
+import tasks.Task;
+
+/**
+ * Completion listener of the application's requests; kind 6 takes the FCM registration token
+ * requested at start and logs the outcome.
+ */
+public final class TaskListener implements tasks.TaskListener {
+    public final int kind;
+
+    public TaskListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void release(Task task) {
+        if (!task.isSuccessful()) {
+            Log.w("FCM", "Fetching FCM registration token failed", task.getException());
+            return;
+        }
+        Log.d("FCM", "FCM registration token: " + task.getResult());
+    }
+}

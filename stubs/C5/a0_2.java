@@ -1,0 +1,9 @@
+// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+package C5;
+
+public class a0_2 {
+    public a0_2(K3.F_2 p0, Q6.J_2 p1, int p2) {
+    }
+    public a0_2() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+package I0;
+
+public class a_2 {
+    public a_2(Object p0) {
+    }
+    public a_2() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+package L5;
+
+public class z_2 {
+    public Object a;
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+package accessibility;
+
+public class NodeProviderLegacy {
+    public NodeProviderLegacy(Object p0) {
+    }
+    public NodeProviderLegacy() {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for a library class that CallbackAdapter calls under this renamed name: only the members the code calls.
+package app.analytics.service;
+
+public interface ServiceListener {
+    Object parseRegistrationId(tasks.Task task) throws java.io.IOException;
+    void logErrorEvent(android.os.Bundle bundle, String str);
+    void handleResponse(String name, int status, Throwable error, byte[] data, java.util.Map headers);
+    int available();
+    int getTopOffset(android.view.View view);
+    android.view.View getChildAt(int i);
+    void onRequestFinished();
+    void onRequestStart(requests.RequestMeta requestMeta, progress.RequestStartInfo requestStartInfo);
+    void onRequestUpdate(requests.RequestMeta requestMeta, requests.RequestData requestData, requests.RequestMeta requestMeta2);
+    void writeValue(java.io.Serializable serializable);
+    void onRequestProgress(requests.RequestMeta requestMeta, Object value);
+    handlers.ValueHandler getHandler(requests.RequestMeta requestMeta);
+    void onCancel();
+    void onResponse(calls.Call call, calls.Response response);
+    void onFailure(calls.Call call, Throwable error);
+    callbacks.Callback createCallback();
+    int getCount();
+    int getBottomOffset(android.view.View view);
+}

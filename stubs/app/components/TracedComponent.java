@@ -1,0 +1,6 @@
+// Stand-in for a library class that CallbackDispatcher calls under this renamed name: only the members the code calls.
+package app.components;
+
+public class TracedComponent {
+    public Object delegate;
+}

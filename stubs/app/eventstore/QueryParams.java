@@ -1,0 +1,6 @@
+// Stand-in for the datatransport EventStoreConfig, called under this renamed name.
+package app.eventstore;
+
+public class QueryParams {
+    public int limit = 200;
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library class that CallbackDispatcher calls under this renamed name: only the members the code calls.
+package app.messaging;
+
+public class IntentHandler {
+    public void handle(android.content.Intent p0) {
+        
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library class that CallbackDispatcher calls under this renamed name: only the members the code calls.
+package app.priority;
+
+public enum Priority {
+}

@@ -1,0 +1,7 @@
+// Stand-in for a renamed library class (okio / ZXing / kotlin-reflect / Facebook SDK) as
+// app.reporting.CodeWriter calls it: only the called members.
+package app.task;
+
+/** A limit entry of CodeWriter.buildOptions. */
+public class CampaignTask {
+}

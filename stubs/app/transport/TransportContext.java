@@ -1,0 +1,11 @@
+// Stand-in for a library class that CallbackDispatcher calls under this renamed name: only the members the code calls.
+package app.transport;
+
+public class TransportContext {
+    public Object priority;
+    public static Object builder() {
+        return null;
+    }
+    public Object backendName;
+    public Object extras;
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+package app.validate;
+
+public class Validation {
+    public static void ensureInitialized() {
+        
+    }
+}

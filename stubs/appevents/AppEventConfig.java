@@ -1,0 +1,6 @@
+// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+package appevents;
+
+public class AppEventConfig {
+    public static final String TAG = null;
+}

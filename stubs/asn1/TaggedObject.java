@@ -1,0 +1,6 @@
+// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+package asn1;
+
+public class TaggedObject extends asn1.Asn1Primitive {
+    public Object tagNo;
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+package autherrors;
+
+public class AuthErrorsCompanion {
+    public static Object fromHttpError(http.ActivityHolder p0) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+package binary;
+
+public class MetadataVersions {
+    public static final metadata.BinaryVersion FIELD_VERSION = null;
+}

@@ -1,0 +1,13 @@
+// Stand-in for a renamed library class (okio / kotlin-reflect built-ins loader / protobuf / TLS /
+// Facebook SDK) as app.util3.ReflectionUtils calls it: only the called members.
+package builtinsformat;
+
+import protobuf.ExtensionRegistry;
+
+public final class BuiltInsSerialization {
+    private BuiltInsSerialization() {
+    }
+
+    public static void registerExtensions(ExtensionRegistry registry) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for a library class that SinkOutputStream calls under this renamed name: only the members the code calls.
+package bytes;
+
+public class ByteSink {
+    public void finish(boolean p0) {
+        
+    }
+    public void writeBytes(int p0, int p1, byte[] p2) {
+        
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library class that CallbackAdapter calls under this renamed name: only the members the code calls.
+package calls;
+
+public class MethodInfo {
+    public java.lang.reflect.Method method;
+}

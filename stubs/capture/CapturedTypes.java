@@ -1,0 +1,9 @@
+// Stand-in for a kotlin-reflect internal class (renamed) that BiometricCallbackBase calls; only the
+// called members, for code of the library that this app never runs.
+package capture;
+
+public class CapturedTypes {
+    public static Object wrapWithCapturing(Object substitution) {
+        return substitution;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a kotlin-reflect internal class (renamed) that BiometricCallbackBase calls; only the
+// called members, for code of the library that this app never runs.
+package classutils;
+
+public class ClassHierarchy {
+    public static descriptors.ClassDecl superClass(descriptors.ClassDecl decl) {
+        return null;
+    }
+}

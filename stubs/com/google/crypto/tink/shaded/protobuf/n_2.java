@@ -1,0 +1,8 @@
+// Stand-in for a library class that CryptoManager, SessionStore calls under this renamed name: only the members the code calls.
+package com.google.crypto.tink.shaded.protobuf;
+
+public class n_2 {
+    public static Object a() {
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Firebase's (old) FirebaseInstanceId, a host service: a() = getInstance, b() = getToken.
+// It issues this installation one random registration token, as the push service would.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public final class FirebaseInstanceId {
+    private static FirebaseInstanceId instance;
+    private final String token = UUID.randomUUID().toString().replace("-", "");
+
+    public static synchronized FirebaseInstanceId a() {
+        if (instance == null) instance = new FirebaseInstanceId();
+        return instance;
+    }
+
+    public String b() {
+        return token;
+    }
+}

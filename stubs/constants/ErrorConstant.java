@@ -1,0 +1,9 @@
+// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+package constants;
+
+public class ErrorConstant extends constants.ArrayUtil {
+    public ErrorConstant(String p0) {
+    }
+    public ErrorConstant() {
+    }
+}

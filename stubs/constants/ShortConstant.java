@@ -1,0 +1,6 @@
+// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+package constants;
+
+public class ShortConstant {
+    public Object value;
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+package core;
+
+public class ValuePair {
+    public Object first;
+    public Object second;
+}

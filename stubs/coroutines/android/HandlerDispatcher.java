@@ -1,0 +1,6 @@
+// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+package coroutines.android;
+
+public class HandlerDispatcher {
+    public Object handler;
+}

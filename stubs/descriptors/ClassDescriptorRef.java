@@ -1,0 +1,5 @@
+// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+package descriptors;
+
+public class ClassDescriptorRef {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a renamed library class (okio / kotlin-reflect built-ins loader / protobuf / TLS /
+// Facebook SDK) as app.util3.ReflectionUtils calls it: only the called members.
+package descriptors;
+
+public interface ModuleDescriptor {
+}

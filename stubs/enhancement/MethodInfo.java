@@ -1,0 +1,9 @@
+// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+package enhancement;
+
+public class MethodInfo {
+    public MethodInfo(enhancement.TypeInfo p0, java.util.ArrayList p1) {
+    }
+    public MethodInfo() {
+    }
+}

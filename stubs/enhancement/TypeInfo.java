@@ -1,0 +1,5 @@
+// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+package enhancement;
+
+public class TypeInfo {
+}

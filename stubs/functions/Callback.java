@@ -1,0 +1,8 @@
+// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+package functions;
+
+public class Callback {
+    public void call(enhancement.MethodBuilder p0) {
+        
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+package gms;
+
+public class ConnectionStatus {
+    public Object errorCode;
+}

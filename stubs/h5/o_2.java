@@ -1,0 +1,5 @@
+// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+package h5;
+
+public class o_2 {
+}

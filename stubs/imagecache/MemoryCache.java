@@ -1,0 +1,9 @@
+// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+package imagecache;
+
+public class MemoryCache {
+    public MemoryCache(int p0) {
+    }
+    public MemoryCache() {
+    }
+}

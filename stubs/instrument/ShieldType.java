@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK's instrument report types (renamed).
+package instrument;
+
+public enum ShieldType {
+    CrashShield,
+    ThreadCheck
+}

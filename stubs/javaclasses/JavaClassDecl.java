@@ -1,0 +1,7 @@
+// Stand-in for a kotlin-reflect internal class (renamed) that BiometricCallbackBase calls; only the
+// called members, for code of the library that this app never runs.
+package javaclasses;
+
+public abstract class JavaClassDecl extends descriptors.ClassDecl {
+
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+package jcecrypto;
+
+public class DigestImpl {
+    public DigestImpl(Object p0) {
+    }
+    public DigestImpl() {
+    }
+}

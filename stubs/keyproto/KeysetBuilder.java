@@ -1,0 +1,9 @@
+// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+package keyproto;
+
+public class KeysetBuilder {
+    public Object b() {
+        return null;
+    }
+    public Object o;
+}

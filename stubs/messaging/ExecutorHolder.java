@@ -1,0 +1,6 @@
+// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+package messaging;
+
+public class ExecutorHolder {
+    public static final ExecutorHolder INSTANCE = new ExecutorHolder();
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+package monitor;
+
+public class LegacyTracker {
+    public static void start() {
+        
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library class that MultiRoleAdapter, TaggedHolder calls under this renamed name: only the members the code calls.
+package naming;
+
+public class Identifier {
+    public Object asString() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library class that CallbackAdapter calls under this renamed name: only the members the code calls.
+package packet;
+
+public class Packet {
+    public Object type;
+}

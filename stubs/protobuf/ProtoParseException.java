@@ -1,0 +1,13 @@
+// Stand-in for a renamed library class (okio / kotlin-reflect built-ins loader / protobuf / TLS /
+// Facebook SDK) as app.util3.ReflectionUtils calls it: only the called members.
+package protobuf;
+
+import java.io.IOException;
+
+public class ProtoParseException extends IOException {
+    public ProtoMessage unfinishedMessage;
+
+    public ProtoParseException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+package protomodel;
+
+public class PropertyProto extends protolite.ProtoMessage {
+    public Object flags;
+    public int presenceBits;
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+package providers;
+
+public class LazyProvider {
+    public Object get() {
+        return null;
+    }
+}

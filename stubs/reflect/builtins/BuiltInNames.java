@@ -1,0 +1,6 @@
+// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+package reflect.builtins;
+
+public class BuiltInNames {
+    public static final BuiltInNames VALUE = new BuiltInNames();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+package reflect.scopes;
+
+public class Unknown {
+    public static final reflect.lookup.LookupResult INSTANCE = null;
+}

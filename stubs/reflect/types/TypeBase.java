@@ -1,0 +1,8 @@
+// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+package reflect.types;
+
+public class TypeBase {
+    public Object getConstructor() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a renamed kotlin-reflect / Facebook SDK class as app.reporting2.ReportHelper calls it:
+// only the called members.
+package scopes;
+
+import java.util.Collection;
+
+public interface DescriptorScope {
+    Collection<?> descriptors(KindFilter kindFilter, Object nameFilter);
+}

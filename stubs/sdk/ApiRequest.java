@@ -1,0 +1,6 @@
+// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+package sdk;
+
+public class ApiRequest {
+    public static final String TAG = null;
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+package sdk;
+
+public class BatchTask {
+    public BatchTask(sdk.RequestBatch p0) {
+    }
+    public BatchTask() {
+    }
+}

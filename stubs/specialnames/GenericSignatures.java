@@ -1,0 +1,11 @@
+// Stand-in for a kotlin-reflect internal class (renamed) that BiometricCallbackBase calls; only the
+// called members, for code of the library that this app never runs.
+package specialnames;
+
+public class GenericSignatures {
+    public static final Object marker = new Object();
+
+    public static boolean hasName(names.SimpleName name) {
+        return false;
+    }
+}

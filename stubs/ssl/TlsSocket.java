@@ -1,0 +1,8 @@
+// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+package ssl;
+
+public abstract class TlsSocket extends javax.net.ssl.SSLSocket {
+    public Object getParameters() {
+        return null;
+    }
+}

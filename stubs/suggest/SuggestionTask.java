@@ -1,0 +1,9 @@
+// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+package suggest;
+
+public class SuggestionTask {
+    public SuggestionTask(int p0) {
+    }
+    public SuggestionTask() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a renamed Play services / Kakao SDK class as app.ipc.ServiceCallbackHandler calls it:
+// only the called members (host services: they hold state and do the framework calls, nothing more).
+package sync;
+
+public class Dispatcher {
+    public final Object lock = new Object();
+}

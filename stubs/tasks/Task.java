@@ -1,0 +1,109 @@
+// Stand-in for the Play services Task (com.google.android.gms.tasks.Task), which the code calls under
+// this renamed name: a result that completes once; listeners added before or after completion are
+// called once, on the main thread unless an executor is given.
+package tasks;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public class Task {
+    private boolean complete;
+    private Object result;
+    private Exception exception;
+    private final List<Runnable> pending = new ArrayList<>();
+
+    public static Task forResult(Object result) {
+        Task task = new Task();
+        task.setResult(result);
+        return task;
+    }
+
+    public static Task forException(Exception exception) {
+        Task task = new Task();
+        task.setException(exception);
+        return task;
+    }
+
+    public synchronized boolean isComplete() {
+        return complete;
+    }
+
+    public synchronized boolean isSuccessful() {
+        return complete && exception == null;
+    }
+
+    public synchronized Object getResult() {
+        if (!complete) {
+            throw new IllegalStateException("Task is not yet complete");
+        }
+        if (exception != null) {
+            throw new RuntimeException(exception);
+        }
+        return result;
+    }
+
+    public synchronized Exception getException() {
+        return exception;
+    }
+
+    public void setResult(Object result) {
+        finish(result, null);
+    }
+
+    public void setException(Exception exception) {
+        finish(null, exception);
+    }
+
+    private void finish(Object result, Exception exception) {
+        List<Runnable> toRun;
+        synchronized (this) {
+            if (complete) {
+                throw new IllegalStateException("Task is already complete");
+            }
+            complete = true;
+            this.result = result;
+            this.exception = exception;
+            toRun = new ArrayList<>(pending);
+            pending.clear();
+        }
+        for (Runnable r : toRun) {
+            r.run();
+        }
+    }
+
+    public Task addOnCompleteListener(Executor executor, TaskListener listener) {
+        Runnable call = () -> executor.execute(() -> listener.release(this));
+        synchronized (this) {
+            if (!complete) {
+                pending.add(call);
+                return this;
+            }
+        }
+        call.run();
+        return this;
+    }
+
+    public Task addOnCompleteListener(TaskListener listener) {
+        return addOnCompleteListener(new Handler(Looper.getMainLooper())::post, listener);
+    }
+
+    /** As the real one: the listener is posted to the main thread (the activity's). */
+    public Task addOnCompleteListener(Activity activity, TaskListener listener) {
+        return addOnCompleteListener(listener);
+    }
+
+    /** addOnCompleteListener under its obfuscated name. */
+    public Task b(TaskListener listener) {
+        return addOnCompleteListener(listener);
+    }
+
+    /** addOnCompleteListener as the review client's callers name it. */
+    public Task addListener(TaskListener listener) {
+        return addOnCompleteListener(listener);
+    }
+}

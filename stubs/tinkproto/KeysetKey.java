@@ -1,0 +1,11 @@
+// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+package tinkproto;
+
+public class KeysetKey {
+    public Object keyId() {
+        return null;
+    }
+    public Object status() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library class that OrderComparator calls under this renamed name: only the members the code calls.
+package tracking;
+
+public class TimedItem {
+    public Long timestamp;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+package y6;
+
+public class A_2 {
+}
