@@ -1,5 +1,6 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for engine.io's EngineIOException under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package A5;
 
-public class a_2 {
+public class a_2 extends Exception {
 }

@@ -1,12 +1,16 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for ZXing's EAN-13 writer under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package B4;
 
-public class f_2 {
-    public f_2(int p0) {
+public class f_2 implements u4.d {
+    public f_2(int unused) {
     }
+
     public f_2() {
     }
-    public Object w(String p0, int p1, java.util.EnumMap p2) {
+
+    @Override
+    public x4.b_2 w(String contents, int format, java.util.EnumMap hints) {
         return null;
     }
 }

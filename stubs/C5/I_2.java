@@ -1,5 +1,8 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's KFunctionImpl under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package C5;
 
-public enum I_2 {
+public class I_2 {
+    public I_2(F_2 container, I5.t_2 descriptor) {
+    }
 }

@@ -1,9 +1,8 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's KMutableProperty (no accessors) under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package C5;
 
-public class K_2 extends com.google.crypto.tink.shaded.protobuf.t_2 {
-    public K_2(K3.F_2 p0, Q6.J_2 p1) {
-    }
-    public K_2() {
+public class K_2 {
+    public K_2(F_2 container, L5.J_2 descriptor) {
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's KProperty (one accessor) under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package C5;
 
 public class d0_2 {
-    public d0_2(K3.F_2 p0, Q6.J_2 p1) {
-    }
-    public d0_2() {
+    public d0_2(F_2 container, L5.J_2 descriptor) {
     }
 }

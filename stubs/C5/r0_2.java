@@ -1,9 +1,9 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's KotlinReflectionInternalError under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package C5;
 
-public class r0_2 extends java.io.IOException {
-    public r0_2(String p0, int p1) {
-    }
-    public r0_2() {
+public class r0_2 extends Error {
+    public r0_2(String message, int unused) {
+        super(message);
     }
 }

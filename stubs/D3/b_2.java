@@ -1,6 +1,8 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Tink's CryptoFormat under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package D3;
 
 public class b_2 {
-    public static byte[] a;
+    /** RAW_PREFIX: no prefix. */
+    public static byte[] a = new byte[0];
 }

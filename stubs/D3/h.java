@@ -1,9 +1,21 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Tink's PrimitiveSet.Entry under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package D3;
 
 public class h {
-    public h(Object p0, byte[] p1, K3.O_2 p2, K3.h0_2 p3) {
+    public final Object primitive;
+    public final byte[] identifier;
+    public final K3.O_2 c;
+    public final K3.h0_2 prefixType;
+
+    public h(Object primitive, byte[] identifier, K3.O_2 status, K3.h0_2 prefixType) {
+        this.primitive = primitive;
+        this.identifier = identifier;
+        this.c = status;
+        this.prefixType = prefixType;
     }
-    public h() {
+
+    public byte[] a() {
+        return identifier;
     }
 }

@@ -1,5 +1,10 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Tink's PrimitiveWrapper under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package D3;
 
-public enum j_2 {
+public interface j_2 {
+    /** The input primitive class. */
+    Class a();
+
+    Object b(f8.M_2 primitiveSet) throws java.security.GeneralSecurityException;
 }

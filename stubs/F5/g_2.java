@@ -1,15 +1,8 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's mutable/read-only class maps under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package F5;
 
-public class g_2 extends h6.e {
-    public g_2(android.widget.TextView p0) {
+public class g_2 {
+    public g_2(java.util.Map byConstant, java.util.Map mutableToReadOnly, java.util.Map readOnlyToMutable) {
     }
-    public g_2() {
-    }
-    public g_2(java.util.Map p0, java.util.Map p1, java.util.Map p2) {
-    }
-    public Object a() {
-        return null;
-    }
-    public Object a;
 }

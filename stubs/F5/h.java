@@ -1,21 +1,14 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's built-ins class lookup under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package F5;
 
-public class h extends com.google.crypto.tink.shaded.protobuf.t_2 {
-    public h(java.io.File p0, long p1) {
+public class h {
+    /** Reports a null where none may be. */
+    public static void a(int code) {
     }
-    public h() {
-    }
-    public static void a(int p0) {
-        
-    }
-    public Object j(String p0) {
+
+    /** The built-in class of a name. */
+    public I5.e j(String name) {
         return null;
     }
-    public h(Object p0, byte[] p1, K3.O_2 p2, K3.h0_2 p3) {
-    }
-    public Object a() {
-        return null;
-    }
-    public Object c;
 }

@@ -1,14 +1,9 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's primitive/collection name pairs under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package F5;
 
 public enum j_2 {
     ;
-    public Object n;
-    public Object o;
-    public Object a() {
-        return null;
-    }
-    public Object b(K3.M_2 p0) {
-        return null;
-    }
+    public h6.e n;
+    public h6.e o;
 }

@@ -1,5 +1,9 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a trim-memory callback (level; low memory) under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package H2;
 
 public interface b_2 {
+    void a(int level);
+
+    void b();
 }

@@ -1,8 +1,11 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's ClassDescriptor under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package I5;
 
-public class e extends h6.e {
-    public Object B() {
-        return null;
-    }
+public interface e extends g_2 {
+    /** The type constructor. */
+    y6.w_2.Constructor B();
+
+    /** The default type. */
+    y6.A_2 j();
 }

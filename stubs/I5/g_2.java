@@ -1,5 +1,8 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's ClassifierDescriptor under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package I5;
 
-public class g_2 {
+public interface g_2 {
+    /** The original. */
+    g_2 a();
 }

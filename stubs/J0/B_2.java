@@ -1,9 +1,12 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for an SDK task under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package J0;
 
-public class B_2 extends com.google.crypto.tink.shaded.protobuf.B_2 {
-    public B_2(Object p0, int p1) {
+public class B_2 implements Runnable {
+    public B_2(Object owner, int kind) {
     }
-    public B_2() {
+
+    @Override
+    public void run() {
     }
 }

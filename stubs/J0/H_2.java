@@ -1,16 +1,13 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for an SDK listener (dismissed, shown, error) under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package J0;
 
 public interface H_2 {
-    Object a(String p0, String p1, android.os.Bundle p2);
-    Object p();
-    Object y = null;
-    Object w = null;
-    Object x = null;
-    Object v = null;
-    Object A = null;
-    Object t = null;
-    Object u = null;
-    Object s = null;
-    Object z = null;
+    void e();
+
+    void c();
+
+    void g(A5.a_2 error);
+
+    void z(J0.I_2 error, java.util.Map parameter);
 }

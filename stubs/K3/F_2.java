@@ -1,8 +1,14 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Tink's EncryptedKeyset proto under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package K3;
 
 public class F_2 {
-    public Object o() {
+    public static F_2 q(byte[] data, com.google.crypto.tink.shaded.protobuf.n_2 registry) throws com.google.crypto.tink.shaded.protobuf.B_2 {
+        return null;
+    }
+
+    /** The encrypted keyset bytes. */
+    public com.google.crypto.tink.shaded.protobuf.h o() {
         return null;
     }
 }

@@ -1,17 +1,24 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Tink's Keyset proto under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package K3;
 
 public class W_2 {
-    public Object p() {
-        return null;
+    /** The key count. */
+    public int p() {
+        return 0;
     }
-    public Object r() {
-        return null;
+
+    /** The primary key id. */
+    public int r() {
+        return 0;
     }
-    public Object q() {
-        return null;
+
+    /** The keys (V_2). */
+    public java.util.List q() {
+        return java.util.Collections.emptyList();
     }
-    public static Object t(byte[] p0, Object p1) {
+
+    public static W_2 t(byte[] data, com.google.crypto.tink.shaded.protobuf.n_2 registry) throws com.google.crypto.tink.shaded.protobuf.B_2 {
         return null;
     }
 }

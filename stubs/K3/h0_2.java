@@ -1,6 +1,11 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Tink's OutputPrefixType under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package K3;
 
-public class h0_2 {
-    public static final h0_2 UNKNOWN_PREFIX = new h0_2();
+public enum h0_2 {
+    UNKNOWN_PREFIX,
+    TINK,
+    LEGACY,
+    RAW,
+    CRUNCHY
 }

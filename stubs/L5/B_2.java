@@ -1,4 +1,5 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect descriptor under a renamed name, a library internal that the app's jobs never run:
+// only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package L5;
 
 public class B_2 {

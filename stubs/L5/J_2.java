@@ -1,5 +1,10 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's PropertyDescriptor under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package L5;
 
-public class J_2 extends Q6.J_2 {
+public class J_2 {
+    /** The getter and the setter, null when default. */
+    public Object G, H;
+    /** Mutable (var). */
+    public boolean s;
 }

@@ -1,5 +1,6 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's ConstructorDescriptor under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package L5;
 
-public class h {
+public class h implements I5.t_2 {
 }

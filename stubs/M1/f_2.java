@@ -1,8 +1,8 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for an SDK main-thread poster under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package M1;
 
 public class f_2 {
-    public static void G(com.google.crypto.tink.shaded.protobuf.B_2 p0) {
-        
+    public static void G(Runnable task) {
     }
 }

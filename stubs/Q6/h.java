@@ -1,9 +1,10 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Stand-in for OkHttp's Cache under an obfuscated name: hands on to the real okhttp3.Cache.
 package Q6;
 
 public class h {
-    public h(java.io.File p0, long p1) {
-    }
-    public h() {
+    public final okhttp3.Cache cache;
+
+    public h(java.io.File directory, long maxSize) {
+        cache = new okhttp3.Cache(directory, maxSize);
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for OkHttp's Callback under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package Q6;
 
 public interface k_2 {
-    void f(java.util.concurrent.TimeUnit p0, String p1);
-    Object l(Class p0);
-    void e(java.util.Collection p0, String p1);
+    void J(U6.i_2 call, Q6.J_2 response);
+
+    void j(U6.i_2 call, java.io.IOException e);
 }

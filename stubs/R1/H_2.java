@@ -1,11 +1,15 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for the Facebook SDK's Utility / ServerProtocol under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package R1;
 
 public class H_2 {
-    public static Object a(String p0, String p1, android.os.Bundle p2) {
+    /** The dialog URI on a host and path, with the parameters as its query. */
+    public static android.net.Uri a(String authority, String path, android.os.Bundle parameters) {
         return null;
     }
-    public static Object p() {
+
+    /** The dialog authority. */
+    public static String p() {
         return null;
     }
 }

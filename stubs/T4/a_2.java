@@ -1,5 +1,8 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for socket.io's Backoff under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package T4;
 
 public class a_2 {
+    /** The attempts. */
+    public int d;
 }

@@ -1,11 +1,6 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for OkHttp's Call under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package U6;
 
 public class i_2 {
-    public i_2(byte[] p0) {
-    }
-    public i_2() {
-    }
-    public Object c;
-    public Object d;
 }

@@ -1,11 +1,13 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for engine.io's PollingXHR.Request under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package X4;
 
 public class d {
-    public static void b1(u4.d p0) {
-        
+    public Q6.J_2 s;
+
+    public void O0(String event, Object... args) {
     }
-    public void O0(String p0, java.io.IOException p1) {
-        
+
+    public static void b1(d request) {
     }
 }

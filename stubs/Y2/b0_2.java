@@ -2,7 +2,7 @@
 package Y2;
 
 public class b0_2 {
-    public Object v;
+    public H_2 v;
     public static void e(J0.H_2 p0) {
         
     }

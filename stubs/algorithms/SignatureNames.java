@@ -1,8 +1,11 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle TLS internal (renamed) as app.crypto.CryptoManager (its kind 3, the
+// JCA TLS crypto back end) calls it. The app's jobs never run that back end: called members only,
+// with the types the code expects.
 package algorithms;
 
+/** The JCA name of a signature algorithm: as given here. */
 public class SignatureNames {
-    public static Object jcaName(String p0) {
-        return null;
+    public static String jcaName(String algorithm) {
+        return algorithm;
     }
 }

@@ -1,8 +1,12 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a Facebook SDK internal (renamed) as app.reporting.ReportingTask calls it. The
+// Facebook SDK is not part of this app and its feature switches never run: called members only.
 package anr;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 public class AnrDetector {
     public static int state;
-    public static Object checkTask;
-    public static Object scheduler;
+    public static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    public static final Runnable checkTask = () -> { };
 }

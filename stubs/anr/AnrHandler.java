@@ -1,9 +1,12 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a Facebook SDK internal (renamed) as app.reporting.ReportingTask calls it. The
+// Facebook SDK is not part of this app and its feature switches never run: called members only.
 package anr;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class AnrHandler {
-    public static java.util.concurrent.atomic.AtomicBoolean started;
+    public static final AtomicBoolean started = new AtomicBoolean();
+
     public static void sendPending() {
-        
     }
 }

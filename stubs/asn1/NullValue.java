@@ -1,5 +1,6 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for BouncyCastle's ASN1Null under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package asn1;
 
-public class NullValue extends asn1.Asn1Value {
+public class NullValue extends Asn1Primitive {
 }

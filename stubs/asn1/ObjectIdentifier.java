@@ -22,4 +22,9 @@ public class ObjectIdentifier {
         }
         this.id = id;
     }
+
+    /** Same identifier (app.tls.TaggedHolder compares key algorithm OIDs). */
+    public boolean matches(ObjectIdentifier other) {
+        return other != null && id.equals(other.id);
+    }
 }

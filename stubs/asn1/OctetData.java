@@ -1,9 +1,12 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for BouncyCastle's ASN1OctetString under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package asn1;
 
-public class OctetData {
+public class OctetData extends Asn1Primitive {
+    /** The universal type: reads an OCTET STRING out of a tagged object. */
     public static final OctetData TYPE = new OctetData();
-    public Object fromTagged(asn1.TaggedObject p0, boolean p1) {
+
+    public Asn1Primitive fromTagged(TaggedObject tagged, boolean explicit) {
         return null;
     }
 }

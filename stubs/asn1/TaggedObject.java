@@ -1,6 +1,7 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for BouncyCastle's ASN1TaggedObject under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package asn1;
 
-public class TaggedObject extends asn1.Asn1Primitive {
-    public Object tagNo;
+public class TaggedObject extends Asn1Primitive {
+    public int tagNo;
 }

@@ -1,8 +1,9 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for the Kakao SDK's AuthErrors companion (renamed) that MultiRoleAdapter's AGT request
+// callback calls: sign-in host library internals the app's jobs never run.
 package autherrors;
 
 public class AuthErrorsCompanion {
-    public static Object fromHttpError(http.ActivityHolder p0) {
-        return null;
+    public static Throwable fromHttpError(http.ActivityHolder response) {
+        return new RuntimeException("auth error");
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that MultiRoleAdapter calls: only the called
+// members, with trivial bodies, for library code that the app's jobs never run.
 package builtins;
 
+/** A module descriptor (its built-ins). */
 public class BuiltInsOwner {
-    public Object getBuiltIns() {
+    public reflect.builtins.BuiltIns getBuiltIns() {
         return null;
     }
 }

@@ -1,8 +1,19 @@
-// Stand-in for a library class that CallbackAdapter calls under this renamed name: only the members the code calls.
+// Stand-in for a byte-array helper (renamed) that CallbackAdapter's engine.io payload encoder calls.
 package bytes;
 
 public class ByteUtils {
-    public static void concat(byte[][] p0) {
-        
+    /** The arrays one after the other, in one new array. */
+    public static byte[] concat(byte[][] arrays) {
+        int length = 0;
+        for (byte[] array : arrays) {
+            length += array.length;
+        }
+        byte[] result = new byte[length];
+        int offset = 0;
+        for (byte[] array : arrays) {
+            System.arraycopy(array, 0, result, offset, array.length);
+            offset += array.length;
+        }
+        return result;
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for a library class that CallbackAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a Retrofit internal class (renamed) that CallbackAdapter's call adapters call: only the
+// called members, for library code the app's jobs never run.
 package calls;
 
+/** Response (status = the raw response, body). */
 public class Response {
-    public Object status;
+    public net.ResultStatus status;
     public Object body;
 }

@@ -1,11 +1,7 @@
-// Stand-in for a library class that CallbackAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a Retrofit internal class (renamed) that CallbackAdapter's call adapters call: only the
+// called members, for library code the app's jobs never run.
 package calls;
 
-public class ResponseFuture {
-    public void complete(calls.Response p0) {
-        
-    }
-    public void completeExceptionally(Throwable p0) {
-        
-    }
+/** The CompletableFuture the call adapter completes. */
+public class ResponseFuture extends java.util.concurrent.CompletableFuture {
 }

@@ -1,9 +1,10 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle TLS internal (renamed) as app.crypto.CryptoManager (its kind 3, the
+// JCA TLS crypto back end) calls it. The app's jobs never run that back end: called members only,
+// with the types the code expects.
 package ciphers;
 
+/** TlsAEADCipher. */
 public class AeadCipher {
-    public AeadCipher(Object p0, jcecrypto.AeadCipherImpl p1, jcecrypto.AeadCipherImpl p2, int p3, int p4, int p5) {
-    }
-    public AeadCipher() {
+    public AeadCipher(Object cryptoParams, jcecrypto.AeadCipherImpl encryptCipher, jcecrypto.AeadCipherImpl decryptCipher, int keySize, int macSize, int aeadType) {
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle TLS internal (renamed) as app.crypto.CryptoManager (its kind 3, the
+// JCA TLS crypto back end) calls it. The app's jobs never run that back end: called members only,
+// with the types the code expects.
 package ciphers;
 
+/** TlsBlockCipher: a cipher and a MAC for each direction. */
 public class BlockCipher {
-    public BlockCipher(Object p0, ciphers.BlockCipherImpl p1, ciphers.BlockCipherImpl p2, tlscrypto.TlsMac p3, tlscrypto.TlsMac p4, int p5) {
-    }
-    public BlockCipher() {
+    public BlockCipher(Object cryptoParams, BlockCipherImpl encryptCipher, BlockCipherImpl decryptCipher, tlscrypto.TlsMac writeMac, tlscrypto.TlsMac readMac, int cipherKeySize) {
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Stand-in for kotlin's collectionSizeOrDefault under a renamed name: hands on to kotlin-stdlib.
 package collections;
 
+import kotlin.collections.CollectionsKt;
+
 public class CollectionSizes {
-    public static Object sizeOrDefault(java.util.ArrayList p0, int p1) {
-        return null;
+    public static int sizeOrDefault(Iterable<?> items, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(items, defaultSize);
     }
 }

@@ -1,8 +1,13 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Stand-in for kotlin's joinToString under a renamed name (defaults given by the mask): hands on to kotlin-stdlib.
 package collections;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 public class Joining {
-    public static Object joinToString(java.util.ArrayList p0, String p1, Object p2, Object p3, signatures.NameEscaper p4, int p5) {
-        return null;
+    public static String joinToString(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            Function1 transform, int defaultsMask) {
+        return CollectionsKt.joinToString(items, separator, prefix == null ? "" : prefix, postfix == null ? "" : postfix,
+                -1, "...", transform);
     }
 }

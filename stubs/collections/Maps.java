@@ -1,8 +1,10 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Stand-in for a library helper (renamed) that app.crypto.CryptoManager calls: the called members, doing
+// the same work.
 package collections;
 
+/** kotlin's MapsKt.toMutableMap: a mutable copy. */
 public class Maps {
-    public static Object toMutableMap(java.util.Map p0) {
-        return null;
+    public static java.util.Map toMutableMap(java.util.Map map) {
+        return new java.util.LinkedHashMap(map);
     }
 }

@@ -1,17 +1,23 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Stand-in for androidx.core's ContentInfoCompat API-31 helper (renamed) that MultiRoleAdapter's
+// ContentInfoCompat.Builder role (kind 17) calls: hands on to android.view.ContentInfo.Builder.
 package common;
 
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ContentInfo;
+
 public class CampaignState {
-    public static void setFlags(Object p0, int p1) {
-        
+    public static void setFlags(ContentInfo.Builder builder, int flags) {
+        builder.setFlags(flags);
     }
-    public static void setExtras(Object p0, android.os.Bundle p1) {
-        
+    public static void setExtras(ContentInfo.Builder builder, Bundle extras) {
+        builder.setExtras(extras);
     }
-    public static void setLinkUri(Object p0, android.net.Uri p1) {
-        
+    public static void setLinkUri(ContentInfo.Builder builder, Uri uri) {
+        builder.setLinkUri(uri);
     }
-    public static Object createBuilder(android.content.ClipData p0, int p1) {
-        return null;
+    public static ContentInfo.Builder createBuilder(ClipData clip, int source) {
+        return new ContentInfo.Builder(clip, source);
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package common;
 
+/** KotlinClassFinder.Result.KotlinClass (value = the jvm.model.ClassKey found). */
 public class Holder {
-    public Holder(reflect.runtime.ClassKind p0, int p1) {
+    public final Object value;
+
+    public Holder(jvm.model.ClassKey value, int kind) {
+        this.value = value;
     }
-    public Holder() {
-    }
-    public Object value;
 }

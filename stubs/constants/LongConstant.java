@@ -1,6 +1,10 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal (renamed) as app.crypto.CryptoManager (its kind 4, the
+// binary-class annotation and constant loader) calls it. The app's jobs never run that loader:
+// called members only, with the types the code expects.
 package constants;
 
-public class LongConstant {
-    public Object value;
+public class LongConstant extends ArrayUtil {
+    public LongConstant(Object value) {
+        super(value);
+    }
 }

@@ -1,9 +1,11 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Stand-in for androidx.core's ContentInfoCompat (renamed) that MultiRoleAdapter's builder role builds:
+// holds its implementation (the app's SessionStore kind wrapping an android.view.ContentInfo).
 package content;
 
 public class ContentInfoHolder {
-    public ContentInfoHolder(Object p0) {
-    }
-    public ContentInfoHolder() {
+    public final Object compat;
+
+    public ContentInfoHolder(Object compat) {
+        this.compat = compat;
     }
 }

@@ -1,8 +1,11 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for FirebaseApp (a host service) as the heartbeat component reads it (renamed): its
+// persistence key, the app name.
 package core;
 
 public class AppInstance {
-    public Object getKey() {
-        return null;
+    public final String name = "[DEFAULT]";
+
+    public String getKey() {
+        return name;
     }
 }

@@ -1,11 +1,20 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for the Facebook SDK's crash handler (renamed): installed as the default uncaught
+// exception handler, it hands each throwable on to the handler it replaced.
 package crash;
 
-public class CrashHandler {
-    public static final CrashHandler LOCK = new CrashHandler();
-    public static Object instance;
-    public CrashHandler(Object p0) {
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+    public static final Object LOCK = new Object();
+    public static CrashHandler instance;
+    private final Thread.UncaughtExceptionHandler previous;
+
+    public CrashHandler(Thread.UncaughtExceptionHandler previous) {
+        this.previous = previous;
     }
-    public CrashHandler() {
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable throwable) {
+        if (previous != null) {
+            previous.uncaughtException(thread, throwable);
+        }
     }
 }

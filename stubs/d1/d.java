@@ -1,8 +1,9 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for ZXing's BarcodeFormat names under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package d1;
 
 public class d {
-    public static Object r(int p0) {
-        return null;
+    public static String r(int format) {
+        return Integer.toString(format);
     }
 }

@@ -1,8 +1,11 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal (renamed) as app.crypto.CryptoManager (its kind 4, the
+// binary-class annotation and constant loader) calls it. The app's jobs never run that loader:
+// called members only, with the types the code expects.
 package descriptors;
 
+/** FindClassInModuleKt.findNonGenericClassAcrossDependencies: none are found here. */
 public class DescriptorLookup {
-    public static Object findClass(module.ModuleInfo p0, names.ClassIdentifier p1, executors.MissingClasses p2) {
+    public static ClassDescriptor findClass(module.ModuleInfo module, reflect.name.ClassId classId, executors.MissingClasses notFoundClasses) {
         return null;
     }
 }

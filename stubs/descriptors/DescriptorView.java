@@ -1,4 +1,5 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal (renamed) that MultiRoleAdapter calls: only the called members, with trivial
+// bodies, for library code that the app's jobs never run.
 package descriptors;
 
 public class DescriptorView {

@@ -1,4 +1,4 @@
-// Stand-in for a kotlin-reflect internal class (renamed) that BiometricCallbackBase calls; only the
+// Stand-in for a kotlin-reflect internal class (renamed) that BiometricCallbackBase and EventSendCallback call; only the
 // called members, for code of the library that this app never runs.
 package descriptorutils;
 
@@ -12,6 +12,11 @@ public class DescriptorHelpers {
     }
 
     public static Object fqName(descriptors.CallableDecl callable) {
+        return null;
+    }
+
+    /** getClassId (EventSendCallback): the ClassId of a classifier, or null when it has none. */
+    public static reflect.name.ClassId getClassId(reflect.descriptors.ClassifierDescriptor classifier) {
         return null;
     }
 }

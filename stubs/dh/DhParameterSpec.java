@@ -1,9 +1,13 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Stand-in for BouncyCastle's DHDomainParameterSpec (renamed) as app.crypto.CryptoManager builds it: the
+// JCA DH parameter spec of a group (p, g, l).
 package dh;
 
-public class DhParameterSpec {
-    public DhParameterSpec(Object p0, Object p1, Object p2) {
-    }
-    public DhParameterSpec() {
+import java.math.BigInteger;
+
+import javax.crypto.spec.DHParameterSpec;
+
+public class DhParameterSpec extends DHParameterSpec {
+    public DhParameterSpec(BigInteger p, BigInteger g, int l) {
+        super(p, g, l);
     }
 }

@@ -1,8 +1,11 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for emoji2's EmojiEditableFactory (shared instance, made once under lock) under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package emoji;
 
-public class EmojiEditableFactory {
-    public static Object instance;
-    public static Object lock;
-    public static Object watcherClass;
+import android.text.Editable;
+
+public class EmojiEditableFactory extends Editable.Factory {
+    public static volatile EmojiEditableFactory instance;
+    public static final Object lock = new Object();
+    public static Class<?> watcherClass;
 }

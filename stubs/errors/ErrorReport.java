@@ -1,8 +1,10 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for the Facebook SDK's error report data (renamed), as app.reporting.ReportingTask fills
+// it: its time is the ScheduledItem deadline, which OrderComparator (kind 3) sorts by.
 package errors;
 
-public class ErrorReport {
-    public Object filename;
-    public Object timestamp;
-    public Object message;
+import scheduling.ScheduledItem;
+
+public class ErrorReport extends ScheduledItem {
+    public String filename;
+    public String message;
 }

@@ -1,9 +1,10 @@
-// Stand-in for a library class that CallbackAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a Retrofit internal class (renamed) that CallbackAdapter's call adapters call: only the
+// called members, for library code the app's jobs never run.
 package errors;
 
-public class NullResponseException {
-    public NullResponseException(String p0) {
-    }
-    public NullResponseException() {
+/** KotlinNullPointerException thrown for a null body. */
+public class NullResponseException extends NullPointerException {
+    public NullResponseException(String message) {
+        super(message);
     }
 }

@@ -1,7 +1,10 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a Facebook SDK internal (renamed) as app.reporting.ReportingTask calls it. The
+// Facebook SDK is not part of this app and its feature switches never run: called members only.
 package events;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class EventMonitor {
     public static final EventMonitor INSTANCE = new EventMonitor();
-    public static Object enabled;
+    public static final AtomicBoolean enabled = new AtomicBoolean();
 }

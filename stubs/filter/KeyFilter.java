@@ -1,8 +1,11 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a Facebook SDK internal (renamed) as app.reporting.ReportingTask calls it. The
+// Facebook SDK is not part of this app and its feature switches never run: called members only.
 package filter;
+
+import java.util.Set;
 
 public class KeyFilter {
     public static final KeyFilter INSTANCE = new KeyFilter();
     public static boolean enabled;
-    public static Object keys;
+    public static Set<String> keys;
 }

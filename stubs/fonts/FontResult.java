@@ -1,4 +1,5 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for AndroidX FontsContractCompat's TypefaceResult under a renamed name, a library internal that the app's jobs never run:
+// only the members app.tls.TaggedHolder calls, with trivial bodies.
 package fonts;
 
 public class FontResult {

@@ -1,8 +1,9 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Stand-in for a library helper (renamed) that app.crypto.CryptoManager calls: kotlin's string
+// concatenation of three parts.
 package format;
 
 public class Joiner {
-    public static void concat(String p0, String p1, String p2) {
-        
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Picasso's executor under a renamed name, a library internal that the app's jobs never run:
+// only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package g7;
 
 public enum j_2 {

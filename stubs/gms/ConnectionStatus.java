@@ -1,6 +1,7 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Play services' ConnectionResult (renamed) that MultiRoleAdapter's client-binding
+// callback reads: library internals the app's jobs never run.
 package gms;
 
 public class ConnectionStatus {
-    public Object errorCode;
+    public int errorCode;
 }

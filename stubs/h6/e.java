@@ -1,27 +1,10 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's Name under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package h6;
 
 public class e {
-    public Object d_2;
-    public Object B(ClassLoader p0, String p1) {
+    /** The name as a string. */
+    public String b() {
         return null;
-    }
-    public Object n() {
-        return null;
-    }
-    public Object l() {
-        return null;
-    }
-    public Object o() {
-        return null;
-    }
-    public Object B() {
-        return null;
-    }
-    public void a(int p0) {
-        
-    }
-    public void b() {
-        
     }
 }

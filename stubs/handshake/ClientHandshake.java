@@ -1,14 +1,15 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle JSSE/TLS internal class (renamed) that MultiRoleAdapter's client-credential
+// selection calls: only the called members, with trivial bodies, for library code the app's jobs never run.
 package handshake;
 
+/** ProvTlsClient. */
 public class ClientHandshake {
-    public handshake.TlsContextAdapter contextProvider;
+    public TlsContextAdapter contextProvider;
     public session.SessionState state;
     public String tag;
-    public Object tlsContext;
-    public static final java.util.logging.Logger LOG = null;
-    public void updateKeyTypeMap(java.util.LinkedHashMap p0, String p1) {
-        
+    public TlsClientContext tlsContext;
+    public static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger("ProvTlsClient");
+    public void updateKeyTypeMap(java.util.LinkedHashMap keyTypeMap, String selectedKeyType) {
     }
     public Object getCrypto() {
         return null;

@@ -1,21 +1,23 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle JSSE/TLS internal class (renamed) that MultiRoleAdapter's client-credential
+// selection calls: only the called members, with trivial bodies, for library code the app's jobs never run.
 package handshake;
 
+/** JsseUtils. */
 public class JsseHelpers {
-    public static void describeSchemes(String p0, java.util.List p1) {
-        
+    public static String describeSchemes(String title, java.util.List schemes) {
+        return title + ": " + schemes;
     }
-    public static Object toPrincipals(java.util.Vector p0) {
-        return null;
+    public static javax.security.auth.x500.X500Principal[] toPrincipals(java.util.Vector names) {
+        return new javax.security.auth.x500.X500Principal[0];
     }
     public static boolean strictMode;
-    public static Object getKeyAlgorithm(Object p0) {
+    public static String getKeyAlgorithm(Object key) {
         return null;
     }
-    public static Object createCredentials13(Object p0, Object p1, keymanager.SelectedCredentials p2, Object p3, byte[] p4) {
+    public static credentials.ClientCredentials createCredentials13(TlsClientContext context, Object crypto, keymanager.SelectedCredentials credentials, Object scheme, byte[] requestContext) {
         return null;
     }
-    public static Object createCredentials(Object p0, Object p1, keymanager.SelectedCredentials p2, Object p3) {
+    public static credentials.ClientCredentials createCredentials(TlsClientContext context, Object crypto, keymanager.SelectedCredentials credentials, Object scheme) {
         return null;
     }
 }

@@ -1,9 +1,11 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle JSSE/TLS internal class (renamed) that MultiRoleAdapter's client-credential
+// selection calls: only the called members, with trivial bodies, for library code the app's jobs never run.
 package handshake;
 
+/** Signature schemes of a connection. */
 public class SchemeRegistry {
-    public Object resolve(java.util.Vector p0) {
-        return null;
+    public java.util.List resolve(java.util.Vector sigAndHashAlgs) {
+        return java.util.Collections.emptyList();
     }
-    public Object mode;
+    public SchemeMode mode;
 }

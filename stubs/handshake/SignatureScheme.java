@@ -1,10 +1,12 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle JSSE/TLS internal class (renamed) that MultiRoleAdapter's client-credential
+// selection calls: only the called members, with trivial bodies, for library code the app's jobs never run.
 package handshake;
 
+/** SignatureSchemeInfo.All. */
 public class SignatureScheme {
-    public Object supportedPost13;
+    public boolean supportedPost13;
     public String keyType;
-    public Object code;
-    public Object supportedPre13;
+    public int code;
+    public boolean supportedPre13;
     public String keyType13;
 }

@@ -1,11 +1,13 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle JSSE/TLS internal class (renamed) that MultiRoleAdapter's client-credential
+// selection calls: only the called members, with trivial bodies, for library code the app's jobs never run.
 package handshake;
 
+/** The JSSE connection's key-manager side (signature schemes, credential choice). */
 public class TlsContextAdapter {
-    public Object signatureSchemes() {
+    public SchemeRegistry signatureSchemes() {
         return null;
     }
-    public Object chooseCredentials(String[] p0, javax.security.auth.x500.X500Principal[] p1) {
+    public keymanager.SelectedCredentials chooseCredentials(String[] keyTypes, javax.security.auth.x500.X500Principal[] issuers) {
         return null;
     }
 }

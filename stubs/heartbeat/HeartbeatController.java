@@ -1,9 +1,15 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Firebase's DefaultHeartBeatController (renamed; a host service's internal that
+// the app's jobs never run): the called constructor only.
 package heartbeat;
 
+import android.content.Context;
+
 public class HeartbeatController {
-    public HeartbeatController(android.content.Context p0, Object p1, Object p2, Object p3) {
-    }
-    public HeartbeatController() {
+    public final Context context;
+    public final String key;
+
+    public HeartbeatController(Context context, String key, Object consumers, Object publisherProvider) {
+        this.context = context;
+        this.key = key;
     }
 }

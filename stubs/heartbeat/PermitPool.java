@@ -1,4 +1,4 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a Facebook SDK internal (renamed) as app.reporting.ReportingTask calls it; never run by the app.
 package heartbeat;
 
 public class PermitPool {

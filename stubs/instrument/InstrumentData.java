@@ -1,8 +1,22 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for the Facebook SDK's InstrumentData (renamed): one instrument report, read from its
+// JSON file.
 package instrument;
 
+import org.json.JSONObject;
+
 public class InstrumentData {
-    public Object isValid() {
-        return null;
+    private final JSONObject json;
+
+    public InstrumentData(JSONObject json) {
+        this.json = json;
+    }
+
+    public boolean isValid() {
+        return json != null;
+    }
+
+    @Override
+    public String toString() {
+        return json == null ? "" : json.toString();
     }
 }

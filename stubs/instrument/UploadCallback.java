@@ -1,11 +1,19 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for the Facebook SDK's report upload callback (renamed). The Graph stand-in
+// (graph.GraphRequestBuilder) sends nothing and never answers, so the reports stay on disk.
 package instrument;
 
-public class UploadCallback {
-    public UploadCallback(instrument.InstrumentData p0, int p1) {
+import sdk.GraphCallback;
+
+public class UploadCallback implements GraphCallback {
+    public final Object reports;
+    public final int kind;
+
+    public UploadCallback(Object reports, int kind) {
+        this.reports = reports;
+        this.kind = kind;
     }
-    public UploadCallback() {
-    }
-    public UploadCallback(java.util.ArrayList p0, int p1) {
+
+    @Override
+    public void onCompleted(Object response) {
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for the Facebook SDK's FetchedAppSettings (renamed) as app.reporting.ReportingTask and
+// RateLimitedTask read it (none are fetched: the Facebook SDK is not part of this app).
 package internal;
 
 public class AppSettings {

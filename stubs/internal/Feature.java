@@ -1,10 +1,11 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a Facebook SDK internal (renamed) as app.reporting.ReportingTask calls it. The
+// Facebook SDK is not part of this app and its feature switches never run: called members only.
 package internal;
 
-public class Feature {
-    public static Object CrashShield;
-    public static Object ThreadCheck;
-    public static Object CrashReport;
-    public static Object ErrorReport;
-    public static Object AnrReport;
+public enum Feature {
+    CrashShield,
+    ThreadCheck,
+    CrashReport,
+    ErrorReport,
+    AnrReport
 }

@@ -1,11 +1,7 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for the Facebook SDK's FeatureManager.Callback (renamed), as app.reporting.ReportingTask
+// implements it.
 package internal;
 
 public interface FeatureCallback {
     void onFeatureToggled(boolean enabled);
-    void onTokenFailure(Exception exc);
-    void onIdle(task.Task task);
-    Object createComponent(component.Container container);
-    Object apply(Object obj);
-    Object parseRegistrationId(task.Task task) throws java.io.IOException;
 }

@@ -1,11 +1,13 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for the Facebook SDK's FeatureManager (renamed). Its switches come from the Facebook
+// server's gatekeepers, which this app does not use, so every feature is off.
 package internal;
 
 public class FeatureManager {
-    public static Object isEnabled(Object p0) {
-        return null;
+    public static boolean isEnabled(Feature feature) {
+        return false;
     }
-    public static void checkFeature(Object p0, Object p1) {
-        
+
+    public static void checkFeature(FeatureCallback callback, Feature feature) {
+        callback.onFeatureToggled(isEnabled(feature));
     }
 }

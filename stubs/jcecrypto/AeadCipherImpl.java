@@ -1,9 +1,10 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle TLS internal (renamed) as app.crypto.CryptoManager (its kind 3, the
+// JCA TLS crypto back end) calls it. The app's jobs never run that back end: called members only,
+// with the types the code expects.
 package jcecrypto;
 
+/** JceAEADCipherImpl. */
 public class AeadCipherImpl {
-    public AeadCipherImpl(Object p0, jca.CryptoHelper p1, String p2, String p3, int p4, boolean p5) {
-    }
-    public AeadCipherImpl() {
+    public AeadCipherImpl(Object crypto, jca.CryptoHelper helper, String cipherName, String algorithm, int keySize, boolean isEncrypting) {
     }
 }

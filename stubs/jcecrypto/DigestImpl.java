@@ -1,9 +1,15 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle TLS internal (renamed) as app.crypto.CryptoManager (its kind 3, the
+// JCA TLS crypto back end) calls it. The app's jobs never run that back end: called members only,
+// with the types the code expects.
 package jcecrypto;
 
+import java.security.MessageDigest;
+
+/** JcaTlsHash. */
 public class DigestImpl {
-    public DigestImpl(Object p0) {
-    }
-    public DigestImpl() {
+    public final MessageDigest digest;
+
+    public DigestImpl(MessageDigest digest) {
+        this.digest = digest;
     }
 }

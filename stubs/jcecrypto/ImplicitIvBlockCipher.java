@@ -1,5 +1,12 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle TLS internal (renamed) as app.crypto.CryptoManager (its kind 3, the
+// JCA TLS crypto back end) calls it. The app's jobs never run that back end: called members only,
+// with the types the code expects.
 package jcecrypto;
 
-public class ImplicitIvBlockCipher {
+import javax.crypto.Cipher;
+
+/** JceBlockCipherWithCBCImplicitIVImpl. */
+public class ImplicitIvBlockCipher extends ciphers.BlockCipherImpl {
+    public ImplicitIvBlockCipher(Object crypto, Cipher cipher, String algorithm, int keySize, boolean isEncrypting) {
+    }
 }

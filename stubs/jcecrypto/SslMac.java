@@ -1,9 +1,10 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle TLS internal (renamed) as app.crypto.CryptoManager (its kind 3, the
+// JCA TLS crypto back end) calls it. The app's jobs never run that back end: called members only,
+// with the types the code expects.
 package jcecrypto;
 
+/** JcaSSL3HMAC. */
 public class SslMac extends tlscrypto.TlsMac {
-    public SslMac(jcecrypto.DigestImpl p0, int p1, int p2) {
-    }
-    public SslMac() {
+    public SslMac(DigestImpl digest, int digestSize, int padSize) {
     }
 }

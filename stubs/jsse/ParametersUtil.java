@@ -1,11 +1,13 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for BouncyCastle JSSE's SSLParameters import helpers under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package jsse;
 
 public class ParametersUtil {
-    public static Object fromSSLParameters(javax.net.ssl.SSLParameters p0) {
+    public static ssl.TlsParameters fromSSLParameters(javax.net.ssl.SSLParameters parameters) {
         return null;
     }
-    public static Object fromEngineParameters(Object p0) {
+
+    public static ssl.TlsParameters fromEngineParameters(Object parameters) {
         return null;
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for BouncyCastle JSSE's SSLSession import helper under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package jsse;
 
 public class SessionUtil {
-    public static Object fromSSLSession(javax.net.ssl.SSLSession p0) {
+    public static ssl.HandshakeSession fromSSLSession(javax.net.ssl.SSLSession session) {
         return null;
     }
 }

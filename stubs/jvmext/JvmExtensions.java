@@ -1,8 +1,12 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal (renamed) as app.crypto.CryptoManager (its kind 4, the
+// binary-class annotation and constant loader) calls it. The app's jobs never run that loader:
+// called members only, with the types the code expects.
 package jvmext;
 
+import protolite.ProtoExtension;
+
 public class JvmExtensions {
-    public static protolite.ProtoExtension propertySignature;
-    public static Object typeParameterAnnotation;
-    public static Object typeAnnotation;
+    public static final ProtoExtension propertySignature = new ProtoExtension();
+    public static final ProtoExtension typeParameterAnnotation = new ProtoExtension();
+    public static final ProtoExtension typeAnnotation = new ProtoExtension();
 }

@@ -1,7 +1,10 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal (renamed) as app.crypto.CryptoManager (its kind 4, the
+// binary-class annotation and constant loader) calls it. The app's jobs never run that loader:
+// called members only, with the types the code expects.
 package jvmext;
 
+/** JvmProtoBuf.JvmMethodSignature: string-table indexes of the name and the descriptor. */
 public class MethodSignature {
-    public Object nameId;
-    public Object descId;
+    public int nameId;
+    public int descId;
 }

@@ -1,10 +1,12 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal (renamed) as app.crypto.CryptoManager (its kind 4, the
+// binary-class annotation and constant loader) calls it. The app's jobs never run that loader:
+// called members only, with the types the code expects.
 package loader;
 
-public class ClassContainer {
+/** ProtoContainer.Class. */
+public class ClassContainer extends shared.MemberContainer {
     public protomodel.ClassKind kind;
-    public Object classId;
-    public loader.ClassContainer outerClass;
-    public Object source;
+    public reflect.name.ClassId classId;
+    public ClassContainer outerClass;
     public boolean isInner;
 }

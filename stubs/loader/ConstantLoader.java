@@ -1,4 +1,5 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's AnnotationAndConstantLoader (renamed), which app.crypto.CryptoManager
+// (its kind 4) implements: the loader's members. The app's jobs never run that loader.
 package loader;
 
 public interface ConstantLoader {

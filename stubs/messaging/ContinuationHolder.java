@@ -1,6 +1,15 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Play services' messaging success continuation (passes the response bundle on) under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package messaging;
 
-public class ContinuationHolder {
+import tasks.Task;
+import tasks.TaskContinuation;
+
+public class ContinuationHolder implements TaskContinuation {
     public static final ContinuationHolder INSTANCE = new ContinuationHolder();
+
+    @Override
+    public Object handleBundle(Task task) {
+        return task.getResult();
+    }
 }

@@ -1,6 +1,14 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Play services' direct executor under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package messaging;
 
-public class ExecutorHolder {
+import java.util.concurrent.Executor;
+
+public class ExecutorHolder implements Executor {
     public static final ExecutorHolder INSTANCE = new ExecutorHolder();
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
 }

@@ -1,8 +1,9 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Play services' cloud-messaging Rpc under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package messaging;
 
 public class RpcClient {
-    public Object send(android.os.Bundle p0) {
-        return null;
+    public tasks.Task send(android.os.Bundle request) {
+        return tasks.Task.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
     }
 }

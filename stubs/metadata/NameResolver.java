@@ -1,8 +1,17 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal (renamed) as app.crypto.CryptoManager (its kind 4, the
+// binary-class annotation and constant loader) calls it. The app's jobs never run that loader:
+// called members only, with the types the code expects.
 package metadata;
 
+/** The string table of a class's metadata. */
 public class NameResolver {
-    public Object getString(Object p0) {
-        return null;
+    public final String[] strings;
+
+    public NameResolver(String[] strings) {
+        this.strings = strings;
+    }
+
+    public String getString(int index) {
+        return strings[index];
     }
 }

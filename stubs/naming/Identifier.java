@@ -2,7 +2,7 @@
 package naming;
 
 public class Identifier {
-    public Object asString() {
+    public String asString() {
         return null;
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for a library class that CallbackAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a Retrofit internal class (renamed) that CallbackAdapter's call adapters call: only the
+// called members, for library code the app's jobs never run.
 package net;
 
+/** okhttp3 Response as Retrofit reads it (isSuccessful). */
 public class ResultStatus {
-    public Object isSuccess() {
-        return null;
+    public boolean isSuccess() {
+        return false;
     }
 }

@@ -1,16 +1,13 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for BouncyCastle's OCSP ResponderID under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package ocsp;
 
-public class ResponderId {
-    public ResponderId(asn1.DerOctetData p0) {
+public class ResponderId extends asn1.Asn1Value {
+    /** By key hash. */
+    public ResponderId(asn1.OctetData keyHash) {
     }
-    public ResponderId() {
-    }
-    public ResponderId(asn1.OctetData p0) {
-    }
-    public Object encoded() {
-        return null;
-    }
-    public ResponderId(Object p0) {
+
+    /** By name. */
+    public ResponderId(x500.DistinguishedName name) {
     }
 }

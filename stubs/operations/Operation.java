@@ -1,8 +1,9 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for an operation applied to a target, whose results are collected under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package operations;
 
 public class Operation {
-    public void applyTo(targets.SessionTarget p0) {
-        
+    public Object applyTo(targets.SessionTarget target) {
+        return null;
     }
 }

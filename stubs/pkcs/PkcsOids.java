@@ -1,10 +1,10 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Stand-in for BouncyCastle's PKCSObjectIdentifiers under a renamed name: the standard OIDs app.tls.TaggedHolder
+// compares key algorithms with.
 package pkcs;
 
+import asn1.ObjectIdentifier;
+
 public class PkcsOids {
-    public static final PkcsOids RSA_ENCRYPTION = new PkcsOids();
-    public static final PkcsOids RSASSA_PSS = new PkcsOids();
-    public Object matches(asn1.ObjectId p0) {
-        return null;
-    }
+    public static final ObjectIdentifier RSA_ENCRYPTION = new ObjectIdentifier("1.2.840.113549.1.1.1");
+    public static final ObjectIdentifier RSASSA_PSS = new ObjectIdentifier("1.2.840.113549.1.1.10");
 }

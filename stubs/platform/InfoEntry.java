@@ -1,4 +1,5 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Firebase's LibraryVersion component (renamed; a host service's internal that the
+// app's jobs never run) as app.reporting.ReportingTask asks the component container for it.
 package platform;
 
 public class InfoEntry {

@@ -1,10 +1,14 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal (renamed) as app.crypto.CryptoManager (its kind 4, the
+// binary-class annotation and constant loader) calls it. The app's jobs never run that loader:
+// called members only, with the types the code expects.
 package protomodel;
 
-public class ClassKind {
-    public static final ClassKind INTERFACE = new ClassKind();
-    public static final ClassKind COMPANION_OBJECT = new ClassKind();
-    public static final ClassKind CLASS = new ClassKind();
-    public static final ClassKind ENUM_CLASS = new ClassKind();
-    public static final ClassKind ANNOTATION_CLASS = new ClassKind();
+public enum ClassKind {
+    CLASS,
+    INTERFACE,
+    ENUM_CLASS,
+    ENUM_ENTRY,
+    ANNOTATION_CLASS,
+    OBJECT,
+    COMPANION_OBJECT
 }

@@ -1,8 +1,13 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a Firebase Messaging / Firebase core internal (renamed) as app.crypto.CryptoManager
+// (its kinds 5 and 6, FCM's GmsRpc) calls it. Firebase is a host service here (the FirebaseMessaging
+// stand-in makes the token itself), so the app's jobs never run GmsRpc: called members only.
 package providers;
 
+/** Provider: a lazily made component. */
 public class LazyProvider {
+    public Object value;
+
     public Object get() {
-        return null;
+        return value;
     }
 }

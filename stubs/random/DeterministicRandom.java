@@ -1,5 +1,7 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle JSSE/TLS internal class (renamed) that MultiRoleAdapter's client-credential
+// selection calls: only the called members, with trivial bodies, for library code the app's jobs never run.
 package random;
 
-public class DeterministicRandom {
+/** A fixed (test) SecureRandom. */
+public class DeterministicRandom extends java.security.SecureRandom {
 }

@@ -1,15 +1,17 @@
-// Stand-in for a library class that CallbackAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a RecyclerView internal class (renamed) that CallbackAdapter's ViewBoundsCheck callback
+// calls: only the called members, for library code the app's jobs never run (the app has no RecyclerView).
 package recycler;
 
+/** RecyclerView.LayoutManager. */
 public class LayoutManager {
-    public Object height;
-    public Object getPaddingBottom() {
+    public int height;
+    public int getPaddingBottom() {
+        return 0;
+    }
+    public android.view.View getChildAt(int index) {
         return null;
     }
-    public Object getChildAt(int p0) {
-        return null;
-    }
-    public Object getPaddingTop() {
-        return null;
+    public int getPaddingTop() {
+        return 0;
     }
 }

@@ -1,12 +1,13 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for the Play Install Referrer client implementation (renamed) that MultiRoleAdapter's
+// Facebook install-referrer role calls: library internals the app's jobs never run.
 package referrer;
 
 public class ReferrerClient {
-    public Object getReferrerDetails() {
-        return null;
+    public com.android.installreferrer.api.ReferrerDetails getReferrerDetails() throws android.os.RemoteException {
+        throw new android.os.RemoteException("not connected");
     }
-    public Object state;
-    public Object connection;
-    public Object context;
+    public int state;
+    public android.content.ServiceConnection connection;
+    public android.content.Context context;
     public Object service;
 }

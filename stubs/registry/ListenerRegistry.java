@@ -1,7 +1,11 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Play services' listener list (guarded by its lock) under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package registry;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ListenerRegistry {
-    public Object lock;
-    public Object listeners;
+    public final Object lock = new Object();
+    public final List<Object> listeners = new ArrayList<>();
 }

@@ -1,5 +1,6 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a result list under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package results;
 
-public class ResultCollection {
+public class ResultCollection extends java.util.ArrayList<Object> {
 }

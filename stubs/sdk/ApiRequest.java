@@ -1,6 +1,7 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for the Facebook SDK's GraphRequest (renamed) as app.reporting.ReportingTask reads it:
+// its log tag.
 package sdk;
 
 public class ApiRequest {
-    public static final String TAG = null;
+    public static final String TAG = "GraphRequest";
 }

@@ -1,9 +1,13 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for the Facebook SDK's GraphRequestBatch (renamed): a list of graph.GraphRequestBuilder.
 package sdk;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RequestBatch {
-    public RequestBatch(java.util.ArrayList p0) {
-    }
-    public RequestBatch() {
+    public final List<Object> requests;
+
+    public RequestBatch(List<?> requests) {
+        this.requests = new ArrayList<>(requests);
     }
 }

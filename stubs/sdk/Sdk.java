@@ -1,15 +1,22 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for the Facebook SDK's FacebookSdk (renamed), as app.reporting.ReportingTask and
+// RateLimitedTask call it: the Facebook SDK is not set up in this app, so its flags stay off.
 package sdk;
 
+import android.os.AsyncTask;
+
+import java.util.concurrent.Executor;
+
 public class Sdk {
-    public static Object instrumentFlag;
-    public static Object reportFlag;
-    public static Object monitorFlag;
-    public static void getExecutor() {
-        
-    }
     public static final Sdk INSTANCE = new Sdk();
-    public static Object getAppId() {
-        return null;
+    public static boolean instrumentFlag;
+    public static boolean reportFlag;
+    public static boolean monitorFlag;
+
+    public static Executor getExecutor() {
+        return AsyncTask.THREAD_POOL_EXECUTOR;
+    }
+
+    public static String getAppId() {
+        return AppContextProvider.getApplicationId();
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for the Facebook SDK's auto-logging switch (renamed): the Facebook SDK is not in this
+// app, so it is off (as sdk.RuntimeState).
 package sdk;
 
 public class SdkConfig {
-    public static Object isEnabled() {
-        return null;
+    public static boolean isEnabled() {
+        return RuntimeState.isEnabled();
     }
 }

@@ -1,8 +1,11 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal (renamed) as app.crypto.CryptoManager (its kind 4, the
+// binary-class annotation and constant loader) calls it. The app's jobs never run that loader:
+// called members only, with the types the code expects.
 package shared;
 
-public class MemberContainer extends loader.ClassContainer {
-    public Object source;
-    public Object nameResolver;
-    public Object typeTable;
+/** ProtoContainer: what a member's proto came from (a class or a package part). */
+public class MemberContainer {
+    public metadata.NameResolver nameResolver;
+    public module.TypeTable typeTable;
+    public descriptors.SourceElement source;
 }

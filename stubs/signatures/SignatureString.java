@@ -1,4 +1,5 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's signature string under a renamed name, a library internal that the app's jobs never run:
+// only the members app.tls.TaggedHolder calls, with trivial bodies.
 package signatures;
 
 public class SignatureString {

@@ -1,14 +1,9 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for BouncyCastle JSSE's BCExtendedSSLSession under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package ssl;
 
-public class HandshakeSession {
-    public Object getProtocol() {
-        return null;
-    }
-    public Object peerSignatureAlgorithms() {
-        return null;
-    }
-    public Object localSignatureAlgorithms() {
-        return null;
-    }
+public abstract class HandshakeSession implements javax.net.ssl.SSLSession {
+    public abstract String[] peerSignatureAlgorithms();
+
+    public abstract String[] localSignatureAlgorithms();
 }

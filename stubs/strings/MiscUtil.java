@@ -1,11 +1,14 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Stand-in for a library helper (renamed) that app.crypto.CryptoManager calls: the called members, doing
+// the same work.
 package strings;
 
 public class MiscUtil {
-    public static Object ordinal(int p0) {
-        return null;
+    /** The ordinal of an int-coded (R8) enum value: its code less one. */
+    public static int ordinal(int value) {
+        return value - 1;
     }
-    public static Object concat(String p0, String p1) {
-        return null;
+
+    public static String concat(String first, String second) {
+        return first + second;
     }
 }

@@ -1,9 +1,15 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a Facebook SDK internal (renamed) as app.reporting.ReportingTask calls it. The
+// Facebook SDK is not part of this app and its feature switches never run: called members only.
 package suggest;
 
-public class SuggestionTask {
-    public SuggestionTask(int p0) {
+public class SuggestionTask implements Runnable {
+    public final int kind;
+
+    public SuggestionTask(int kind) {
+        this.kind = kind;
     }
-    public SuggestionTask() {
+
+    @Override
+    public void run() {
     }
 }

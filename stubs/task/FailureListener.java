@@ -1,5 +1,7 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
+// Stand-in for the failure listener that app.reporting.ReportingTask implements (renamed): told when
+// getting the push token failed.
 package task;
 
 public interface FailureListener {
+    void onTokenFailure(Exception exc);
 }

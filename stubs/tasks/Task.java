@@ -106,4 +106,25 @@ public class Task {
     public Task addListener(TaskListener listener) {
         return addOnCompleteListener(listener);
     }
+
+    /**
+     * continueWith(executor, continuation): a new task that completes with what the continuation
+     * returns for this task once it is complete (run on the executor), or fails with what it throws.
+     */
+    public Task continueWith(Executor executor, TaskContinuation continuation) {
+        Task next = new Task();
+        addOnCompleteListener(executor, done -> {
+            try {
+                next.setResult(continuation.handleBundle(done));
+            } catch (Exception e) {
+                next.setException(e);
+            }
+        });
+        return next;
+    }
+
+    /** continueWith with the continuation first, as the messaging code (app.tls.TaggedHolder) calls it. */
+    public Task continueWith(TaskContinuation continuation, Executor executor) {
+        return continueWith(executor, continuation);
+    }
 }

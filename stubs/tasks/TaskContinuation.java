@@ -3,5 +3,5 @@ package tasks;
 
 public interface TaskContinuation {
     /** Continuation.then: the result of the next step, from the finished task. */
-    Object handleBundle(Task task);
+    Object handleBundle(Task task) throws Exception;
 }

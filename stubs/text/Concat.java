@@ -1,11 +1,16 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Stand-in for a library helper (renamed) that app.crypto.CryptoManager calls: the called members, doing
+// the same work.
 package text;
 
 public class Concat {
-    public static void withNumber(int p0, String p1) {
-        
+    /** prefix followed by the number, as kotlin builds such messages. */
+    public static String withNumber(int number, String prefix) {
+        return prefix + number;
     }
-    public static Object join(StringBuilder p0, Object p1, String p2) {
-        return null;
+
+    public static String join(StringBuilder builder, Object first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
     }
 }

@@ -1,12 +1,15 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for BouncyCastle TLS's ProtocolVersion under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package tlscore;
 
 public class TlsVersion {
     public static final TlsVersion BASELINE = new TlsVersion();
-    public Object equivalentVersion() {
-        return null;
+
+    public TlsVersion equivalentVersion() {
+        return this;
     }
-    public Object isSameVersion(Object p0) {
-        return null;
+
+    public boolean isSameVersion(TlsVersion other) {
+        return this == other;
     }
 }

@@ -1,8 +1,11 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for BouncyCastle TLS's DHGroup (renamed) as app.crypto.CryptoManager (its kind 3,
+// the TLS crypto back end, which the app's jobs never run) reads it: the group's p, g and l.
 package tlscrypto;
 
+import java.math.BigInteger;
+
 public class DhGroup {
-    public Object p;
-    public Object g;
-    public Object l;
+    public BigInteger p;
+    public BigInteger g;
+    public int l;
 }

@@ -1,5 +1,8 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle TLS internal (renamed) as app.crypto.CryptoManager (its kind 3, the
+// JCA TLS crypto back end) calls it. The app's jobs never run that back end: called members only,
+// with the types the code expects.
 package tlscrypto;
 
-public class TlsAgreement {
+/** TlsECDomain: what JcaTlsCrypto.createECDomain answers (JceTlsECDomain, or the X25519 / X448 domains that R8 merged into other classes). */
+public interface TlsAgreement {
 }

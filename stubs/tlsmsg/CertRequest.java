@@ -1,8 +1,10 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle JSSE/TLS internal class (renamed) that MultiRoleAdapter's client-credential
+// selection calls: only the called members, with trivial bodies, for library code the app's jobs never run.
 package tlsmsg;
 
+/** CertificateRequest. */
 public class CertRequest {
-    public Object authorities;
-    public Object requestContext;
-    public Object certificateTypes;
+    public java.util.Vector authorities;
+    public byte[] requestContext;
+    public short[] certificateTypes;
 }

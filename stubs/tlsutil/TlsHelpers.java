@@ -1,15 +1,17 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a BouncyCastle JSSE/TLS internal class (renamed) that MultiRoleAdapter's client-credential
+// selection calls: only the called members, with trivial bodies, for library code the app's jobs never run.
 package tlsutil;
 
+/** TlsUtils. */
 public class TlsHelpers {
-    public static Object isVersion13(tlsutil.TlsVersion p0) {
-        return null;
+    public static boolean isVersion13(TlsVersion version) {
+        return false;
     }
-    public static Object copyBytes(byte[] p0) {
-        return null;
+    public static byte[] copyBytes(byte[] bytes) {
+        return bytes == null ? null : bytes.clone();
     }
-    public static final TlsHelpers EMPTY_STRINGS = new TlsHelpers();
-    public static Object isVersion12(tlsutil.TlsVersion p0) {
-        return null;
+    public static final String[] EMPTY_STRINGS = new String[0];
+    public static boolean isVersion12(TlsVersion version) {
+        return false;
     }
 }

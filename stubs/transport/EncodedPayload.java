@@ -1,4 +1,5 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for Google datatransport's EncodedPayload (renamed) as app.crypto.CryptoManager (its
+// EventInternal.Builder role) holds it; datatransport is not part of this app.
 package transport;
 
 public class EncodedPayload {

@@ -1,9 +1,23 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Stand-in for Google datatransport's AutoValue_EventInternal (renamed) as app.crypto.CryptoManager's
+// EventInternal.Builder role builds it (datatransport is not part of this app): the event's properties.
 package transport;
 
+import java.util.HashMap;
+
 public class EventPayload extends app.transport.EventPayload {
-    public EventPayload(String p0, Integer p1, transport.EncodedPayload p2, Long p3, Long p4, java.util.HashMap p5) {
-    }
-    public EventPayload() {
+    public final String transportName;
+    public final Integer code;
+    public final EncodedPayload encodedPayload;
+    public final Long eventMillis;
+    public final Long uptimeMillis;
+    public final HashMap autoMetadata;
+
+    public EventPayload(String transportName, Integer code, EncodedPayload encodedPayload, Long eventMillis, Long uptimeMillis, HashMap autoMetadata) {
+        this.transportName = transportName;
+        this.code = code;
+        this.encodedPayload = encodedPayload;
+        this.eventMillis = eventMillis;
+        this.uptimeMillis = uptimeMillis;
+        this.autoMetadata = autoMetadata;
     }
 }

@@ -1,13 +1,14 @@
-// Stand-in for a library class that CallbackAdapter calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for an engine.io client internal class (renamed) that CallbackAdapter's polling-packet
+// handler calls: only the called members, for library code the app's jobs never run (the app's socket is the
+// real io.socket client).
 package transport;
 
+/** engine.io Transport (state 1 = opening, 2 = open, 3 = closed). */
 public class Transport {
-    public Object state;
-    public Object opened;
-    public void emit(String p0) {
-        
+    public int state;
+    public boolean opened;
+    public void emit(String event) {
     }
-    public void emit(String p0, packet.Packet p1) {
-        
+    public void emit(String event, packet.Packet packet) {
     }
 }

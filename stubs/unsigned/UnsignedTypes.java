@@ -1,8 +1,11 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal (renamed) as app.crypto.CryptoManager (its kind 4, the
+// binary-class annotation and constant loader) calls it. The app's jobs never run that loader:
+// called members only, with the types the code expects.
 package unsigned;
 
+/** UnsignedTypes.isUnsignedType. */
 public class UnsignedTypes {
-    public static Object isUnsigned(types.ExpectedType p0) {
-        return null;
+    public static boolean isUnsigned(types.ExpectedType type) {
+        return type != null && type.unsigned;
     }
 }

@@ -1,8 +1,13 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Stand-in for an AppCompat internal (renamed) as app.crypto.CryptoManager (its kind 7, the tint hooks
+// of ResourceManagerInternal) calls it: hands on to the real AppCompat / core classes.
 package widget;
 
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.DrawableUtils;
+
 public class DrawableChecks {
-    public static void canMutate(android.graphics.drawable.Drawable p0) {
-        
+    public static boolean canMutate(Drawable drawable) {
+        return DrawableUtils.canSafelyMutateDrawable(drawable);
     }
 }

@@ -1,9 +1,15 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
+// Stand-in for an AppCompat internal (renamed) as app.crypto.CryptoManager (its kind 7, the tint hooks
+// of ResourceManagerInternal) calls it: hands on to the real AppCompat / core classes.
 package widget;
 
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+/** ResourceManagerInternal's tint filter (uncached here). */
 public class TintFilters {
-    public static Object porterDuffFilter(int p0, android.graphics.PorterDuff.Mode p1) {
-        return null;
+    public static final PorterDuff.Mode DEFAULT_MODE = PorterDuff.Mode.SRC_IN;
+
+    public static PorterDuffColorFilter porterDuffFilter(int color, PorterDuff.Mode mode) {
+        return new PorterDuffColorFilter(color, mode);
     }
-    public static final TintFilters DEFAULT_MODE = new TintFilters();
 }

@@ -1,8 +1,9 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for BouncyCastle's X500Name under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package x500;
 
-public class DistinguishedName {
-    public static Object fromObject(asn1.Asn1Primitive p0) {
+public class DistinguishedName extends asn1.Asn1Value {
+    public static DistinguishedName fromObject(Object obj) {
         return null;
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for BouncyCastle's X.509 Extensions under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package x509;
 
-public class ExtensionList {
-    public Object encoded() {
-        return null;
-    }
-    public static Object fromObject(Object p0) {
+public class ExtensionList extends asn1.Asn1Value {
+    public static ExtensionList fromObject(Object obj) {
         return null;
     }
 }

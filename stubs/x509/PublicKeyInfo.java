@@ -1,8 +1,11 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for BouncyCastle's SubjectPublicKeyInfo under a renamed name, a library internal that the app's jobs never
+// run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package x509;
 
 public class PublicKeyInfo {
-    public static Object fromEncoding(byte[] p0) {
+    public AlgorithmId algorithm;
+
+    public static PublicKeyInfo fromEncoding(byte[] encoded) {
         return null;
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
+// Stand-in for BouncyCastle's X509ObjectIdentifiers under a renamed name: the standard OID app.tls.TaggedHolder
+// compares key algorithms with.
 package x509;
 
+import asn1.ObjectIdentifier;
+
 public class X509Oids {
-    public static final X509Oids RSA_EA = new X509Oids();
-    public Object matches(asn1.ObjectId p0) {
-        return null;
-    }
+    /** id-ea-rsa. */
+    public static final ObjectIdentifier RSA_EA = new ObjectIdentifier("2.5.8.1.1");
 }

@@ -1,8 +1,15 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
+// Stand-in for a library helper (renamed) that MultiRoleAdapter calls: Arrays.contains for shorts.
 package app.campaign;
 
 public class ShortArrays {
-    public static Object contains(short[] p0, short p1) {
-        return null;
+    public static boolean contains(short[] values, short value) {
+        if (values != null) {
+            for (short v : values) {
+                if (v == value) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

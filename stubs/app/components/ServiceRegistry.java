@@ -5,4 +5,11 @@ public class ServiceRegistry {
     public Object get(Class p0) {
         return null;
     }
+    // ReportingTask (Firebase component factories): the provider of a type and all instances of a set type.
+    public Object getProvider(Class p0) {
+        return null;
+    }
+    public java.util.Set getAll(Class p0) {
+        return java.util.Collections.emptySet();
+    }
 }

@@ -1,6 +1,7 @@
-// Stand-in for a library class that CallbackDispatcher calls under this renamed name: only the members the code calls.
+// Stand-in for a library class that CallbackDispatcher calls under this renamed name: the Firebase
+// component factory wrapped in a trace section (delegate = the wrapped factory).
 package app.components;
 
 public class TracedComponent {
-    public Object delegate;
+    public ServiceProvider delegate;
 }

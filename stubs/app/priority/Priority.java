@@ -1,5 +1,8 @@
-// Stand-in for a library class that CallbackDispatcher calls under this renamed name: only the members the code calls.
+// Stand-in for the datatransport Priority, which the code calls under this renamed name.
 package app.priority;
 
 public enum Priority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
 }

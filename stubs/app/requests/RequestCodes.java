@@ -1,7 +1,8 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Stand-in for the Facebook SDK's CallbackManagerImpl.RequestCodeOffset, which EventSendCallback
+// calls under this renamed name: REQUEST_CODE = the login request code (offset 0xface + 0).
 package app.requests;
 
 public class RequestCodes {
     public static final RequestCodes DEFAULT = new RequestCodes();
-    public static final RequestCodes REQUEST_CODE = new RequestCodes();
+    public static final int REQUEST_CODE = 0xface;
 }

@@ -13,6 +13,16 @@ public class ReflectedCall {
     public Method callMethod;
     public Class<?> interfaceClass;
     public Converter converter;
+    /** The purchase-history record's class and its JSON getter (ProxyHandler reads each record). */
+    public Class<?> itemClass;
+    public Method itemMethod;
+    /** The purchase caches by product id, shared by all calls. */
+    public static final WebViewHolder companion = new WebViewHolder();
+
+    /** Runs a billing request (the billing client is taken as connected). */
+    public void runTask(Runnable task) {
+        task.run();
+    }
 
     /** Builds the call's first argument from the product type and ids. */
     public interface Converter {

@@ -1,6 +1,12 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Stand-in for kotlinx-coroutines-android's HandlerContext (a dispatcher on an android Handler),
+// which EventSendCallback kind 2 (its cancellation lambda) calls under this renamed name. Library
+// internals the app's jobs never run (the app uses the real Dispatchers.Main).
 package coroutines.android;
 
 public class HandlerDispatcher {
-    public Object handler;
+    public final android.os.Handler handler;
+
+    public HandlerDispatcher(android.os.Handler handler) {
+        this.handler = handler;
+    }
 }

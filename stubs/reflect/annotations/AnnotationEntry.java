@@ -1,5 +1,7 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.annotations;
 
-public class AnnotationEntry extends reflect.scopes.LazyAnnotationDescriptor {
+/** AnnotationDescriptor. */
+public interface AnnotationEntry {
 }

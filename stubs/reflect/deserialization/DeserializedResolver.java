@@ -1,11 +1,16 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.deserialization;
 
+/** DeserializedDescriptorResolver. */
 public class DeserializedResolver {
-    public Object readClassData(reflect.runtime.ClassKind p0) {
+    public reflect.serialization.DeserializerParts components;
+
+    public reflect.serialization.ClassPayload readClassData(jvm.model.ClassKey kotlinClass) {
         return null;
     }
-    public Object components() {
-        return null;
+
+    public reflect.serialization.DeserializerParts components() {
+        return components;
     }
 }

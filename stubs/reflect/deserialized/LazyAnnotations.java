@@ -1,8 +1,10 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.deserialized;
 
+/** Annotations computed lazily by the storage manager. */
 public class LazyAnnotations {
-    public LazyAnnotations(Object p0, reflect.functions.FunctionWrapper p1) {
+    public LazyAnnotations(reflect.storage.CacheManager storageManager, reflect.functions.FunctionWrapper compute) {
     }
     public LazyAnnotations() {
     }

@@ -1,6 +1,12 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for kotlin-reflect's KotlinClassHeader.Kind (renamed) that EventSendCallback calls:
+// library internals the app's jobs never run.
 package reflect.header;
 
-public class HeaderKind {
-    public static final HeaderKind CLASS = new HeaderKind();
+public enum HeaderKind {
+    UNKNOWN,
+    CLASS,
+    FILE_FACADE,
+    SYNTHETIC_CLASS,
+    MULTIFILE_CLASS,
+    MULTIFILE_CLASS_PART
 }

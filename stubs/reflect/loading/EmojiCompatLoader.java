@@ -2,7 +2,11 @@
 package reflect.loading;
 
 public class EmojiCompatLoader {
-    public static Object tryLoadClass(ClassLoader p0, String p1) {
-        return null;
+    public static Class<?> tryLoadClass(ClassLoader p0, String p1) {
+        try {
+            return Class.forName(p1, false, p0);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 }

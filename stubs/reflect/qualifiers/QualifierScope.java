@@ -1,7 +1,9 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.qualifiers;
 
+/** SignatureEnhancement's type qualifier context. */
 public class QualifierScope {
-    public Object context;
-    public Object kind;
+    public reflect.resolve.LazyContext context;
+    public reflect.typeenhancement.ApplicabilityKind kind;
 }

@@ -1,10 +1,12 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.scopes;
 
+/** KotlinClassLookupResult.Found. */
 public class Found extends reflect.lookup.LookupResult {
-    public Found(reflect.descriptors.ClassModel p0) {
+    public final reflect.descriptors.ClassModel descriptor;
+
+    public Found(reflect.descriptors.ClassModel descriptor) {
+        this.descriptor = descriptor;
     }
-    public Found() {
-    }
-    public reflect.descriptors.ClassModel descriptor;
 }

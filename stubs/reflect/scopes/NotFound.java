@@ -1,6 +1,8 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.scopes;
 
-public class NotFound {
-    public static final reflect.lookup.LookupResult INSTANCE = null;
+/** KotlinClassLookupResult.NotFound. */
+public class NotFound extends reflect.lookup.LookupResult {
+    public static final NotFound INSTANCE = new NotFound();
 }

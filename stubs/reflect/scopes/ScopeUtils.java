@@ -1,15 +1,17 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.scopes;
 
+/** LazyJavaClassMemberScope. */
 public class ScopeUtils {
-    public static Object findMethods(reflect.scopes.ScopeUtils p0, reflect.name.Name p1) {
-        return null;
+    public static java.util.Collection findMethods(ScopeUtils scope, reflect.name.Name name) {
+        return java.util.Collections.emptyList();
     }
-    public static Object findSupertypeMethods(reflect.scopes.ScopeUtils p0, reflect.name.Name p1) {
-        return null;
+    public static java.util.Collection findSupertypeMethods(ScopeUtils scope, reflect.name.Name name) {
+        return java.util.Collections.emptyList();
     }
     public reflect.storage.PackageFlags nestedClassNames;
     public reflect.descriptors.ClassModel ownerClass;
-    public Object generatedClassNames;
-    public Object nestedClassIndex;
+    public reflect.storage.PackageFlags generatedClassNames;
+    public reflect.storage.PackageFlags nestedClassIndex;
 }

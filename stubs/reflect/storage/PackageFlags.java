@@ -1,12 +1,14 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.storage;
 
+/** A lazy value of the storage manager (NotNullLazyValue): compute() = invoke(). */
 public class PackageFlags {
-    public Object compute() {
-        return null;
-    }
-    public PackageFlags(reflect.storage.LockingCacheManager p0, reflect.scopes.ScopeLambda p1) {
+    public PackageFlags(LockingCacheManager storageManager, reflect.scopes.ScopeLambda computable) {
     }
     public PackageFlags() {
+    }
+    public Object compute() {
+        return null;
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.structure;
 
+/** ReflectClassUtilKt.getClassId. */
 public class ClassIdUtils {
-    public static Object classIdOf(Object p0) {
+    public static reflect.name.ClassId classIdOf(Class klass) {
         return null;
     }
 }

@@ -1,12 +1,16 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.structure;
 
+/** ReflectJavaClass. */
 public class ClassRef {
-    public ClassRef(Class p0) {
+    public final Class klass;
+
+    public ClassRef(Class klass) {
+        this.klass = klass;
     }
-    public ClassRef() {
-    }
-    public Object getFqName() {
+
+    public reflect.name.PackageFqName getFqName() {
         return null;
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.synthetic;
 
+/** SyntheticJavaPartsProvider. */
 public class SyntheticParts {
-    public void generateNestedClass(reflect.resolve.LazyContext p0, reflect.descriptors.ClassModel p1, reflect.name.Name p2, collections.builders.SetBuilder p3) {
-        
+    public void generateNestedClass(reflect.resolve.LazyContext context, reflect.descriptors.ClassModel thisDescriptor, reflect.name.Name name, java.util.Collection result) {
     }
 }

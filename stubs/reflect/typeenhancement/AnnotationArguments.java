@@ -1,11 +1,13 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.typeenhancement;
 
+/** Reads annotation arguments (the enum entry names of a value argument). */
 public class AnnotationArguments {
-    public static Object enumNames(Object p0, boolean p1) {
-        return null;
+    public static java.util.List<String> enumNames(Object argument, boolean onlyValue) {
+        return java.util.Collections.emptyList();
     }
-    public static Object findValue(reflect.annotations.AnnotationEntry p0, reflect.builtins.BuiltInNames p1) {
+    public static Object findValue(reflect.annotations.AnnotationEntry annotation, reflect.builtins.BuiltInNames name) {
         return null;
     }
 }

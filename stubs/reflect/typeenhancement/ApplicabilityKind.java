@@ -1,6 +1,9 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.typeenhancement;
 
-public class ApplicabilityKind {
-    public static final ApplicabilityKind TYPE_PARAMETER_BOUNDS = new ApplicabilityKind();
+/** AnnotationQualifierApplicabilityType (the type-use position). */
+public enum ApplicabilityKind {
+    TYPE_USE,
+    TYPE_PARAMETER_BOUNDS
 }

@@ -1,8 +1,10 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.types;
 
-public class TypeBase {
-    public Object getConstructor() {
+/** KotlinType. */
+public class TypeBase implements reflect.typesystem.TypeMarker {
+    public TypeConstructor getConstructor() {
         return null;
     }
 }

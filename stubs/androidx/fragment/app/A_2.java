@@ -26,4 +26,12 @@ public class A_2 extends ActivityResultContract<Intent, ActivityResult> {
     public ActivityResult parseResult(int resultCode, Intent intent) {
         return contract.parseResult(resultCode, intent);
     }
+
+    /**
+     * R8 merged kotlin-reflect's ReflectClassStructure.processAnnotation under this name
+     * (app.crypto.CryptoManager's annotation loader, never run by the app's jobs): a skeleton that
+     * visits no arguments.
+     */
+    public static void C(widget.AnnotationVisitor visitor, java.lang.annotation.Annotation annotation, Class annotationClass) {
+    }
 }

@@ -1,8 +1,10 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.annotations.resolve;
 
+/** LazyJavaAnnotationsKt.resolveAnnotations. */
 public class AnnotationResolver {
-    public static Object resolveAnnotations(reflect.resolve.LazyContext p0, reflect.structure.ClassSource p1) {
+    public static reflect.deserialized.LazyAnnotations resolveAnnotations(reflect.resolve.LazyContext context, reflect.structure.ClassSource annotationsOwner) {
         return null;
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for a library class that EventSendCallback calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
 package reflect.descriptors.impl;
 
+/** EnumEntrySyntheticClassDescriptor.create. */
 public class DescriptorResolver {
-    public static Object createLazyClass(Object p0, reflect.deserialized.DeserializedClass p1, reflect.name.Name p2, reflect.storage.PackageFlags p3, reflect.deserialized.LazyAnnotations p4, reflect.descriptors.SourceElements p5) {
+    public static reflect.descriptors.ClassModel createLazyClass(reflect.storage.CacheManager storageManager, reflect.descriptors.ClassModel enumClass, reflect.name.Name name, reflect.storage.PackageFlags enumMemberNames, reflect.deserialized.LazyAnnotations annotations, reflect.descriptors.SourceElements source) {
         return null;
     }
 }

@@ -13,6 +13,7 @@ import common.ServiceClient;
 import descriptors.ClassDescriptorRef;
 import descriptors.CopyBuilder;
 import descriptors.DeclarationOwner;
+import descriptors.DescriptorImpl;
 import descriptors.DescriptorView;
 import descriptors.VisibilityKind;
 
@@ -104,7 +105,7 @@ import javax.security.auth.x500.X500Principal;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.SdkContext;
+import sdk.AppContextProvider;
 
 import types.TypeRef;
 
@@ -140,7 +141,7 @@ import emoji.EmojiCallback;
 import auth.AgtRequest;
 import autherrors.AuthErrors;
 import autherrors.AuthErrorsCompanion;
-import scheduling.DelayedTask;
+import app.task.DelayedTask;
 import imagecache.CacheConfig;
 import imagecache.MemoryCache;
 import config.ConfigValue;
@@ -757,7 +758,7 @@ public class MultiRoleAdapter
         try {
             if (i != 0) {
                 if (i == 2) {
-                    SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply();
+                    AppContextProvider.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply();
                 }
             } else {
                 ReferrerDetails details;
@@ -767,12 +768,12 @@ public class MultiRoleAdapter
                     // The connection is left as it is when the details cannot be read.
                     return;
                 }
-                String string = details.a.getString("install_referrer");
+                String string = details.getInstallReferrer();
                 if (string != null && (StringUtils.contains(string, "fb", false) || StringUtils.contains(string, "facebook", false))) {
                     String tag = AppEventConfig.TAG;
-                    SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putString("install_referrer", string).apply();
+                    AppContextProvider.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putString("install_referrer", string).apply();
                 }
-                SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply();
+                AppContextProvider.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply();
             }
             try {
                 referrerClient.state = 3;
@@ -787,6 +788,10 @@ public class MultiRoleAdapter
         } catch (Throwable th) {
             CrashGuard.shield(this, th);
         }
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
     }
 
     @Override

@@ -21,6 +21,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Trace;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.google.android.gms.common.api.Status;
@@ -102,6 +103,7 @@ import app.reviewinfo.ReviewResult;
 import kr.co.wellevel.commerce.core.MainActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -303,7 +305,7 @@ public final class CallbackDispatcher implements ReportingListener, TaskListener
             StoredEvent event = (StoredEvent) iterator.next();
             long eventId = event.eventId;
             if (metadataMap.containsKey(Long.valueOf(eventId))) {
-                CryptoManager builder2 = event.encoder.get();
+                CryptoManager builder2 = (CryptoManager) event.encoder.get();
                 Iterator iterator2 = metadataMap.get(Long.valueOf(eventId)).iterator();
                 while (iterator2.hasNext()) {
                     MetadataEntry entry = (MetadataEntry) iterator2.next();
@@ -504,14 +506,16 @@ public final class CallbackDispatcher implements ReportingListener, TaskListener
             ActionHelper.post(new ScriptInjectionTask(9, webView, rejectScript));
         } else {
             Handler handler = MainThread.handler;
-            String escapedItems = ActionHelper.escapeJs(items.toString());
+            // The page reads the items with decodeURIComponent(escape(atob(..))): Base64 of their
+            // UTF-8 JSON, which needs no escaping in the string literal.
+            String escapedItems = Base64.encodeToString(items.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 
             String escapedRecId = ActionHelper.escapeJs(String.valueOf(recId));
             String escapedScenarioId = ActionHelper.escapeJs(String.valueOf(scenarioId));
             String escapedModelId = ActionHelper.escapeJs(String.valueOf(modelId));
 
             // Produces MinevelSdk.resolve("id", ["items", "recId", "scenarioId", "modelId"]); each
-            // value is escaped for a JS string literal.
+            // value but the Base64 items is escaped for a JS string literal.
             StringBuilder stringBuilder = ScriptTemplates.startBuilder(
                     "MinevelSdk.resolve(\"", escapedScript, "\", [\"", escapedItems, "\", \""
             );

@@ -68,8 +68,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.biometric.FingerprintDialogFields;
 import androidx.biometric.FingerprintDialogFragment;
-import androidx.fragment.app.A_2;
+import kotlin.ResultKt;
 import androidx.lifecycle.Observer;
 
 import recycler.BoundsCallback;
@@ -93,7 +94,7 @@ import java.util.concurrent.CompletableFuture;
  * A single adapter for many callback interfaces. The variant picks the behaviour where one method
  * serves several callers, and target is cast to whatever type that method expects.
  */
-public final class CallbackAdapter implements ServiceListener, ResultCallback, PacketListener, CallbackProvider, Observer, Cancellable, Disposer, Interceptor, BoundsCallback, ObjectConstructor, CallListener {
+public final class CallbackAdapter implements ServiceListener, ResultCallback, PacketListener, CallbackProvider, Observer, Cancellable, Disposer, Interceptor, BoundsCallback, ObjectConstructor, CallListener, tlscrypto.TlsAgreement {
     public final int variant;
     public final Object target;
 
@@ -291,7 +292,7 @@ public final class CallbackAdapter implements ServiceListener, ResultCallback, P
                         // count.
                         payload[j] = (byte) text.codePointAt(j);
                     }
-                    byteArrayCollector.add(ByteUtils.concat(new byte[][]{header, payload}));
+                    byteArrayCollector.onItem(ByteUtils.concat(new byte[][]{header, payload}));
                 } else {
                     byte[] payload = (byte[]) serializable;
                     String lengthDigits = Integer.toString(payload.length);
@@ -302,7 +303,7 @@ public final class CallbackAdapter implements ServiceListener, ResultCallback, P
                         header[i + 1] = (byte) Character.getNumericValue(lengthDigits.charAt(i));
                     }
                     header[lengthDigits.length() + 1] = -1;
-                    byteArrayCollector.add(ByteUtils.concat(new byte[][]{header, payload}));
+                    byteArrayCollector.onItem(ByteUtils.concat(new byte[][]{header, payload}));
                 }
                 break;
         }
@@ -373,7 +374,7 @@ public final class CallbackAdapter implements ServiceListener, ResultCallback, P
                     // the declaring method. This relies on MethodInfo being registered on the
                     // call.
                     if (body == null) {
-                        CryptoManager manager = call.getManager();
+                        CryptoManager manager = (CryptoManager) call.getManager();
                         manager.getClass();
                         Object methodInfo = MethodInfo.class.cast(((Map) manager.registry).get(MethodInfo.class));
                         if (methodInfo == null) {
@@ -387,13 +388,13 @@ public final class CallbackAdapter implements ServiceListener, ResultCallback, P
                                 + " was null but response body type was declared as non-null";
                         // A_2.i wraps the exception so the continuation resumes with a failure
                         // instead of a value.
-                        continuation.resume(A_2.i(new NullResponseException(message)));
+                        continuation.resume(ResultKt.createFailure(new NullResponseException(message)));
                         break;
                     } else {
                         continuation.resume(body);
                     }
                 } else {
-                    continuation.resume(A_2.i(new HttpException(response)));
+                    continuation.resume(ResultKt.createFailure(new HttpException(response)));
                 }
                 break;
         }
@@ -464,7 +465,7 @@ public final class CallbackAdapter implements ServiceListener, ResultCallback, P
                 ((ResponseFuture) this.target).completeExceptionally(error);
                 break;
             default:
-                ((Continuation) this.target).resume(A_2.i(error));
+                ((Continuation) this.target).resume(ResultKt.createFailure(error));
                 break;
         }
     }
@@ -491,12 +492,12 @@ public final class CallbackAdapter implements ServiceListener, ResultCallback, P
     public void onChanged(Object value) {
         CharSequence message = (CharSequence) value;
         FingerprintDialogFragment fragment = (FingerprintDialogFragment) this.target;
-        Handler handler = fragment.mHandler;
-        androidx.activity.b_2 resetDialogRunnable = fragment.mResetDialogRunnable;
+        Handler handler = FingerprintDialogFields.handler(fragment);
+        Runnable resetDialogRunnable = FingerprintDialogFields.resetDialogRunnable(fragment);
         // Cancels any pending reset before showing the new message, so the 2000 ms timer restarts
         // on every update.
         handler.removeCallbacks(resetDialogRunnable);
-        TextView textView = fragment.mErrorTextView;
+        TextView textView = FingerprintDialogFields.helpMessageView(fragment);
         if (textView != null) {
             textView.setText(message);
         }

@@ -19,7 +19,6 @@ import app.crypto.keyset.SessionStore;
 import app.enums.EnumValues;
 import app.inapp.InAppContent;
 import app.inapp.WellaTro;
-import app.tasks.TaskRunner;
 import app.util.MainThread;
 import com.minevel.aiqua.sdk.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +48,7 @@ public final class InAppMessageView extends FrameLayout {
     }
 
     public static void postEvent(InAppMessageView view, CampaignError error, Map map) {
-        TaskRunner runnable = new TaskRunner(view, error, map, 2);
+        tasks.EventRunnable runnable = new tasks.EventRunnable(view, error, map, 2);
         Handler handler = MainThread.handler;
         ActionHelper.post(runnable);
     }

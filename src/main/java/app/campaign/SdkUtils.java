@@ -623,11 +623,6 @@ public abstract class SdkUtils {
 
     /** The stored data-collector settings (= SharedUtils.parseDataCollector); defaults when unreadable. */
     public static DataCollector parseDataCollector(String json) {
-        try {
-            return DataCollector.parse(json);
-        } catch (JSONException e) {
-            Logger3.logger.error(e, "parse data collector failed: %s", json);
-            return new DataCollector();
-        }
+        return DataCollector.parse(json);
     }
 }

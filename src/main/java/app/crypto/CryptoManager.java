@@ -39,7 +39,7 @@ import classids.ReflectClassIds;
 
 import collections.ArrayUtils;
 import collections.EmptyList;
-import collections.Iterables;
+import collections.CollectionSizes;
 import collections.Maps;
 
 import color.ColorMath;
@@ -87,9 +87,9 @@ import heartbeat.HeartBeatInfoImpl;
 
 import hmac.TlsHmacImpl;
 
-import http.Headers;
-import http.HttpUrl;
-import http.RequestBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
 
 import installations.InstallationToken;
 import installations.Installations;
@@ -151,7 +151,6 @@ import jvmext.PropertySignature;
 import jvmmeta.ClassDescriptors;
 import jvmmeta.JvmProtoUtil;
 import jvmmeta.JvmSignature;
-import jvmmeta.MetadataVersion;
 
 import jvmnames.JvmNames;
 
@@ -175,11 +174,12 @@ import metadata.ProtoFlags;
 import module.ModuleInfo;
 import module.TypeTable;
 
-import names.ClassIdentifier;
-import names.QualifiedName;
-import names.SimpleName;
+import reflect.metadata.MetadataVersionInfo;
+import reflect.name.ClassId;
+import reflect.name.Name;
+import reflect.name.PackageFqName;
 
-import pairs.Pair;
+import kotlin.Pair;
 
 import protolite.ExtendableMessage;
 import protolite.ExtensionRegistry;
@@ -199,6 +199,7 @@ import protomodel.ValueParameterProto;
 import providers.LazyProvider;
 
 import jvm.model.AnnotationElement;
+import jvm.model.ClassKey;
 
 import request.RequestBuilder;
 
@@ -231,15 +232,15 @@ import tasks.Task;
 
 import text.Concat;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import tinkproto.CampaignTask;
 import tinkproto.InAppManager;
-import tinkproto.KeyTemplate;
-import tinkproto.Keyset;
-import tinkproto.KeysetBuilder;
+import keyproto.KeyEntry;
+import keyproto.KeyTemplateMessage;
+import keyproto.KeysetBuilder;
+import keyproto.KeysetMessage;
 import tinkproto.KeysetInfo;
-import tinkproto.KeysetKey;
 
 import tls.CampaignState;
 import tls.ProtocolVersion;
@@ -251,7 +252,7 @@ import tls.TlsSupport;
 import tlscrypto.DhGroup;
 import tlscrypto.TlsAgreement;
 import tlscrypto.TlsMac;
-import tlscrypto.TlsSigner;
+import tlscrypto.StreamSigner;
 
 import transport.EncodedPayload;
 import transport.EventPayload;
@@ -436,7 +437,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         (DrawableChecks.canMutate(drawable) ? drawable.mutate() : drawable).setColorFilter(TintFilters.porterDuffFilter(color, mode == null ? TintFilters.DEFAULT_MODE : mode));
     }
 
-    public static final ArrayUtil createArgumentValue(CryptoManager manager, SimpleName name, Object value) {
+    public static final ArrayUtil createArgumentValue(CryptoManager manager, Name name, Object value) {
         ArrayUtil constant = ConstantFactory.create((ModuleInfo) manager.target, value);
         if (constant == null) {
             String s1 = "Unsupported annotation argument: " + name;
@@ -477,7 +478,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
     public List findAnnotations(MemberContainer container, MemberSignature name, boolean z, boolean z1, Boolean isConst, boolean z2) {
         // When no binary class is resolved, it falls back to the class container's own binary
         // class, if its source holds one.
-        AnnotationElement element = resolveKotlinClass(container, z, z1, isConst, z2);
+        ClassKey element = resolveKotlinClass(container, z, z1, isConst, z2);
         if (element == null) {
             if (container instanceof ClassContainer) {
                 SourceElement sourceElement = (SourceElement) ((ClassContainer) container).source;
@@ -516,7 +517,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         Object o = proto.getExtension(JvmExtensions.typeParameterAnnotation);
         Intrinsics.checkNotNullExpressionValue(o, "proto.getExtension(JvmPr\u2026.typeParameterAnnotation)");
         Iterable iterable = (Iterable) o;
-        ArrayList list = new ArrayList(Iterables.sizeOrDefault(iterable, 10));
+        ArrayList list = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
         for (AnnotationProto annotation : (Iterable<AnnotationProto>) iterable) {
             Intrinsics.checkNotNullExpressionValue(annotation, "it");
             list.add(((AnnotationDeserializer) cache).deserialize(annotation, nameResolver));
@@ -586,7 +587,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         throw new IllegalArgumentException("NamedGroup not supported: " + TlsSupport.groupText(i1));
     }
 
-    public AnnotationElement resolveKotlinClass(MemberContainer container, boolean z, boolean z1, Boolean isConst, boolean z2) {
+    public ClassKey resolveKotlinClass(MemberContainer container, boolean z, boolean z1, Boolean isConst, boolean z2) {
         SessionStore provider = (SessionStore) this.provider;
         Intrinsics.checkNotNullParameter(container, "container");
         SourceElement sourceElement = (SourceElement) container.source;
@@ -601,7 +602,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                 ClassContainer classContainer = (ClassContainer) container;
                 // Interface property members are looked up in the nested "DefaultImpls" class.
                 if (classContainer.kind == interfaceKind) {
-                    return ClassLookup.findKotlinClass(provider, classContainer.classId.nested(SimpleName.identifier("DefaultImpls")), (MetadataVersion) registry);
+                    return ClassLookup.findKotlinClass(provider, classContainer.classId.createNestedClassId(Name.identifier("DefaultImpls")), (MetadataVersionInfo) registry);
                 }
             }
             if (isConst && (container instanceof PackageContainer)) {
@@ -618,13 +619,13 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                     o = null;
                 }
                 if (o != null) {
-                    Object c1 = QualifiedName.ROOT;
+                    Object c1 = PackageFqName.ROOT;
                     String s2 = o.internalName();
                     Intrinsics.checkNotNullExpressionValue(s2, "facadeClassName.internalName");
                     // Internal names use '/'; the class identifier needs dotted form. For example,
                     // "a/b/C" becomes "a.b.C".
                     String s1 = StringUtils.replaceChar(s2, '/', '.');
-                    return ClassLookup.findKotlinClass(provider, ClassIdentifier.topLevel(new QualifiedName(s1)), (MetadataVersion) registry);
+                    return ClassLookup.findKotlinClass(provider, ClassId.topLevel(new PackageFqName(s1)), (MetadataVersionInfo) registry);
                 }
             }
         }
@@ -653,9 +654,9 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         }
         if ((container instanceof PackageContainer) && (sourceElement instanceof PackagePartSource)) {
             PackagePartSource e2 = (PackagePartSource) sourceElement;
-            AnnotationElement p1 = e2.knownClass;
+            ClassKey p1 = e2.knownClass;
             // A class already attached to the source is preferred over a new lookup.
-            return p1 == null ? ClassLookup.findKotlinClass(provider, e2.classId(), (MetadataVersion) registry) : p1;
+            return p1 == null ? ClassLookup.findKotlinClass(provider, e2.classId(), (MetadataVersionInfo) registry) : p1;
         }
         return null;
     }
@@ -801,13 +802,13 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         return supported;
     }
 
-    public boolean hasContainerAnnotation(ClassIdentifier classId) {
+    public boolean hasContainerAnnotation(ClassId classId) {
         // Only nested classes whose short name is "Container" are checked.
         if (classId.outerClassId() != null && Intrinsics.areEqual(classId.shortName().asString(), "Container")) {
-            AnnotationElement element = ClassLookup.findKotlinClass((SessionStore) this.provider, classId, (MetadataVersion) this.registry);
+            ClassKey element = ClassLookup.findKotlinClass((SessionStore) this.provider, classId, (MetadataVersionInfo) this.registry);
             if (element != null) {
                 LinkedHashSet a1 = SpecialAnnotations.IDS;
-                Class klass = element.klass;
+                Class klass = element.javaClass;
                 Intrinsics.checkNotNullParameter(klass, "klass");
                 Annotation[] declaredAnnotations = klass.getDeclaredAnnotations();
                 Intrinsics.checkNotNullExpressionValue(declaredAnnotations, "klass.declaredAnnotations");
@@ -838,13 +839,13 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         return false;
     }
 
-    public AnnotationVisitor createAnnotationVisitor(ClassIdentifier classId, SourceElement sourceElement, final List result) {
+    public AnnotationVisitor createAnnotationVisitor(ClassId classId, SourceElement sourceElement, final List result) {
         Intrinsics.checkNotNullParameter(result, "result");
         ClassDescriptor descriptor = DescriptorLookup.findClass((ModuleInfo) this.target, classId, (MissingClasses) this.store);
         return new AnnotationVisitor(this, descriptor, classId, result, sourceElement);
     }
 
-    public AnnotationVisitor loadAnnotationUnlessSpecial(ClassIdentifier classId, AnnotationElement annotationSource, List result) {
+    public AnnotationVisitor loadAnnotationUnlessSpecial(ClassId classId, AnnotationElement annotationSource, List result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // Special annotation ids produce no visitor and are skipped by the caller.
         if (SpecialAnnotations.IDS.contains(classId)) {
@@ -856,7 +857,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
     public Object loadConstantFromAnnotation(MemberContainer container, PropertyProto property, int i1, ExpectedType expectedType, PairFunction loader) {
         // Passes true for both lookup flags, so isConst must be non-null here or
         // resolveKotlinClass throws.
-        AnnotationElement element = resolveKotlinClass(container, true, true, ProtoFlags.IS_CONST.get(property.flags), JvmProtoUtil.isMovedFromCompanion(property));
+        ClassKey element = resolveKotlinClass(container, true, true, ProtoFlags.IS_CONST.get(property.flags), JvmProtoUtil.isMovedFromCompanion(property));
         if (element == null) {
             if (container instanceof ClassContainer) {
                 SourceElement sourceElement = (SourceElement) ((ClassContainer) container).source;
@@ -876,7 +877,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
             }
         }
         if (element != null) {
-            BinaryVersion version = (MetadataVersion) element.header.metadataVersion;
+            BinaryVersion version = (MetadataVersionInfo) element.classData.metadataVersion;
             BinaryVersion required = MetadataVersions.FIELD_VERSION;
             Intrinsics.checkNotNullParameter(required, "version");
             // Field signatures are only trusted from classes whose metadata version is at least
@@ -954,7 +955,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                     // Reads the keyset encrypted under the master key. On a decrypt or parse
                     // failure it logs and falls through to reading the stored bytes as a plaintext
                     // keyset.
-                    Keyset keyset = (Keyset) SessionStore.fromKeyset((f1_2) this.provider, aead).delegate;
+                    KeysetMessage keyset = (KeysetMessage) SessionStore.fromKeyset((f1_2) this.provider, aead).delegate;
                     com.google.crypto.tink.shaded.protobuf.t_2 builder = (com.google.crypto.tink.shaded.protobuf.t_2) keyset.f(5);
                     builder.d();
                     com.google.crypto.tink.shaded.protobuf.t_2.e(builder.o, keyset);
@@ -966,7 +967,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                     Log.w("c", "cannot decrypt keyset: ", e2);
                 }
             }
-            Keyset keyset = Keyset.parseFrom(((f1_2) this.provider).C(), com.google.crypto.tink.shaded.protobuf.n_2.a());
+            KeysetMessage keyset = KeysetMessage.parseFrom(((f1_2) this.provider).C(), com.google.crypto.tink.shaded.protobuf.n_2.a());
             // A keyset that parses but has no keys is rejected rather than returned.
             if (keyset.keyCount() > 0) {
                 com.google.crypto.tink.shaded.protobuf.t_2 builder = (com.google.crypto.tink.shaded.protobuf.t_2) keyset.f(5);
@@ -981,27 +982,27 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
             // The cache holds the key template. Without it no keyset can be generated, and the
             // call fails.
             if ((MultiRoleAdapter) this.cache != null) {
-                com.google.crypto.tink.shaded.protobuf.t_2 builder = Keyset.newBuilder();
+                com.google.crypto.tink.shaded.protobuf.t_2 builder = KeysetMessage.newBuilder();
                 MultiRoleAdapter manager = new MultiRoleAdapter(builder, 4);
                 MultiRoleAdapter templateHolder = (MultiRoleAdapter) this.cache;
                 synchronized (manager) {
-                    KeyTemplate template = (KeyTemplate) templateHolder.target;
+                    KeyTemplateMessage template = (KeyTemplateMessage) templateHolder.target;
                     synchronized (manager) {
-                        KeysetKey key = manager.createKey(template);
+                        KeyEntry key = manager.createKey(template);
                         builder.d();
-                        Keyset.addKey((Keyset) builder.o, key);
+                        KeysetMessage.addKey((KeysetMessage) builder.o, key);
                     }
                 }
                 // A freshly built keyset holds exactly one key, so the first key info is the only
                 // candidate for primary.
-                int primaryId = KeysetInfos.infoOf((Keyset) manager.buildKeysetHandle().delegate).firstKeyInfo().keyId();
+                int primaryId = KeysetInfos.infoOf((KeysetMessage) manager.buildKeysetHandle().delegate).firstKeyInfo().keyId();
                 synchronized (manager) {
                     int i1 = 0;
                     while (true) {
-                        if (i1 >= ((Keyset) ((KeysetBuilder) manager.target).o).keyCount()) {
+                        if (i1 >= ((KeysetMessage) ((KeysetBuilder) manager.target).o).keyCount()) {
                             throw new GeneralSecurityException("key not found: " + primaryId);
                         }
-                        KeysetKey key = ((Keyset) ((KeysetBuilder) manager.target).o).key(i1);
+                        KeyEntry key = ((KeysetMessage) ((KeysetBuilder) manager.target).o).key(i1);
                         if (key.keyId() == primaryId) {
                             // The primary key must be ENABLED. A newly created key that is not
                             // enabled fails here before anything is written.
@@ -1012,7 +1013,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                             }
                             com.google.crypto.tink.shaded.protobuf.t_2 keysetBuilder = (KeysetBuilder) manager.target;
                             keysetBuilder.d();
-                            Keyset.setPrimaryKeyId((Keyset) keysetBuilder.o, primaryId);
+                            KeysetMessage.setPrimaryKeyId((KeysetMessage) keysetBuilder.o, primaryId);
                             break;
                         }
                         i1++;
@@ -1022,13 +1023,13 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                     SessionStore handle = manager.buildKeysetHandle();
                     TaggedHolder writer = (TaggedHolder) this.source;
                     MasterKeyAead aead = (MasterKeyAead) this.store;
-                    Keyset keyset = (Keyset) handle.delegate;
+                    KeysetMessage keyset = (KeysetMessage) handle.delegate;
                     // The encrypted form is decrypted again and compared to the original before it
                     // is stored. A mismatch aborts without writing, so an unreadable keyset is
                     // never persisted.
                     byte[] bs = aead.encrypt(keyset.c(), new byte[0]);
                     try {
-                        if (!Keyset.parseFrom(aead.decrypt(bs, new byte[0]), com.google.crypto.tink.shaded.protobuf.n_2.a()).equals(keyset)) {
+                        if (!KeysetMessage.parseFrom(aead.decrypt(bs, new byte[0]), com.google.crypto.tink.shaded.protobuf.n_2.a()).equals(keyset)) {
                             throw new GeneralSecurityException("cannot encrypt keyset");
                         }
                     } catch (com.google.crypto.tink.shaded.protobuf.B_2 e4) {
@@ -1051,7 +1052,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                 } else {
                     SessionStore handle = manager.buildKeysetHandle();
                     TaggedHolder writer = (TaggedHolder) this.source;
-                    com.google.crypto.tink.shaded.protobuf.a_2 o = (Keyset) handle.delegate;
+                    com.google.crypto.tink.shaded.protobuf.a_2 o = (KeysetMessage) handle.delegate;
                     if (!((SharedPreferences.Editor) writer.first).putString((String) writer.second, SignatureUtil.toHex(o.c())).commit()) {
                         throw new IOException("Failed to write to SharedPreferences");
                     }
@@ -1489,8 +1490,8 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                             throw null;
                         }
                         Pair pair = (Pair) next;
-                        String name = (String) pair.first;
-                        String value = (String) pair.second;
+                        String name = (String) pair.getFirst();
+                        String value = (String) pair.getSecond();
                         if (i1 > 0) {
                             builder.append(", ");
                         }
@@ -1529,7 +1530,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         return loadFieldAnnotations(container, proto, 2);
     }
 
-    public TlsSigner createSigner(String algorithm, AlgorithmParameterSpec spec, PrivateKey key, boolean useRandom) throws TlsAlert {
+    public StreamSigner createSigner(String algorithm, AlgorithmParameterSpec spec, PrivateKey key, boolean useRandom) throws TlsAlert {
         try {
             SecureRandom random;
             if (useRandom) {
@@ -1597,7 +1598,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         Object o = proto.getExtension(JvmExtensions.typeAnnotation);
         Intrinsics.checkNotNullExpressionValue(o, "proto.getExtension(JvmProtoBuf.typeAnnotation)");
         Iterable iterable = (Iterable) o;
-        ArrayList list = new ArrayList(Iterables.sizeOrDefault(iterable, 10));
+        ArrayList list = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
         for (AnnotationProto annotation : (Iterable<AnnotationProto>) iterable) {
             Intrinsics.checkNotNullExpressionValue(annotation, "it");
             list.add(((AnnotationDeserializer) cache).deserialize(annotation, nameResolver));
@@ -1633,7 +1634,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         Intrinsics.checkNotNullParameter(container, "container");
         SourceElement sourceElement = (SourceElement) container.source;
         boolean z = sourceElement instanceof ActivityHolder;
-        AnnotationElement element = null;
+        ClassKey element = null;
         ActivityHolder holder;
         if (z) {
             holder = (ActivityHolder) sourceElement;
@@ -1649,7 +1650,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
             throw new IllegalStateException(("Class for loading annotations is not found: " + container.classId.asString()).toString());
         }
         ArrayList list = new ArrayList<>(1);
-        Class klass = element.klass;
+        Class klass = element.javaClass;
         Intrinsics.checkNotNullParameter(klass, "klass");
         Annotation[] declaredAnnotations = klass.getDeclaredAnnotations();
         Intrinsics.checkNotNullExpressionValue(declaredAnnotations, "klass.declaredAnnotations");
@@ -1716,7 +1717,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
         this.target = module;
         this.store = missingClasses;
         this.cache = new AnnotationDeserializer(module, missingClasses);
-        this.registry = MetadataVersion.INSTANCE;
+        this.registry = MetadataVersionInfo.INSTANCE;
     }
 
     /**

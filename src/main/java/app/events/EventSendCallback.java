@@ -16,23 +16,24 @@ import app.listener.EventListener;
 import app.network.SendTask;
 import app.notify.EventNotifier;
 import app.notify.NotifyRunnable;
-import app.analytics.service.ResultCallback;
+import callback.EventParams;
 import app.requests.RequestCodes;
 import app.result.ResultFragment;
 import app.result.ResultHandler;
-import app.sdk.Sdk;
+import app.setup2.SdkCore;
 import app.task.PendingRunnable;
-import app.thread.Threads;
+import app.buffer.ActionHelper;
 import app.logging.Logger3;
 import app.util.MainThread;
 import app.validate.Validation;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.ReadOnlySet;
-import collections.builders.SetBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.builders.SetBuilder;
 
 import common.Holder;
+
+import descriptorutils.DescriptorHelpers;
 
 import coroutines.android.HandlerDispatcher;
 
@@ -82,7 +83,7 @@ import reflect.qualifiers.QualifierScope;
 import reflect.qualifiers.QualifierSet;
 import reflect.qualifiers.TypeEntry;
 import reflect.resolve.LazyContext;
-import reflect.runtime.ClassKind;
+import jvm.model.ClassKey;
 import reflect.scopes.ClassRequest;
 import reflect.scopes.Found;
 import reflect.scopes.LazyAnnotationDescriptor;
@@ -111,7 +112,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import text.StringExtensions;
+import text.StringUtils;
 
 /* One lambda class shared by several call sites; kind selects the body that runs. */
 public final class EventSendCallback extends Lambda implements Function1 {
@@ -197,7 +198,7 @@ public final class EventSendCallback extends Lambda implements Function1 {
                                 // Listeners are told only about events whose row was actually
                                 // removed, so a duplicate in the batch notifies once at most.
                                 if (deleted > 0) {
-                                    EventListener listener = Sdk.sharedLock.getServices().eventListener;
+                                    EventListener listener = SdkCore.sharedLock.get().services().eventListener;
                                     if (listener instanceof EventNotifier) {
                                         notifier = (EventNotifier) listener;
                                     } else {
@@ -205,7 +206,7 @@ public final class EventSendCallback extends Lambda implements Function1 {
                                     }
                                     if (notifier != null) {
                                         Handler handler = MainThread.handler;
-                                        Threads.runOnMainThread(new NotifyRunnable(event, notifier, 0));
+                                        ActionHelper.runOnMainThread(new NotifyRunnable(event, notifier, 0));
                                     }
                                 }
                             }
@@ -261,11 +262,11 @@ public final class EventSendCallback extends Lambda implements Function1 {
                     // A member whose name equals the accessor name is returned alone, without
                     // searching methods.
                     if (Intrinsics.areEqual(memberDescriptor.getName(), name)) {
-                        return ArrayUtils.listOf(memberDescriptor);
+                        return CollectionsKt.listOf(memberDescriptor);
                     }
                     // Otherwise the result holds the class's own matching methods first, then
                     // those from supertypes.
-                    return CollectionUtils.plus(ScopeUtils.findMethods(scopeUtils, name), ScopeUtils.findSupertypeMethods(scopeUtils, name));
+                    return CollectionsKt.plus(ScopeUtils.findMethods(scopeUtils, name), ScopeUtils.findSupertypeMethods(scopeUtils, name));
                 }
                 case 4: {
                     Name name2 = (Name) obj;
@@ -277,7 +278,7 @@ public final class EventSendCallback extends Lambda implements Function1 {
                     // Three lookups in a fixed order: nested classes found through reflection,
                     // then synthetic generated ones, then the source index.
                     if (((Set) packageFlags.compute()).contains(name2)) {
-                        MultiRoleAdapter multiRoleAdapter = ((Components) lazyContext.components).classFinder;
+                        MultiRoleAdapter multiRoleAdapter = (MultiRoleAdapter) ((Components) lazyContext.components).classFinder;
                         ClassId ownerClassId = DescriptorHelpers.getClassId(ownerClass);
                         Intrinsics.checkNotNull(ownerClassId);
                         ClassId nestedClassId = ownerClassId.createNestedClassId(name2);
@@ -287,10 +288,10 @@ public final class EventSendCallback extends Lambda implements Function1 {
                         // Nested classes are loaded by binary name, with '$' between outer and
                         // inner names; for example "Outer.Inner" in package a.b becomes
                         // "a.b.Outer$Inner".
-                        String relativeName = StringExtensions.replaceChar(nestedClassId.getRelativeClassName().asString(), '.', '$');
+                        String relativeName = StringUtils.replaceChar(nestedClassId.getRelativeClassName().asString(), '.', '$');
                         // A class in the root package has no package prefix and no leading dot.
                         String binaryName = !packageName.isRoot() ? packageName.asString() + '.' + relativeName : relativeName;
-                        Class<?> loadedClass = EmojiCompatLoader.tryLoadClass((ClassLoader) multiRoleAdapter.classLoader, binaryName);
+                        Class<?> loadedClass = EmojiCompatLoader.tryLoadClass((ClassLoader) multiRoleAdapter.target, binaryName);
                         ClassRef classRef = loadedClass != null ? new ClassRef(loadedClass) : null;
                         result = classRef != null ? new LazyClassDescriptor(lazyContext, ownerClass, classRef, null) : null;
                         if (result != null) {
@@ -300,13 +301,13 @@ public final class EventSendCallback extends Lambda implements Function1 {
                         if (((Set) scopeUtils2.generatedClassNames.compute()).contains(name2)) {
                             SetBuilder setBuilder = new SetBuilder(10);
                             ((SyntheticParts) ((Components) lazyContext.components).syntheticParts).generateNestedClass(lazyContext, ownerClass, name2, setBuilder);
-                            ReadOnlySet generated = ArrayUtils.buildSet(setBuilder);
-                            int count = generated.getSize();
+                            Set generated = SetsKt.build(setBuilder);
+                            int count = generated.size();
                             // No generated class leaves the result null; exactly one is used; more
                             // than one with the same name throws.
                             if (count != 0) {
                                 if (count == 1) {
-                                    result = (ClassModel) CollectionUtils.single(generated);
+                                    result = (ClassModel) CollectionsKt.single(generated);
                                 } else {
                                     throw new IllegalStateException(("Multiple classes with same name are generated: " + generated).toString());
                                 }
@@ -344,15 +345,15 @@ public final class EventSendCallback extends Lambda implements Function1 {
                     // A request that already carries a Java class is loaded by that class's name;
                     // otherwise a Kotlin class is searched by ClassId.
                     if (javaClass != null) {
-                        SessionStore sessionStore = components.kotlinClassFinder;
+                        SessionStore sessionStore = (SessionStore) components.kotlinClassFinder;
                         Intrinsics.checkNotNullParameter(((Components) lazyContext3.components).resolver.components().configuration, "<this>");
                         MetadataVersionInfo metadataVersion = MetadataVersionInfo.INSTANCE;
                         sessionStore.getClass();
                         Intrinsics.checkNotNullParameter(metadataVersion, "jvmMetadataVersion");
                         String className = javaClass.getFqName().asString();
-                        Class<?> foundClass = EmojiCompatLoader.tryLoadClass((ClassLoader) sessionStore.classLoader, className);
+                        Class<?> foundClass = EmojiCompatLoader.tryLoadClass((ClassLoader) sessionStore.delegate, className);
                         if (foundClass != null) {
-                            ClassKind created = ReflectClasses.create(foundClass);
+                            ClassKey created = ReflectClasses.create(foundClass);
                             if (created != null) {
                                 holder = new Holder(created, 14);
                             } else {
@@ -362,12 +363,12 @@ public final class EventSendCallback extends Lambda implements Function1 {
                             holder = null;
                         }
                     } else {
-                        SessionStore sessionStore2 = components.kotlinClassFinder;
+                        SessionStore sessionStore2 = (SessionStore) components.kotlinClassFinder;
                         Intrinsics.checkNotNullParameter(((Components) lazyContext3.components).resolver.components().configuration, "<this>");
                         holder = sessionStore2.findKotlinClass(cid, MetadataVersionInfo.INSTANCE);
                     }
-                    ClassKind classKind = holder != null ? (ClassKind) holder.value : null;
-                    ClassId kotlinClassId = classKind != null ? ClassIdUtils.classIdOf(classKind.klass) : null;
+                    ClassKey classKind = holder != null ? (ClassKey) holder.value : null;
+                    ClassId kotlinClassId = classKind != null ? ClassIdUtils.classIdOf(classKind.javaClass) : null;
                     // Only top-level, non-local classes go on to be resolved here; a found class
                     // that is nested or local yields null.
                     if (kotlinClassId == null || kotlinClassId.relativeClassName.parent().isRoot() && !kotlinClassId.local) {
@@ -375,7 +376,7 @@ public final class EventSendCallback extends Lambda implements Function1 {
                         if (classKind != null) {
                             // Binaries whose header is not CLASS give Unknown, which ends the
                             // lookup with null and skips the Java fallback.
-                            if (((HeaderKind) classKind.header.kind) != HeaderKind.CLASS) {
+                            if (((HeaderKind) classKind.classData.kind) != HeaderKind.CLASS) {
                                 lookupResult = Unknown.INSTANCE;
                             } else {
                                 DeserializedResolver resolver = ((Components) lazyContext3.components).resolver;
@@ -385,7 +386,7 @@ public final class EventSendCallback extends Lambda implements Function1 {
                                 if (classPayload == null) {
                                     deserialized = null;
                                 } else {
-                                    deserialized = resolver.components().classDeserializer.deserializeClass(ClassIdUtils.classIdOf(classKind.klass), classPayload);
+                                    deserialized = resolver.components().classDeserializer.deserializeClass(ClassIdUtils.classIdOf(classKind.javaClass), classPayload);
                                 }
                                 if (deserialized != null) {
                                     lookupResult = new Found(deserialized);
@@ -407,13 +408,13 @@ public final class EventSendCallback extends Lambda implements Function1 {
                             // With no Java class supplied, one is loaded by binary name the same
                             // way as for nested classes.
                             if (javaClass == null) {
-                                MultiRoleAdapter multiRoleAdapter2 = components.classFinder;
+                                MultiRoleAdapter multiRoleAdapter2 = (MultiRoleAdapter) components.classFinder;
                                 multiRoleAdapter2.getClass();
                                 PackageFqName packageName2 = cid.getPackageFqName();
                                 Intrinsics.checkNotNullExpressionValue(packageName2, "classId.packageFqName");
-                                String relativeName2 = StringExtensions.replaceChar(cid.getRelativeClassName().asString(), '.', '$');
+                                String relativeName2 = StringUtils.replaceChar(cid.getRelativeClassName().asString(), '.', '$');
                                 String binaryName2 = !packageName2.isRoot() ? packageName2.asString() + '.' + relativeName2 : relativeName2;
-                                Class<?> loadedClass2 = EmojiCompatLoader.tryLoadClass((ClassLoader) multiRoleAdapter2.classLoader, binaryName2);
+                                Class<?> loadedClass2 = EmojiCompatLoader.tryLoadClass((ClassLoader) multiRoleAdapter2.target, binaryName2);
                                 javaClass = loadedClass2 != null ? new ClassRef(loadedClass2) : null;
                             }
                             PackageFqName classFqName = javaClass != null ? javaClass.getFqName() : null;
@@ -431,13 +432,13 @@ public final class EventSendCallback extends Lambda implements Function1 {
                 case 6: {
                     ActivityResult activityResult = (ActivityResult) obj;
                     Intrinsics.checkNotNullParameter(activityResult, "result");
-                    int resultCode = activityResult.n;
+                    int resultCode = activityResult.getResultCode();
                     // -1 is Activity.RESULT_OK; any other result code closes the host activity.
                     if (resultCode == -1) {
                         ResultHandler resultHandler = ((ResultFragment) this.first).getResultHandler();
                         RequestCodes requestCodes = RequestCodes.DEFAULT;
                         Validation.ensureInitialized();
-                        resultHandler.onActivityResult(RequestCodes.REQUEST_CODE, resultCode, activityResult.o);
+                        resultHandler.onActivityResult(RequestCodes.REQUEST_CODE, resultCode, activityResult.getData());
                     } else {
                         ((FragmentActivity) this.second).finish();
                     }
@@ -503,21 +504,21 @@ public final class EventSendCallback extends Lambda implements Function1 {
                     Throwable error3 = (Throwable) obj;
                     Intrinsics.checkNotNullParameter(error3, "error");
                     Logger3.logger.error(error3, "getBanners failed");
-                    ((IntentBuilder) this.first).handleFailure((ResultCallback) this.second, error3);
+                    ((IntentBuilder) this.first).handleFailure((EventParams) this.second, error3);
                     return Unit.INSTANCE;
                 }
                 case 10: {
                     Throwable error4 = (Throwable) obj;
                     Intrinsics.checkNotNullParameter(error4, "error");
                     Logger3.logger.error(error4, "getProducts failed");
-                    ((IntentBuilder) this.first).handleFailure((ResultCallback) this.second, error4);
+                    ((IntentBuilder) this.first).handleFailure((EventParams) this.second, error4);
                     return Unit.INSTANCE;
                 }
                 case 11: {
                     Throwable error5 = (Throwable) obj;
                     Intrinsics.checkNotNullParameter(error5, "error");
                     Logger3.logger.error(error5, "searchProducts failed");
-                    ((IntentBuilder) this.first).handleFailure((ResultCallback) this.second, error5);
+                    ((IntentBuilder) this.first).handleFailure((EventParams) this.second, error5);
                     return Unit.INSTANCE;
                 }
                 default: {

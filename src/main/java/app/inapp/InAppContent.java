@@ -1,6 +1,5 @@
 package app.inapp;
 
-import common.Formats;
 import app.cymenia.ScriptRunner;
 import app.json.JsonOperation;
 import app.util3.ReflectionUtils;
@@ -181,7 +180,7 @@ public final class InAppContent implements Cloneable {
                 JSONObject timeRangeJson = new JSONObject();
                 // Preconditions must carry non-null timeRange, excludes and includes fields,
                 // because they are read without checks once preconditions is non-null.
-                timeRangeJson.put("unit", Formats.unitName(timeRange.unit));
+                timeRangeJson.put("unit", timeRange.unit);
                 timeRangeJson.put("value", timeRange.value);
                 built.put("timeRange", timeRangeJson);
                 built.put("excludes", preconditions.excludes.toJson());

@@ -16,8 +16,8 @@ import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
-import component.ComponentCreator;
-import component.Container;
+import app.components.ServiceProvider;
+import app.components.ServiceRegistry;
 
 import core.AppInstance;
 
@@ -25,7 +25,7 @@ import crash.CrashHandler;
 
 import app.crypto.CryptoManager;
 
-import db.DbFunction;
+import app.eventstore.DatabaseFunction;
 
 import encoding.PriorityMapping;
 
@@ -67,13 +67,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import loader.ReportLoader;
 
-import log.Logger3;
+import app.logging.Logger3;
 
-import monitor.CloseUtil;
+import app.util3.ReflectionUtils;
 import monitor.LegacyTracker;
 import monitor.LoggingManager;
 
-import net.RequestFactory;
+import graph.GraphRequestBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -97,17 +97,17 @@ import suggest.SuggestionManager;
 import suggest.SuggestionTask;
 
 import task.FailureListener;
-import task.Task;
-import task.TaskCallback;
-import task.TaskListener;
+import tasks.Task;
+import tasks.TaskContinuation;
+import tasks.TaskListener;
 
-import transport.TransportContext;
+import app.transport.TransportContext;
 
 /**
  * One class serves many callbacks, and kind picks the branch. Unlisted kinds fall to the default
  * branch of each switch.
  */
-public final class ReportingTask implements FeatureCallback, TaskListener, ComponentCreator, TaskCallback, FailureListener, DbFunction {
+public final class ReportingTask implements FeatureCallback, TaskListener, ServiceProvider, TaskContinuation, FailureListener, DatabaseFunction {
     // Selects which of the callback behaviours this instance provides.
     public final int kind;
 
@@ -303,7 +303,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                     if (FeatureManager.isEnabled(Feature.CrashShield)) {
                         AnalyticsParser.enabled = true;
                         if (SdkConfig.isEnabled() && !Utility.isRestricted()) {
-                            File reportDir = CloseUtil.reportDir();
+                            File reportDir = ReflectionUtils.getInstrumentCacheDir();
                             // Both a null directory and a failed listFiles give an empty array, so
                             // the loop always has an array to walk.
                             File[] reportFiles = reportDir == null ? new File[0] : reportDir.listFiles(new CampaignTask(3));
@@ -321,7 +321,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                                         jSONObject.put("crash_shield", data.toString());
                                         String tag = ApiRequest.TAG;
                                         String format = String.format("%s/instruments", Arrays.copyOf(new Object[]{Sdk.getAppId()}, 1));
-                                        arrayList.add(RequestFactory.newPostRequest(null, format, jSONObject, new UploadCallback(data, 0)));
+                                        arrayList.add(GraphRequestBuilder.newPostRequest(null, format, jSONObject, new UploadCallback(data, 0)));
                                     } catch (JSONException ignored) {
                                     }
                                 }
@@ -345,7 +345,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                 if (enabled) {
                     Sdk sdk = Sdk.INSTANCE;
                     if (SdkConfig.isEnabled() && !Utility.isRestricted()) {
-                        File reportDir = CloseUtil.reportDir();
+                        File reportDir = ReflectionUtils.getInstrumentCacheDir();
                         File[] reportFiles;
                         if (reportDir == null) {
                             reportFiles = new File[0];
@@ -360,13 +360,13 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                             String name = file.getName();
                             Intrinsics.checkNotNullExpressionValue(name, "file.name");
                             report.filename = name;
-                            JSONObject jSONObject = CloseUtil.readReport(name);
+                            JSONObject jSONObject = ReflectionUtils.readFile(name);
                             if (jSONObject != null) {
-                                report.timestamp = jSONObject.optLong("timestamp", 0L);
+                                report.deadline = jSONObject.optLong("timestamp", 0L);
                                 report.message = jSONObject.optString("error_message", null);
                             }
                             // Reports missing a message or a timestamp are left out of the upload.
-                            if (report.message != null && report.timestamp != null) {
+                            if (report.message != null && report.deadline != null) {
                                 arrayList.add(report);
                             }
                         }
@@ -377,7 +377,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
                         for (int i = 0; i < arrayList.size() && i < 1000; i++) {
                             jSONArray.put(arrayList.get(i));
                         }
-                        CloseUtil.sendReports("error_reports", jSONArray, new UploadCallback(arrayList, 1));
+                        ReflectionUtils.sendReports("error_reports", jSONArray, new UploadCallback(arrayList, 1));
                     }
                 }
 
@@ -434,12 +434,12 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
     }
 
     @Override
-    public void onIdle(Task task) {
+    public void release(Task task) {
 
     }
 
     @Override
-    public Object createComponent(Container container) {
+    public Object collectAppInfo(ServiceRegistry container) {
         switch (this.kind) {
             case 10:
                 return TransportRegistrar.a(container);
@@ -495,7 +495,7 @@ public final class ReportingTask implements FeatureCallback, TaskListener, Compo
 
 
     @Override
-    public Object parseRegistrationId(Task task) throws IOException {
+    public Object handleBundle(Task task) throws IOException {
         switch (kind) {
             case 13:
                 // Kind 13 returns the constant 403 without reading the task.

@@ -49,6 +49,8 @@ class SdkCore private constructor() {
 
     @JvmField var application: Application? = null
     @JvmField var notifier: CymeNiaNotifier? = null
+    /** Set by the SDK's host to hear about sent events (EventSendCallback tells an EventNotifier). */
+    @JvmField var eventListener: app.listener.EventListener? = null
     private var configParams: HashMap<String, Any?>? = null
     private var configureJob: Job? = null
 

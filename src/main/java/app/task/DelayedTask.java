@@ -5,6 +5,8 @@ import android.webkit.WebView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.bridge.MultiRoleAdapter;
+import app.campaign.InAppMessageView;
 import app.campaign.SdkUtils;
 import app.events.DataCollector;
 import app.logging.Logger3;
@@ -13,7 +15,8 @@ import app.logging.Logger3;
  * Merged Runnable, by kind. Kind 8 (AppWebViewClient, WebView): clears the web view's back history
  * on the home page. Kind 7 (DataCollector): the SDK's flush. The stored events (oldest first, at
  * most 101), the profile and the user details go out in one batch; while a batch is in flight a
- * flush only marks sendPending, which the success path runs afterwards.
+ * flush only marks sendPending, which the success path runs afterwards. Kind 6 (MultiRoleAdapter
+ * kind 12, an in-app message view's listener, on show): reports the message as displayed.
  */
 public final class DelayedTask implements Runnable {
     public final int kind;
@@ -39,6 +42,11 @@ public final class DelayedTask implements Runnable {
             case 8:
                 ((WebView) second).clearHistory();
                 return;
+            case 6: {
+                InAppMessageView view = (InAppMessageView) ((MultiRoleAdapter) first).target;
+                view.eventListener.notifyCampaignDisplayed(view.message.notificationId, view.message.type);
+                return;
+            }
             default:
                 return;
         }

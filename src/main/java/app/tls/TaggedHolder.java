@@ -22,7 +22,7 @@ import asn1.Asn1Primitive;
 import asn1.Asn1Value;
 import asn1.DerOctetData;
 import asn1.NullValue;
-import asn1.ObjectId;
+import asn1.ObjectIdentifier;
 import asn1.OctetData;
 import asn1.SequenceData;
 import asn1.TaggedObject;
@@ -43,7 +43,6 @@ import config.ConfigDefaults;
 
 import constraints.ConstraintSource;
 
-import core.UnitValue;
 import core.ValuePair;
 
 import app.crypto.CryptoManager;
@@ -96,7 +95,7 @@ import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 
-import jca.ProviderHelper;
+import jca.CryptoHelper;
 
 import jsse.BiometricCallbackBase;
 import jsse.EngineUtil;
@@ -106,6 +105,8 @@ import jsse.SessionUtil;
 import jsse.SignatureConstraints;
 import jsse.SocketUtil;
 import jsse.TlsEngineImpl;
+
+import kotlin.Unit;
 
 import kr.co.wellevel.commerce.core.MainActivity;
 
@@ -440,7 +441,7 @@ public final class TaggedHolder implements TaskListener, TaskContinuation, Produ
 				// throwable also closes the session and reader, then is rethrown.
 				p.close(2, 2, e);
 				Closeables.closeQuietly(q);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			catch (Throwable e) {
 				p.close(3, 3, null);
@@ -450,7 +451,7 @@ public final class TaggedHolder implements TaskListener, TaskContinuation, Produ
 			// This close runs only when the loop ends cleanly, after the stream is exhausted.
 			p.close(1, 9, null);
 			Closeables.closeQuietly(q);
-			return UnitValue.INSTANCE;
+			return Unit.INSTANCE;
 		}
 	}
 
@@ -562,7 +563,7 @@ public final class TaggedHolder implements TaskListener, TaskContinuation, Produ
 			case 1:
 			{
 				AlgorithmId algID = PublicKeyInfo.fromEncoding(getPublicKey2().getEncoded()).algorithm;
-				ObjectId oid = algID.oid;
+				ObjectIdentifier oid = algID.oid;
 				if (!PkcsOids.RSA_ENCRYPTION.matches(oid) && !X509Oids.RSA_EA.matches(oid)) {
 					throw new AlertException((short) 46, null, null);
 				}
@@ -640,7 +641,7 @@ public final class TaggedHolder implements TaskListener, TaskContinuation, Produ
 		case 1281:
 		case 1537: {
 			AlgorithmId algID = PublicKeyInfo.fromEncoding(getPublicKey2().getEncoded()).algorithm;
-			ObjectId oid = algID.oid;
+			ObjectIdentifier oid = algID.oid;
 			if (!PkcsOids.RSA_ENCRYPTION.matches(oid) && !X509Oids.RSA_EA.matches(oid)) {
 				throw new AlertException((short) 46, null, null);
 			}
@@ -1052,7 +1053,7 @@ public final class TaggedHolder implements TaskListener, TaskContinuation, Produ
 	public TaggedHolder(CryptoManager cryptoManager, byte[] encoding) throws IOException, CertificateException {
 		kind = 25;
 
-		ProviderHelper crypto = (ProviderHelper)cryptoManager.provider;
+		CryptoHelper crypto = (CryptoHelper)cryptoManager.provider;
 
 		X509Certificate result;
 		try

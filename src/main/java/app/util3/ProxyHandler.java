@@ -4,9 +4,8 @@ import crash.CrashGuard;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.ListUtils;
-
-import base.Unit;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * InvocationHandler for the purchase-history proxy. Only onPurchaseHistoryResponse does any work;
- * any other method call does nothing and returns Unit.instance.
+ * any other method call does nothing and returns Unit.INSTANCE.
  */
 public final class ProxyHandler implements InvocationHandler {
     public final ReflectedCall owner;
@@ -42,7 +41,7 @@ public final class ProxyHandler implements InvocationHandler {
             if (Intrinsics.areEqual(method.getName(), "onPurchaseHistoryResponse")) {
                 // The purchase list is read from argument index 1. If it is missing or not a List,
                 // handling stops here and the callback never runs.
-                Object dataArray = args != null ? ListUtils.getOrNull(1, args) : null;
+                Object dataArray = args != null ? ArraysKt.getOrNull(args, 1) : null;
                 if (dataArray == null || !(dataArray instanceof List)) {
                     return;
                 }
@@ -70,7 +69,7 @@ public final class ProxyHandler implements InvocationHandler {
                             }
                         }
 
-                        Object result = CloseUtil.invokeMethodSafely(itemTargetMethod, itemTargetClass, element);
+                        Object result = ReflectionUtils.invokeMethod(itemTargetMethod, itemTargetClass, element);
                         String jsonString = result instanceof String ? (String) result : null;
                         // Elements whose reflected result is not a String are skipped.
                         if (jsonString == null) continue;
@@ -124,7 +123,7 @@ public final class ProxyHandler implements InvocationHandler {
         }
         try {
             handleInvocation(proxy, method, args);
-            return Unit.instance;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             CrashGuard.shield(this, th);
             return null;

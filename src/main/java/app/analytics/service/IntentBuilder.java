@@ -19,7 +19,7 @@ import kotlin.Unit;
  * its callbacks run on the main thread, its endpoints come from the stored remote config
  * "rmn_config" ({api, marketPlaceId, event}).
  */
-public final class IntentBuilder {
+public final class IntentBuilder implements tlscrypto.TlsAgreement {
     public final int kind;
     public final Object target;
 

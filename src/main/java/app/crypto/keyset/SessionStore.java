@@ -57,10 +57,19 @@ import android.os.StatFs;
 import android.view.ContentInfo;
 import android.widget.TextView;
 
+import app.campaign.CampaignError;
+import app.campaign.CampaignListener;
+import app.campaign.InAppMessageView;
+import app.wellatro.InAppView;
+
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.crypto.tink.shaded.protobuf.B_2;
 import com.google.crypto.tink.shaded.protobuf.n_2;
 import com.google.crypto.tink.shaded.protobuf.t_2;
+
+import common.Holder;
+
+import errors.CampaignException;
 
 import h6.e;
 
@@ -98,6 +107,18 @@ import javax.crypto.KeyAgreement;
 import javax.crypto.Mac;
 import javax.crypto.NoSuchPaddingException;
 
+import jca.CryptoHelper;
+
+import jvm.model.ClassKey;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import reflect.loading.EmojiCompatLoader;
+import reflect.loading.ReflectClasses;
+import reflect.metadata.MetadataVersionInfo;
+import reflect.name.ClassId;
+
 import u4.d;
 
 import w6.s_2;
@@ -109,7 +130,7 @@ import y6.w_2;
  * One class serving many roles, selected by kind. Each method casts delegate to the type its
  * constructor stored. Calling a method meant for another kind throws ClassCastException.
  */
-public class SessionStore implements d, l_2, t5.a_2, H2.b_2, H6.a_2, f_2, M7.b_2, H_2, k_2 {
+public class SessionStore implements d, l_2, t5.a_2, H2.b_2, H6.a_2, f_2, CryptoHelper, H_2, k_2, CampaignListener, finder.KotlinClassFinder {
    public final int kind;
    public Object delegate;
    public static final int KIND_DEFAULT = 0;
@@ -129,7 +150,7 @@ public class SessionStore implements d, l_2, t5.a_2, H2.b_2, H6.a_2, f_2, M7.b_2
             this.delegate = new B4.f_2(0);
             return;
          case 17:
-            u5.k_2.f(TimeUnit.MINUTES, "timeUnit");
+            Intrinsics.checkNotNullParameter(TimeUnit.MINUTES, "timeUnit");
             this.delegate = new I0.a_2(T6.c_2.h);
             return;
          case 21:
@@ -322,52 +343,52 @@ public class SessionStore implements d, l_2, t5.a_2, H2.b_2, H6.a_2, f_2, M7.b_2
     * instead of falling back to other providers.
     */
    @Override
-   public KeyPairGenerator c(String algorithm) throws NoSuchAlgorithmException {
+   public KeyPairGenerator createKeyPairGenerator(String algorithm) throws NoSuchAlgorithmException {
       return KeyPairGenerator.getInstance(algorithm, (Provider)this.delegate);
    }
 
    @Override
-   public MessageDigest H(String algorithm) throws NoSuchAlgorithmException {
+   public MessageDigest createDigest(String algorithm) throws NoSuchAlgorithmException {
       return MessageDigest.getInstance(algorithm, (Provider)this.delegate);
    }
 
    @Override
-   public CertificateFactory q() throws CertificateException {
+   public CertificateFactory createCertificateFactory() throws CertificateException {
       return CertificateFactory.getInstance("X.509", (Provider)this.delegate);
    }
 
    @Override
-   public Mac h(String algorithm) throws NoSuchAlgorithmException {
+   public Mac createMac(String algorithm) throws NoSuchAlgorithmException {
       return Mac.getInstance(algorithm, (Provider)this.delegate);
    }
 
    @Override
-   public MessageDigest i(String algorithm) throws NoSuchAlgorithmException {
+   public MessageDigest createMessageDigest(String algorithm) throws NoSuchAlgorithmException {
       return MessageDigest.getInstance(algorithm, (Provider)this.delegate);
    }
 
    @Override
-   public AlgorithmParameters A(String algorithm) throws NoSuchAlgorithmException {
+   public AlgorithmParameters createAlgorithmParameters(String algorithm) throws NoSuchAlgorithmException {
       return AlgorithmParameters.getInstance(algorithm, (Provider)this.delegate);
    }
 
    @Override
-   public Signature E(String algorithm) throws NoSuchAlgorithmException {
+   public Signature createSignature(String algorithm) throws NoSuchAlgorithmException {
       return Signature.getInstance(algorithm, (Provider)this.delegate);
    }
 
    @Override
-   public Cipher y(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
+   public Cipher createCipher(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
       return Cipher.getInstance(algorithm, (Provider)this.delegate);
    }
 
    @Override
-   public KeyAgreement F(String algorithm) throws NoSuchAlgorithmException {
+   public KeyAgreement createKeyAgreement(String algorithm) throws NoSuchAlgorithmException {
       return KeyAgreement.getInstance(algorithm, (Provider)this.delegate);
    }
 
    @Override
-   public KeyFactory K(String algorithm) throws NoSuchAlgorithmException {
+   public KeyFactory createKeyFactory(String algorithm) throws NoSuchAlgorithmException {
       return KeyFactory.getInstance(algorithm, (Provider)this.delegate);
    }
 
@@ -414,21 +435,21 @@ public class SessionStore implements d, l_2, t5.a_2, H2.b_2, H6.a_2, f_2, M7.b_2
       }
    }
 
-   public X2.a_2 findKotlinClass(h6.b_2 classId, g6.f_2 jvmMetadataVersion) {
-      u5.k_2.f(classId, "classId");
-      u5.k_2.f(jvmMetadataVersion, "jvmMetadataVersion");
+   public Holder findKotlinClass(ClassId classId, MetadataVersionInfo jvmMetadataVersion) {
+      Intrinsics.checkNotNullParameter(classId, "classId");
+      Intrinsics.checkNotNullParameter(jvmMetadataVersion, "jvmMetadataVersion");
       // Nested classes are separated by '$' in binary class names.
-      String relativeName = J6.n_2.Y(classId.h().b(), '.', '$');
-      // When classId.g().d() is true, no package prefix is added.
-      String className = !classId.g().d() ? classId.g() + "." + relativeName : relativeName;
-      Class foundClass = Z6.e.B((ClassLoader)this.delegate, className);
+      String relativeName = StringsKt.replace(classId.getRelativeClassName().asString(), '.', '$', false);
+      // A class of the root package gets no package prefix.
+      String className = !classId.getPackageFqName().isRoot() ? classId.getPackageFqName() + "." + relativeName : relativeName;
+      Class foundClass = EmojiCompatLoader.tryLoadClass((ClassLoader)this.delegate, className);
       if (foundClass != null) {
-         N5.b_2 kotlinClass = Z6.k_2.l(foundClass);
+         ClassKey kotlinClass = ReflectClasses.create(foundClass);
          if (kotlinClass != null) {
-            return new X2.a_2(kotlinClass, 14);
+            return new Holder(kotlinClass, 14);
          }
       }
-      // Null when the class is not loadable or Z6.k_2.l gives nothing.
+      // Null when the class is not loadable or ReflectClasses.create gives nothing.
       return null;
    }
 
@@ -682,7 +703,7 @@ public class SessionStore implements d, l_2, t5.a_2, H2.b_2, H6.a_2, f_2, M7.b_2
    public Iterable k(Object item) {
       o_2 resolver = (o_2)this.delegate;
       Collection supertypes = ((I5.e)item).B().e();
-      u5.k_2.e(supertypes, "it.typeConstructor.supertypes");
+      Intrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
       Iterable iterable = (Iterable)supertypes;
       ArrayList result = new ArrayList();
       Iterator iterator = iterable.iterator();
@@ -719,7 +740,7 @@ public class SessionStore implements d, l_2, t5.a_2, H2.b_2, H6.a_2, f_2, M7.b_2
 
    @Override
    public void e() {
-      SessionStore inner = ((y_2)this.delegate).o;
+      SessionStore inner = (SessionStore)((y_2)this.delegate).o;
       // Fails with a NullPointerException here if o is null, before the task is created.
       inner.getClass();
       J0.B_2 task = new J0.B_2(inner, 0);
@@ -734,7 +755,7 @@ public class SessionStore implements d, l_2, t5.a_2, H2.b_2, H6.a_2, f_2, M7.b_2
 
    @Override
    public void g(A5.a_2 error) {
-      D_2 owner = (D_2)((y_2)this.delegate).o.delegate;
+      D_2 owner = (D_2)((SessionStore)((y_2)this.delegate).o).delegate;
       String message = error.getMessage();
       I_2[] values = I_2.values();
       int length = values.length;
@@ -757,7 +778,7 @@ public class SessionStore implements d, l_2, t5.a_2, H2.b_2, H6.a_2, f_2, M7.b_2
 
    @Override
    public void z(I_2 error, Map parameter) {
-      D_2.a((D_2)((y_2)this.delegate).o.delegate, error, parameter);
+      D_2.a((D_2)((SessionStore)((y_2)this.delegate).o).delegate, error, parameter);
    }
 
    @Override
@@ -883,7 +904,7 @@ public class SessionStore implements d, l_2, t5.a_2, H2.b_2, H6.a_2, f_2, M7.b_2
    public Object n(L5.J_2 descriptor, Object data) {
       h5.o_2 typedData = (h5.o_2)data;
       C5.F_2 container = (C5.F_2)this.delegate;
-      u5.k_2.f(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       // Number of custom accessors (getter and setter) the property has.
       int accessorCount = (descriptor.G != null ? 1 : 0) + (descriptor.H != null ? 1 : 0);
       // The s flag picks the first family of three classes, and its absence picks the other.
@@ -921,6 +942,37 @@ public class SessionStore implements d, l_2, t5.a_2, H2.b_2, H6.a_2, f_2, M7.b_2
    @Override
    public Object G(T_2 descriptor, Object data) {
       return null;
+   }
+
+   /**
+    * Kind 19, InAppView's badge listener (delegate is the InAppView): a dismiss collapses the view;
+    * actions and errors go to the in-app message view that holds it (its callback's delegate).
+    */
+   @Override
+   public void onDismiss() {
+      ((InAppView)this.delegate).toggleExpanded(true);
+   }
+
+   @Override
+   public void onShow() {
+   }
+
+   @Override
+   public void onAction(CampaignException action) {
+      // The action's message is a CampaignError key; an unknown key posts a null error.
+      CampaignError match = null;
+      for (CampaignError error : CampaignError.values()) {
+         if (error.key.equals(action.getMessage())) {
+            match = error;
+            break;
+         }
+      }
+      this.onError(match, null);
+   }
+
+   @Override
+   public void onError(CampaignError campaignError, Map map) {
+      InAppMessageView.postEvent((InAppMessageView)((InAppView)this.delegate).callback.delegate, campaignError, map);
    }
 
    @Override

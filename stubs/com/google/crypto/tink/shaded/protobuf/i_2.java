@@ -1,9 +1,15 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for protobuf's CodedOutputStream array encoder (Tink's shaded copy) under an obfuscated name, a library internal that the app's jobs never
+// run: only the members app.crypto.keyset.SessionStore calls, with trivial bodies.
 package com.google.crypto.tink.shaded.protobuf;
 
 public class i_2 {
-    public i_2(int p0, byte[] p1) {
+    /** The limit and the position. */
+    public int c, d;
+
+    public i_2(int size, byte[] buffer) {
+        this.c = size;
     }
+
     public i_2() {
     }
 }

@@ -1,15 +1,18 @@
-// Stand-in for a library class that CryptoManager, MultiRoleAdapter, SessionStore calls under this renamed name: only the members the code calls.
+// Skeleton stand-in for protobuf's GeneratedMessageLite.Builder (Tink's shaded copy) under an obfuscated
+// name, a library internal that the app's jobs never run: the message being built (o), copyOnWrite (d),
+// build (b) and mergeFromInstance (e), as app.crypto.CryptoManager, MultiRoleAdapter and SessionStore call them.
 package com.google.crypto.tink.shaded.protobuf;
 
 public class t_2 {
-    public void d() {
-        
-    }
     public Object o;
-    public Object b() {
-        return null;
+
+    public void d() {
     }
-    public static void e(Object p0, tinkproto.Keyset p1) {
-        
+
+    public Object b() {
+        return o;
+    }
+
+    public static void e(Object p0, Object p1) {
     }
 }

@@ -28,6 +28,12 @@ import tasks.TaskListener;
  * whether a permission is granted.</li>
  * <li>19, the SDK's geofencing check over a kind-18 source n: d() tells whether fine location is
  * granted.</li>
+ * <li>42, the TLS back end's RSA encryptor for a certificate's key (app.tls.TaggedHolder): n the crypto
+ * (CryptoManager), o the RSA public key; never run by the app's jobs.</li>
+ * <li>43, Tink's keyset reader over shared preferences (CryptoManager, app.crypto.keyset.SessionStore):
+ * n the keyset's preference name, o the preferences; C() reads the keyset's bytes.</li>
+ * <li>44, the TLS back end's signature verifier (CryptoManager.createRsaVerifier): n the Signature, o an
+ * OutputStream that feeds it; never run by the app's jobs.</li>
  * </ul>
  */
 public final class f1_2 implements TaskListener {
@@ -56,6 +62,52 @@ public final class f1_2 implements TaskListener {
         kind = 19;
         n = source;
         o = context;
+    }
+
+    public f1_2(Object crypto, java.security.PublicKey rsaKey, boolean unused) {
+        kind = 42;
+        n = crypto;
+        o = rsaKey;
+    }
+
+    public f1_2(Context context, String keysetName, String prefFileName) {
+        kind = 43;
+        n = keysetName;
+        o = prefFileName == null ? android.preference.PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext())
+                : context.getApplicationContext().getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
+    }
+
+    public f1_2(java.security.Signature signature) {
+        kind = 44;
+        n = signature;
+        o = new java.io.OutputStream() {
+            @Override
+            public void write(int b) throws java.io.IOException {
+                write(new byte[]{(byte) b}, 0, 1);
+            }
+
+            @Override
+            public void write(byte[] bytes, int offset, int length) throws java.io.IOException {
+                try {
+                    signature.update(bytes, offset, length);
+                } catch (java.security.SignatureException e) {
+                    throw new java.io.IOException(e);
+                }
+            }
+        };
+    }
+
+    /** Kind 43: the keyset's bytes, stored hex-encoded under n. */
+    public byte[] C() throws java.io.FileNotFoundException, java.io.CharConversionException {
+        String hex = ((android.content.SharedPreferences) o).getString((String) n, null);
+        if (hex == null) {
+            throw new java.io.FileNotFoundException("no keyset stored under " + n);
+        }
+        try {
+            return com.google.crypto.tink.subtle.Hex.decode(hex);
+        } catch (IllegalArgumentException e) {
+            throw new java.io.CharConversionException("the keyset stored under " + n + " is not hex");
+        }
     }
 
     public boolean b(String permission) {

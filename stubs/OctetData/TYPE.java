@@ -1,5 +1,0 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
-package OctetData;
-
-public class TYPE {
-}

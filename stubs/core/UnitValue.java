@@ -1,6 +1,0 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
-package core;
-
-public class UnitValue {
-    public static final UnitValue INSTANCE = new UnitValue();
-}

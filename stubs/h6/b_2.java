@@ -1,5 +1,0 @@
-// Stand-in for a library class that SessionStore calls under this renamed name: only the members the code calls.
-package h6;
-
-public class b_2 {
-}

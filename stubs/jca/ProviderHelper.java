@@ -1,8 +1,0 @@
-// Stand-in for a library class that TaggedHolder calls under this renamed name: only the members the code calls.
-package jca;
-
-public class ProviderHelper {
-    public Object createCertificateFactory() {
-        return null;
-    }
-}

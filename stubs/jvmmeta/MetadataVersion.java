@@ -1,6 +1,0 @@
-// Stand-in for a library class that CryptoManager calls under this renamed name: only the members the code calls.
-package jvmmeta;
-
-public class MetadataVersion extends metadata.BinaryVersion {
-    public static final MetadataVersion INSTANCE = new MetadataVersion();
-}

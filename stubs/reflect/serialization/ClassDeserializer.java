@@ -1,0 +1,10 @@
+// Skeleton stand-in for a kotlin-reflect internal class (renamed) that EventSendCallback calls: only the
+// called members, with trivial bodies, for library code that the app's jobs never run.
+package reflect.serialization;
+
+/** ClassDeserializer. */
+public class ClassDeserializer {
+    public reflect.descriptors.ClassModel deserializeClass(reflect.name.ClassId classId, ClassPayload classData) {
+        return null;
+    }
+}

@@ -1,8 +1,0 @@
-// Stand-in for a library class that MultiRoleAdapter calls under this renamed name: only the members the code calls.
-package sdk;
-
-public class SdkContext {
-    public static void getApplicationContext() {
-        
-    }
-}

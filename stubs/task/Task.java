@@ -1,8 +1,0 @@
-// Stand-in for a library class that ReportingTask calls under this renamed name: only the members the code calls.
-package task;
-
-public class Task {
-    public Object getResult() {
-        return null;
-    }
-}
