@@ -54,7 +54,7 @@ import enhancement.MethodBuilder;
 import enhancement.MethodInfo;
 import enhancement.TypeInfo;
 
-import fonts.FontResult;
+import app.async.FontResult;
 
 import functions.Callback;
 import functions.Producer;
