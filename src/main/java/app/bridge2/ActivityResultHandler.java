@@ -96,7 +96,8 @@ public final class ActivityResultHandler
                 String my_lg_id_param =
                         securePrefs.getString("my_lg_id_param", "");
                 try {
-                    if (((androidx.activity.result.a_2) result).n == -1) {
+                    // A sign-in that ends without a redirect_url (data null) has nothing to post: it fails.
+                    if (((androidx.activity.result.a_2) result).n == -1 && data2 != null) {
                         String redirectUrl =
                                 data2.getStringExtra("redirect_url");
                         String redirectUrl2 =

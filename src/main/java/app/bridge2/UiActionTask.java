@@ -1,10 +1,16 @@
 package app.bridge2;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import capture.ScreenCapture;
 
@@ -43,7 +49,7 @@ public final class UiActionTask implements Runnable {
             case 1:
                 webAppInterface.getClass();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(Uri.parse("package:com.example.mobileapp"));
+                intent.setData(Uri.parse("package:" + webAppInterface.activity.getPackageName()));
                 webAppInterface.activity.startActivity(intent);
                 return;
             case 2:
@@ -96,8 +102,17 @@ public final class UiActionTask implements Runnable {
                 mainActivity5.evaluateScript("console.log('Not supported interface');");
                 return;
             case 9:
+                // The page's location: permission first (550 answers a refusal), then updates from the network
+                // provider to MainActivity, whose onLocationChanged answers the page and stops them.
                 MainActivity mainActivity6 = webAppInterface.activity;
-                mainActivity6.getClass();
+                String[] locationPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+                if (ContextCompat.checkSelfPermission(mainActivity6, locationPermissions[0]) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(mainActivity6, locationPermissions[1]) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(mainActivity6, locationPermissions, 550);
+                    return;
+                }
+                ((LocationManager) mainActivity6.getSystemService("location"))
+                        .requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, mainActivity6);
                 return;
             default:
                 MainActivity mainActivity7 = webAppInterface.activity;

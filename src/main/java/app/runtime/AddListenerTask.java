@@ -1,6 +1,10 @@
 package app.runtime;
 
-/** Adds a listener to the tracker when run (kind 1), so it can be posted to the main thread. */
+/**
+ * Adds a listener to the tracker when run (kind 1), so it can be posted to the main thread. As when
+ * SdkCoordinator.completeInitialization adds it, a listener added while the app is in the foreground
+ * hears of the foreground at once (the session starts).
+ */
 public final class AddListenerTask implements Runnable {
     public final AppLifecycleTracker tracker;
     public final StateChangeListener listener;
@@ -14,6 +18,8 @@ public final class AddListenerTask implements Runnable {
 
     @Override
     public void run() {
+        if (tracker.listeners.contains(listener)) return;
         tracker.addListener(listener);
+        if (tracker.state.get() == AppState.FOREGROUND) listener.onStateChanged(AppState.BACKGROUND, AppState.FOREGROUND);
     }
 }

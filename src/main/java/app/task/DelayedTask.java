@@ -69,7 +69,10 @@ public final class DelayedTask implements Runnable {
             if (events.length() == 0 && collector.profile.length() == 0 && collector.userDetails.length() == 0) {
                 return;
             }
-            payload = new JSONObject().put("events", events).put("profiles", collector.profile).put("user_details", collector.userDetails);
+            // The batch carries copies: a value set while it is on its way changes the collector's
+            // profile only, and is kept for the next batch (the sent callback drops what was sent).
+            payload = new JSONObject().put("events", events).put("profiles", new JSONObject(collector.profile.toString()))
+                    .put("user_details", new JSONObject(collector.userDetails.toString()));
             collector.sending = true;
         } catch (Throwable error) {
             Logger3.logger.error(error, "flush failed");

@@ -34,6 +34,11 @@ public final class ShowCampaignTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 2:
+                // A CymeNia page was viewed (on the session worker): report the counted sessions
+                // unless the analytics cool-down holds them back.
+                app.campaign.SessionTracker.trackSession((android.content.Context) this.target, false);
+                return;
             case 5: {
                 // The badge icon loaded: lay out and draw it.
                 GifView gifView = (GifView) this.target;

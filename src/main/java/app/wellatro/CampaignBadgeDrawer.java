@@ -130,12 +130,12 @@ public final class CampaignBadgeDrawer {
     }
 
     /**
-     * The badge image cached for url: a MovieDrawable below API 28 when it decodes as one, else a
-     * Drawable; null when the file is not cached or does not decode. Blocking, so callers run it
-     * off the main thread.
+     * The badge image of url, from the cache (downloaded into it first when missing): a
+     * MovieDrawable below API 28 when it decodes as one, else a Drawable; null when it cannot be
+     * had or does not decode. Blocking, so callers run it off the main thread.
      */
     public final Drawable loadDrawable(Context context, String url) {
-        File file = FileCache.INSTANCE.getCachedFile(context, url);
+        File file = FileCache.INSTANCE.downloadFile(context, url);
         if (file == null) {
             return null;
         }

@@ -1,7 +1,8 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig), a
-// host service. There is no config server here: fetchAndActivate completes successfully and
-// activates nothing new (result false), so every key answers its in-app default (setDefaultsAsync:
-// an XML <defaultsMap> of <entry><key/><value/></entry>), or the type's empty value without one.
+// host service. There is no config server here: fetchAndActivate fetches the values a host published
+// on the console stand-in (RemoteConfigConsole) and activates them (result true when they changed);
+// a key without an active value answers its in-app default (setDefaultsAsync: an XML <defaultsMap>
+// of <entry><key/><value/></entry>), or the type's empty value without one.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ public final class FirebaseRemoteConfig {
 
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(Context context) {
@@ -74,11 +76,17 @@ public final class FirebaseRemoteConfig {
     }
 
     public Task fetchAndActivate() {
-        return Task.forResult(Boolean.FALSE);
+        Map<String, String> fetched = RemoteConfigConsole.fetch();
+        synchronized (this) {
+            boolean changed = !fetched.equals(active);
+            active.clear();
+            active.putAll(fetched);
+            return Task.forResult(changed);
+        }
     }
 
     private synchronized String value(String key) {
-        return defaults.get(key);
+        return active.containsKey(key) ? active.get(key) : defaults.get(key);
     }
 
     public String getString(String key) {

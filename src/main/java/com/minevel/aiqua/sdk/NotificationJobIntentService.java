@@ -54,6 +54,8 @@ public class NotificationJobIntentService extends JobIntentService {
             if ("get_user_details".equals(action)) {
                 SdkCoordinator.getInstance(this).dataCollector.updateUserDetails(SdkUtils.getUserDetails(this));
             } else if ("QG".equals(action) && extras != null) {
+                // A push may start the process: the SDK (and with it its channels "po"/"pho") comes up first.
+                SdkCoordinator.getInstance(this);
                 showNotification(new JSONObject(extras.getString("message", "{}")));
             } else if ("notification_clicked".equals(action) && extras != null) {
                 onNotificationClicked(extras);

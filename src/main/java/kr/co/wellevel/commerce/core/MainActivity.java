@@ -506,6 +506,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			findViewById(R.id.btn_header_webview).setVisibility(View.GONE);
 
 			webView.loadUrl(getLoginUrl());
+			// The shop's pages (receipts) are reached from the login page too: downloads work there as well.
+			webView.setDownloadListener(new DownloadHandler(this));
 		} else {
 			if (intent.getBooleanExtra("is_show_title_bar", false)) {
 				findViewById(R.id.header).setVisibility(View.GONE);
@@ -850,13 +852,14 @@ public class MainActivity extends BaseActivity implements LocationListener {
 	 * @param url
 	 */
 	public static void downloadFile(MainActivity activity, String url) {
-		if (j_2.a(activity,
-				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+		// From API 33 storage access is the media permissions (WRITE_EXTERNAL_STORAGE is never granted), as in the 510 result
+		String[] storage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+				? new String[] {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO}
+				: new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+		if (j_2.a(activity, storage[0]) != PackageManager.PERMISSION_GRANTED) {
 
 			// 권한 요청
-			z.d.e(activity, new String[] {
-				Manifest.permission.WRITE_EXTERNAL_STORAGE
-			}, 510);
+			z.d.e(activity, storage, 510);
 
 		} else {
 			activity.runOnUiThread(new ProgressDialogTask(activity, 1));
