@@ -2,7 +2,6 @@ package com.wellevel.lgnara.uplus;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -16,7 +15,6 @@ import com.wellevel.lgnara.uplus.server.UplusServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -76,11 +74,6 @@ public final class UplusHost {
         return false;
     }
 
-    public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
     /** The texts of the visible views under the root, one a line, and the WebViews' URLs. */
     public static String screen(View root) {
         StringBuilder out = new StringBuilder();
@@ -107,16 +100,4 @@ public final class UplusHost {
         }
     }
 
-    /** The visible view under the root showing the text, or null. */
-    public static View findText(View root, CharSequence text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

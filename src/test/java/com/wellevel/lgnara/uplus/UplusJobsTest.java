@@ -1,8 +1,8 @@
 package com.wellevel.lgnara.uplus;
 
 import static com.wellevel.lgnara.uplus.UplusHost.PHONE;
-import static com.wellevel.lgnara.uplus.UplusHost.dialog;
-import static com.wellevel.lgnara.uplus.UplusHost.findText;
+import static kr.co.wellevel.commerce.core.host.AppHost.dialog;
+import static kr.co.wellevel.commerce.core.host.AppHost.findText;
 import static com.wellevel.lgnara.uplus.UplusHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,6 +1,6 @@
 package com.wellevel.lgnara.uplus;
 
-import static com.wellevel.lgnara.uplus.UplusHost.dialog;
+import static kr.co.wellevel.commerce.core.host.AppHost.dialog;
 import static com.wellevel.lgnara.uplus.UplusHost.screen;
 import static com.wellevel.lgnara.uplus.UplusHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
