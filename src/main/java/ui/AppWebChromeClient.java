@@ -108,6 +108,8 @@ public final class AppWebChromeClient extends WebChromeClient {
             activity.onCloseWebview((ImageView) close);
         }
         activity.onCloseWebview(window);
-        window.destroy();
+        if (window.getId() != R.id.webview) {
+            window.destroy();
+        }
     }
 }

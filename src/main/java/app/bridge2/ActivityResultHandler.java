@@ -62,7 +62,12 @@ public final class ActivityResultHandler
                 MainActivity activity2 = this.activity;
                 LocationManager lm = (LocationManager) activity2.getSystemService("location");
                 if (lm.isProviderEnabled("gps")) {
-                    activity2.requestGeolocation(activity2.geoOrigin, activity2.geoCallback);
+                    if (activity2.geoCallback != null) {
+                        activity2.requestGeolocation(activity2.geoOrigin, activity2.geoCallback);
+                    } else {
+                        // No geolocation prompt waits: the settings were opened on getLocation's path.
+                        lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, activity2);
+                    }
                 }
                 return;
             case 2:

@@ -31,14 +31,15 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 ActivityMyLgId activity = (ActivityMyLgId) this.target;
                 activity.finish();
                 return;
-            // Answering null tells the WebView the chooser was cancelled. filePathCallback is not
-            // cleared here.
+            // Answering null tells the WebView the chooser was cancelled; the callback is then
+            // spent.
             case 0:
                 MainActivity host = (MainActivity) this.target;
                 try {
                     ValueCallback<Uri[]> valueCallback = host.filePathCallback;
                     if (valueCallback != null) {
                         valueCallback.onReceiveValue(null);
+                        host.filePathCallback = null;
                     }
                 } catch (Exception ignored) {
                 }

@@ -232,7 +232,7 @@ public final class WebAppInterface {
             if (objOpt != null) {
                 jSONObject.put("param", objOpt);
             }
-            jSONObject.put("app_id", "com.example.storeapp");
+            jSONObject.put("app_id", this.activity.getPackageName());
             MainActivity mainActivity = this.activity;
             String string2 = jSONObject.toString();
             mainActivity.runOnUiThread(new JsCallbackTask(this, string, string2, 9));

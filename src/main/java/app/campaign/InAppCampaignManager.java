@@ -252,7 +252,8 @@ public final class InAppCampaignManager {
         } finally {
             reentrantLock.unlock();
         }
-        if (content == null || !content.sendReceipt) {
+        // A campaign pushed over the CymeNia session is not among the fetched ones: its display is reported too.
+        if (content != null && !content.sendReceipt) {
             return;
         }
         try {

@@ -20,7 +20,6 @@ import app.inapp.InAppContent;
 import app.init.InitState;
 import app.personalization.PersonalizationManager;
 import app.setup2.SdkCore;
-import app.tasks.ScriptInjectionTask;
 
 import java.time.Duration;
 import java.util.List;
@@ -119,7 +118,9 @@ public class SdkJobsTest {
     @Test
     @Config(instrumentedPackages = "sdk.job.events")
     public void eventsThePageLogsAreSentInBatchesToTheEventsEndpoint() throws Exception {
-        WebView web = reopen(AppHost.startMain()).webView;
+        AppHost.server.addCampaign(campaign(7001, "product_viewed"));
+        MainActivity activity = ready(AppHost.startMain());
+        WebView web = activity.webView;
         AppHost.callPage(web, "aiqMobileSdk", "logEvent", "{\"eventName\":\"product_viewed\",\"parameters\":{\"product_id\":\"p1\"},\"vts\":12000}");
         AppHost.callPage(web, "aiqMobileSdk", "setCustomKey", "{\"key\":\"grade\",\"value\":\"gold\"}");
         assertTrue(waitFor(() -> AppHost.server.eventNames().contains("product_viewed") && "gold".equals(AppHost.server.profile().optString("grade"))));
@@ -127,6 +128,8 @@ public class SdkJobsTest {
         assertEquals("p1", viewed.getJSONObject("parameters").getString("product_id"));
         assertEquals(12000.0, viewed.getDouble("vts"), 0.0);
         assertTrue(viewed.has("uuid") && viewed.has("qgts"));
+        // The page's event matches the campaign's condition: it shows on the main screen.
+        assertTrue(waitFor(() -> activity.findViewById(R.id.in_app_message_view_id) != null));
         assertTrue(AppHost.server.eventNames().containsAll(List.of("first_app_launched", "app_launched")));
         // What the server took is no longer kept on the device.
         assertTrue(waitFor(() -> DatabaseUtils.queryNumEntries(EventStore.instance.database, "minevel_event_string") == 0));
@@ -138,7 +141,7 @@ public class SdkJobsTest {
         AppHost.server.addAd(11, new JSONObject().put("advertiser_id", "adv1").put("campaign_id", 501).put("ad_id", "ad1")
                 .put("creative_id", 601).put("img_url", "https://img.example/milk.png").put("product_id", "p1").put("title", "Milk")
                 .put("redirect", new JSONObject().put("type", "url").put("url", "https://mall.example.com/p/1")));
-        WebView web = reopen(AppHost.startMain()).webView;
+        WebView web = ready(AppHost.startMain()).webView;
         AppHost.callPage(web, "rmnMobileSdk", "getBanners", "b1", "11", "2");
         assertTrue(waitFor(() -> script("rmnMobileSdk.resolveGetBanners(") != null));
         String resolved = script("rmnMobileSdk.resolveGetBanners(");
@@ -159,7 +162,7 @@ public class SdkJobsTest {
         AppHost.server.setPersonalization("main", "banner", "string", "summer");
         AppHost.server.addItem(new JSONObject().put("id", "p1").put("name", "Milk"));
         AppHost.server.addItem(new JSONObject().put("id", "p2").put("name", "Bread"));
-        WebView web = reopen(AppHost.startMain()).webView;
+        WebView web = ready(AppHost.startMain()).webView;
         assertTrue(waitFor(() -> "summer".equals(PersonalizationManager.config.get("main``|``string``|``banner"))));
         AppHost.callPage(web, "aiqMobileSdk", "nativeGetRecommendationByScenario", "r1", "{\"scenarioId\":\"s1\",\"productId\":\"p1\",\"num\":5}");
         assertTrue(waitFor(() -> script("aiqMobileSdk.resolveGetRecommendationByScenario(\"r1\"") != null));
@@ -169,17 +172,12 @@ public class SdkJobsTest {
         assertEquals("s1", event("recommendation_impression").getJSONObject("parameters").getString("scenario_id"));
     }
 
-    /**
-     * The app itself gives CymeNia no web view (SetupHolder.webViews stays empty): here MainActivity's web view is
-     * handed to it as a host app does (the task ConfigureTask runs for a web view given to it).
-     */
     @Test
     @Config(instrumentedPackages = "sdk.job.cymenia")
     public void aCymeNiaSessionSendsThePageAndItsEventsAndShowsAPushedCampaign() throws Exception {
         AppHost.server.cymeNia.listen("cart_viewed");
         MainActivity activity = AppHost.startMain();
         assertTrue(waitFor(() -> SdkCore.instance.lifecycleHolder.getValue() == InitState.Ready));
-        new ScriptInjectionTask(15, SdkCore.instance.holder, activity.webView).run();
         AppHost.callPage(activity.webView, "CymeNia", "page", new JSONObject().put("id", "p1")
                 .put("data", "{\"page_types\":[\"cart\"],\"is_login\":true,\"cart_price\":12.5,\"url\":\"https://mall.example.com/cart\"}").toString());
         assertTrue(waitFor(() -> AppHost.server.cymeNia.eventNames().contains("minevel_id") && script("__zc.socket.dispatch('p1'") != null));
@@ -196,13 +194,17 @@ public class SdkJobsTest {
         assertEquals(1, AppHost.server.cymeNia.pushCampaign(campaign(7002, "")));
         assertTrue(waitFor(() -> activity.findViewById(R.id.in_app_message_view_id) != null));
         assertEquals(7002, ((InAppMessageView) activity.findViewById(R.id.in_app_message_view_id)).message.notificationId);
+        assertTrue(waitFor(() -> AppHost.server.eventNames().contains("qg_inapp_displayed")));
+        assertEquals(7002, event("qg_inapp_displayed").getJSONObject("parameters").getLong("notificationId"));
     }
 
     @Test
     @Config(instrumentedPackages = "sdk.job.crash")
     public void theSdksCaughtSenderIdErrorIsUploadedAsACrashItem() throws Exception {
-        // MainActivity hands the SDK a sender id that the app's Firebase project does not have: the SDK reports it.
-        reopen(AppHost.startMain());
+        // The app is opened again once the SDK is ready: MainActivity hands the SDK a sender id that the app's Firebase
+        // project does not have, and the SDK reports it.
+        ready(AppHost.startMain()).finish();
+        AppHost.startMain();
         assertTrue(waitFor(() -> !AppHost.server.crashes().isEmpty()));
         JSONObject item = AppHost.server.crashes().get(0);
         assertEquals("warning", item.getString("level"));
@@ -221,13 +223,12 @@ public class SdkJobsTest {
     }
 
     /**
-     * The user leaves the app and opens it again once the SDK is ready: the new screen's web view gets the SDK's page
-     * bridges (on the very first start the SDK is still fetching its config when the web view is set up).
+     * The SDK becomes ready after the first screen's web view is set up (it is still fetching its config then): the
+     * main screen's web view gets the SDK's page bridges once it is ready.
      */
-    private static MainActivity reopen(MainActivity first) {
+    private static MainActivity ready(MainActivity activity) {
         assertTrue(waitFor(() -> SdkCore.instance.lifecycleHolder.getValue() == InitState.Ready));
-        first.finish();
-        MainActivity activity = AppHost.startMain();
+        assertNotNull(org.robolectric.Shadows.shadowOf(activity.webView).getJavascriptInterface("aiqMobileSdk"));
         assertNotNull(org.robolectric.Shadows.shadowOf(activity.webView).getJavascriptInterface("rmnMobileSdk"));
         return activity;
     }

@@ -14,6 +14,9 @@ import app.drawable.AnimatedDrawable;
 import app.notify.CymeNiaNotifier;
 import app.personalization.MinevelInitializer;
 import app.setup2.SdkCore;
+import app.init.InitState;
+import app.tasks.ScriptInjectionTask;
+import androidx.lifecycle.Observer;
 import app.tls.TaggedHolder;
 import ui.AppWebChromeClient;
 import app.bridge2.AppWebViewClient;
@@ -963,20 +966,44 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			webView = wv;
 
 			SdkCore MinevelSdk = SdkCore.instance;
-			CymeNiaNotifier AppNotifier = MinevelSdk.notifier;
-
-			if (AppNotifier != null) {
-				SdkCoordinator.installJavascriptBridge(wv);
+			attachSdkBridges(wv);
+			if (MinevelSdk.lifecycleHolder.getValue() != InitState.Ready) {
+				// The SDK is still configuring: its page bridges come once it is ready.
+				MinevelSdk.lifecycleHolder.observe(this, new Observer<InitState>() {
+					@Override
+					public void onChanged(InitState state) {
+						if (state == InitState.Ready) {
+							MinevelSdk.lifecycleHolder.removeObserver(this);
+							attachSdkBridges(wv);
+						}
+					}
+				});
 			}
-
-			EventSink rmnSdk = MinevelSdk.rmnSdk;
-			SponsoredAdsClient AdsSdk = (rmnSdk instanceof SponsoredAdsClient) ? (SponsoredAdsClient) rmnSdk : null;
-
-			if (AdsSdk != null) {
-				AdsSdk.attachWebView(wv);
+			// CymeNia tracks the page: at once when configured (its page bridge made), else when its configuration
+			// replays the queue.
+			if (MinevelSdk.holder.campaignManager != null && MinevelSdk.holder.campaignManager.context != null) {
+				new ScriptInjectionTask(15, MinevelSdk.holder, wv).run();
+			} else {
+				MinevelSdk.holder.webViews.add(wv);
 			}
 		}
 		return webView;
+	}
+
+	private void attachSdkBridges(WebView wv) {
+		SdkCore MinevelSdk = SdkCore.instance;
+		CymeNiaNotifier AppNotifier = MinevelSdk.notifier;
+
+		if (AppNotifier != null) {
+			SdkCoordinator.installJavascriptBridge(wv);
+		}
+
+		EventSink rmnSdk = MinevelSdk.rmnSdk;
+		SponsoredAdsClient AdsSdk = (rmnSdk instanceof SponsoredAdsClient) ? (SponsoredAdsClient) rmnSdk : null;
+
+		if (AdsSdk != null) {
+			AdsSdk.attachWebView(wv);
+		}
 	}
 
 	/**
@@ -1165,6 +1192,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 			// 이미 권한이 있으면 바로 처리
 			callback.invoke(origin, true, false);
+			geoCallback = null;
 		} else {
 			z.d.e(this, new String[] {
 					Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION

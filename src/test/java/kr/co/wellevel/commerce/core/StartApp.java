@@ -81,7 +81,9 @@ public class StartApp {
         if (web != null) {
             System.out.println("== web view: " + web.getUrl());
             System.out.println("   user agent: " + web.getSettings().getUserAgentString());
-            System.out.println("   bridge \"connect\": " + org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("connect"));
+            for (String bridge : new String[] {"connect", "aiqMobileSdk", "rmnMobileSdk", "CymeNia"}) {
+                System.out.println("   bridge \"" + bridge + "\": " + org.robolectric.Shadows.shadowOf(web).getJavascriptInterface(bridge));
+            }
             String cookieUrl = activity.getString(R.string.url_cookie);
             System.out.println("   cookies for " + cookieUrl + ": " + CookieManager.getInstance().getCookie(cookieUrl));
         }
