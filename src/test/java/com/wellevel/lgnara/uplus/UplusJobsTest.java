@@ -19,6 +19,7 @@ import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -83,8 +84,8 @@ public class UplusJobsTest {
 
         View root = login.getWindow().getDecorView();
         assertTrue("permission snackbar", waitFor(() -> findText(root, login.getString(android.R.string.ok)) != null));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
         findText(root, login.getString(android.R.string.ok)).performClick();
+        grantAsked(login, Manifest.permission.READ_PHONE_STATE);
 
         ShadowActivity shadow = shadowOf(login);
         assertTrue("verification started", waitFor(() -> shadow.peekNextStartedActivity() != null));
@@ -109,11 +110,12 @@ public class UplusJobsTest {
 
         Intent intent = new Intent(app, VerifyActivity.class).putExtra("extra_proof_value", "0101").putExtra("extra_url", authUrl.get());
         VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, intent).setup().get();
+        grantAsked(verify, Manifest.permission.RECEIVE_SMS);
         TextView timer = verify.findViewById(R.id.textViewTimer);
         assertTrue("auth number issued and counting down", waitFor(() -> timer.getText().toString().matches("[23]:\\d\\d")));
         assertEquals(1, server.sms.size());
 
-        app.sendBroadcast(smsIntent(server.sms.get(0).substring(PHONE.length() + 2)));
+        app.sendBroadcast(smsIntent(server.sms.get(0).substring(PHONE.length() + 2)), Manifest.permission.RECEIVE_SMS);
         EditText input = verify.findViewById(R.id.editTextInput);
         assertTrue("auth number filled in from the SMS", waitFor(() -> input.length() == 6));
         verify.findViewById(R.id.buttonVerifyAuthNumber).performClick();
@@ -128,6 +130,16 @@ public class UplusJobsTest {
         Intent shop = shadowOf(again).getNextStartedActivity();
         String param = Uri.parse(shop.getStringExtra("extra_url")).getQueryParameter("param");
         assertEquals("member=" + PHONE, server.decryptParam(param));
+    }
+
+    @Test
+    public void rotatedLoginScreenShowsItsForm() {
+        app.preferences.edit().putBoolean("pref_check_first_notice_lgnara", true).commit();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        ImageView logo = controller.get().findViewById(R.id.imageViewLogo);
+        assertTrue("logo loaded", waitFor(() -> logo.getDrawable() != null));
+        EditText input = controller.recreate().get().findViewById(R.id.editTextInput);
+        assertTrue("login form", waitFor(() -> input.getVisibility() == View.VISIBLE));
     }
 
     @Test
@@ -213,6 +225,16 @@ public class UplusJobsTest {
         WebView otherView = other.findViewById(R.id.webView);
         assertTrue(shadowOf(otherView).getWebViewClient().shouldOverrideUrlLoading(otherView, "webfunc://terminate"));
         assertTrue(other.isFinishing());
+    }
+
+    /** The user grants, in the system's dialog, what the screen asked for (request code 160, the permission first). */
+    private void grantAsked(Activity activity, String permission) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(160, asked.requestCode);
+        assertEquals(permission, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        activity.onRequestPermissionsResult(160, asked.requestedPermissions, granted);
     }
 
     private static void call(Object bridge, String name, String... args) throws Exception {

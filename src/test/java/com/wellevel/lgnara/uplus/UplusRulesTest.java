@@ -9,8 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -122,11 +124,16 @@ public class UplusRulesTest {
         Intent intent = new Intent(app, VerifyActivity.class).putExtra("extra_proof_value", "0101")
                 .putExtra("extra_url", server.url() + "/auth/none");
         VerifyActivity refused = Robolectric.buildActivity(VerifyActivity.class, intent).setup().get();
-        assertTrue("a refused request goes back to the request button", waitFor(() -> dialog() != null));
+        refused.onRequestPermissionsResult(160, new String[] {Manifest.permission.RECEIVE_SMS}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue("SMS permission denied: type it yourself",
+                findText(dialog().getWindow().getDecorView(), refused.getString(R.string.dialog_you_shoud_type_auth_number_manually)) != null);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("a refused request goes back to the request button", waitFor(() -> dialog() instanceof AlertDialog));
         assertEquals(View.VISIBLE, refused.findViewById(R.id.buttonRequestAuthNumber).getVisibility());
         dialog().dismiss();
 
         server.sms.clear();
+        shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS);
         intent.putExtra("extra_url", loginUrl());
         VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, intent).setup().get();
         TextView timer = verify.findViewById(R.id.textViewTimer);

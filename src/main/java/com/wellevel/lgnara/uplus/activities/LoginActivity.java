@@ -846,7 +846,7 @@ public class LoginActivity extends BaseActivity2 {
       } else {
         // no explanation needed; request the permission
         ActivityCompat.requestPermissions(LoginActivity.this,
-            new String[] {Manifest.permission.READ_PHONE_STATE},
+            new String[] {Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS},
             160);
       }
     } else {

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Telephony;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.telephony.SmsMessage;
 import android.view.MenuItem;
@@ -174,7 +175,11 @@ public class VerifyActivity extends BaseActivity2
         // sets a timeout.
         this.expired = true;
         showRequestState();
-        requestAuthNumber();
+        // The auth number is requested once RECEIVE_SMS is answered (onRequestPermissionsResult).
+        if (AppState.needsPermissionCheck && !hasPermission(Manifest.permission.RECEIVE_SMS))
+            ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.RECEIVE_SMS}, 160);
+        else
+            requestAuthNumber();
         // Published only after setup, so getCurrentInstance never returns an instance without a
         // service.
         currentInstance = this;

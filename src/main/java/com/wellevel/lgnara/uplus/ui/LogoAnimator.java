@@ -21,7 +21,7 @@ public class LogoAnimator {
     private Animator running;
     private final ImageView logo;
 
-    /** onLoaded runs once the logo image is in place (or failed to load). */
+    /** onLoaded runs once the logo image is in place (or failed to load), after this constructor has returned. */
     public LogoAnimator(Context context, ImageView logo, Runnable onLoaded) {
         this.logo = logo;
         logo.setAlpha(0f);
@@ -29,13 +29,13 @@ public class LogoAnimator {
             @Override
             public void onSuccess() {
                 loaded = true;
-                onLoaded.run();
+                logo.post(onLoaded);
             }
 
             @Override
             public void onError() {
                 loaded = true;
-                onLoaded.run();
+                logo.post(onLoaded);
             }
         });
     }
