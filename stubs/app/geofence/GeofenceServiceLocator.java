@@ -1,6 +1,6 @@
 // Stand-in for the locator of the Minevel geofence add-on's AIDL service
-// (com.minevel.sdk.geofence.IGeofenceService); the add-on is not part of this app, so no service
-// is ever bound and getService() answers null.
+// (com.minevel.sdk.geofence.IGeofenceService): GeofenceInitProvider, the add-on's start-up, binds the
+// service when location is granted and puts it here; until then getService() answers null.
 package app.geofence;
 
 import app.ipc.GeofenceService;
@@ -8,7 +8,7 @@ import app.ipc.GeofenceService;
 public final class GeofenceServiceLocator {
     public static final Object lock = new Object();
     public static final GeofenceServiceLocator instance = new GeofenceServiceLocator();
-    public GeofenceService service;
+    public volatile GeofenceService service;
 
     public GeofenceService getService() {
         return service;

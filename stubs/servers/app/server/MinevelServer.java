@@ -1,7 +1,7 @@
 // Stand-in for the marketing SDK's back ends ("Minevel"), on this machine (com.sun.net.httpserver, 127.0.0.1):
 //   GET  /config/<appId>.json  remote config whose endpoints all point back here (404 for an unknown app id)
 //   POST /dback                event batches {events, profiles, user_details}: kept (events(), profile(), userDetails())
-//   GET  /user?appId&userId&inapp...          {"inapp":{"campaigns":[...]} (when inapp=1), "settings", "exit-push"?}
+//   GET  /user?appId&userId&inapp...          {"inapp":{"campaigns":[...]} (when inapp=1), "geofences" (when geofencing=1), "settings", "exit-push"?}
 //   GET  /personalization?appId&userId...     {section:{"data":[{key,type,value:{type:v}}]}}, or 204 when none set
 //   GET  /reco/api/v1.0/app/<appId>/scenarios/<id>/recommendation?uid&product_id&num_items&filter
 //                              {scenarioId, modelId, recId, expType, items} from the catalogue (addItem)
@@ -49,6 +49,7 @@ public final class MinevelServer implements AutoCloseable {
     private final HttpServer http;
     private final Map<String, String> apiKeys = new ConcurrentHashMap<>();   // app id -> CymeNia api key
     private final List<JSONObject> campaigns = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> geofences = new CopyOnWriteArrayList<>();
     private final JSONObject settings = new JSONObject();
     private volatile JSONObject exitPush;
     private final JSONObject personalization = new JSONObject();
@@ -101,6 +102,11 @@ public final class MinevelServer implements AutoCloseable {
     /** Registers an in-app campaign (the "inApp" object of a campaign: notificationId, type, startTime...). */
     public void addCampaign(JSONObject inApp) {
         campaigns.add(inApp);
+    }
+
+    /** Registers a geofence (any JSON: id, latitude, longitude, radius...), sent to a user asking with geofencing=1. */
+    public void addGeofence(JSONObject geofence) {
+        geofences.add(geofence);
     }
 
     /** An SDK preference the user server sends in its "settings" (e.g. "fal"). */
@@ -226,6 +232,7 @@ public final class MinevelServer implements AutoCloseable {
                 }
                 user.put("inapp", new JSONObject().put("campaigns", list).put("versionNo", campaigns.size()));
             }
+            if ("1".equals(uri.getQueryParameter("geofencing"))) user.put("geofences", new JSONArray(geofences));
             synchronized (settings) {
                 user.put("settings", copy(settings));
             }

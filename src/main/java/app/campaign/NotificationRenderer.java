@@ -1,5 +1,8 @@
 package app.campaign;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -7,12 +10,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.FileProvider;
 
 import com.minevel.aiqua.sdk.NotificationInterceptionActivity;
 import com.minevel.aiqua.sdk.NotificationInterceptionProcessor;
+import com.minevel.aiqua.sdk.QuickReplyActivity;
 import com.minevel.aiqua.sdk.R;
 
 import java.io.File;
@@ -21,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.logging.Logger3;
+import app.notification.NotificationHelper;
 
 /**
  * Posts the notification of one push (its StandardCreative): title and message, big picture,
@@ -45,6 +52,25 @@ public final class NotificationRenderer {
     public void render() {
         StandardCreative c = this.creative;
         String channelId = !c.channelId.isEmpty() ? c.channelId : (c.headsUp ? "pho" : "po");
+        Uri sound = null;
+        if (!c.soundUrl.isEmpty()) {
+            try {
+                if (SoundDownloader.downloadSound(context, c.soundUrl)) {
+                    sound = FileProvider.getUriForFile(context, "com.wellevel.lgnara.uplus.fileprovider",
+                            new File(SoundDownloader.soundFilePath(context, c.soundUrl)));
+                }
+            } catch (Throwable th) {
+                Logger3.logger.error(th, "push sound failed: %s", c.soundUrl);
+            }
+        }
+        if (sound != null && Build.VERSION.SDK_INT >= 26) {
+            // Android 8+ plays the channel's sound, not the builder's: one SDK channel per sound file.
+            NotificationChannel base = c.headsUp ? NotificationHelper.highPriorityChannel() : NotificationHelper.defaultChannel();
+            channelId = "AIQUA_" + base.getId() + "_" + sound.getLastPathSegment();
+            NotificationChannel channel = new NotificationChannel(channelId, base.getName(), base.getImportance());
+            channel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+            context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
         int androidId = (int) c.notificationId;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.aiq_push_icon)
@@ -81,18 +107,18 @@ public final class NotificationRenderer {
         JSONArray actions = c.actions;
         for (int i = 0; actions != null && i < actions.length(); i++) {
             JSONObject action = actions.optJSONObject(i);
-            if (action != null) {
+            if (action != null && action.has("quickReply")) {
+                // A reply action ("quickReply": "email" or "phone", "digits") opens the quick-reply screen.
+                Intent reply = new Intent(context, QuickReplyActivity.class).putExtra("type", action.optString("quickReply"))
+                        .putExtra("digits", action.optInt("digits", 10));
+                builder.addAction(0, action.optString("text"), PendingIntent.getActivity(context, androidId * 8 + i + 1, reply,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            } else if (action != null) {
                 builder.addAction(0, action.optString("text"), clickIntent(c, action.optString("deepLink", c.deepLink), androidId, channelId, i + 1));
             }
         }
-        if (!c.soundUrl.isEmpty()) {
-            try {
-                if (SoundDownloader.downloadSound(context, c.soundUrl)) {
-                    builder.setSound(Uri.fromFile(new File(SoundDownloader.soundFilePath(context, c.soundUrl))));
-                }
-            } catch (Throwable th) {
-                Logger3.logger.error(th, "push sound failed: %s", c.soundUrl);
-            }
+        if (sound != null) {
+            builder.setSound(sound);
         }
         NotificationManagerCompat.from(context).notify(androidId, builder.build());
     }

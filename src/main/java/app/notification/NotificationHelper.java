@@ -32,11 +32,16 @@ public final class NotificationHelper {
         return new NotificationChannel("pho", "Important notifications", NotificationManager.IMPORTANCE_HIGH);
     }
 
-    /** The channels the SDK creates, by id. */
+    /** The channels the SDK creates, by id: "po", "pho" and the "AIQUA_" channels of push sounds. */
     public Map<String, NotificationChannel> getChannelMap() {
         Map<String, NotificationChannel> channels = new LinkedHashMap<>();
         channels.put("po", defaultChannel());
         channels.put("pho", highPriorityChannel());
+        for (NotificationChannel channel : manager.getNotificationChannels()) {
+            if (channel.getId().startsWith("AIQUA_")) {
+                channels.put(channel.getId(), channel);
+            }
+        }
         return channels;
     }
 

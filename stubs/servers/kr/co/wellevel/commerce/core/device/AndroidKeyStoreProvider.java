@@ -37,9 +37,10 @@ public final class AndroidKeyStoreProvider extends Provider {
         put("KeyGenerator.AES", Aes.class.getName());
     }
 
-    /** Adds the provider once; later calls do nothing. */
+    /** Adds the provider once; later calls do nothing, but one an earlier Robolectric sandbox added (its classes) is replaced. */
     public static synchronized void install() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
+            Security.removeProvider("AndroidKeyStore");
             Security.addProvider(new AndroidKeyStoreProvider());
         }
     }
