@@ -92,11 +92,9 @@ public class FCMService extends FirebaseMessagingService {
     }
 
     Context context = getApplicationContext();
-    // Only messages with a data part reach this block. If the message has no notification part,
-    // showNotification throws and the empty catch drops it, so only the payload is stored.
+    // Only messages with a data part reach this block; it stores the payload.
     if (remoteMessage.getData().size() > 0) {
       try {
-        // 사용자에게 알림 표시
         SharedPreferences prefs = getSharedPreferences("fcm", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // A missing payload puts null, which SharedPreferences treats as removing the key, so a
@@ -105,8 +103,6 @@ public class FCMService extends FirebaseMessagingService {
         editor.apply();
 
         Log.d("FCM", "payload : " + (String) remoteMessage.getData().getOrDefault("payload", null));
-
-        showNotification(remoteMessage);
 
       } catch (Exception ex) {
       }
@@ -155,14 +151,14 @@ public class FCMService extends FirebaseMessagingService {
           analytics.setUserId("");
           analytics.a.b(new d0_2(analytics.a, null, null, "message_received", bundle, false, true));
         } catch (Exception e) {
-          // Any failure here is rethrown, which ends the handler before the data-driven
-          // notification below is built.
+          // Any failure here is rethrown, which ends the handler before the notification is shown.
           throw new RuntimeException(e);
         }
       }
-      // Runs for every message with a notification part, on top of any call made in the data block
-      // above.
+      // A message with a notification part is shown from that part alone; the notification below
+      // is built from the data part of a message without one.
       showNotification(remoteMessage);
+      return;
     }
     // ---------------------------------------------------------- //
     //  푸시관련 끝

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.util.Pair;
@@ -60,6 +61,15 @@ public class PushRulesTest {
         assertEquals(3, SdkUtils.checkBlackoutWindow(new JSONObject().put("blackout", window), now));
         assertEquals(4, SdkUtils.checkBlackoutWindow(new JSONObject().put("blackout", window.put("end", 1_700_000_000L)), now));
         assertEquals(2, SdkUtils.checkBlackoutWindow(new JSONObject().put("blackout", new JSONObject().put("start", 5L).put("end", 1L)), now));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "push.notification.only")
+    public void aPushWithOnlyANotificationPartPostsThatOneNotification() {
+        FCMService service = PushTest.deliver("gcm.n.title", "Order shipped", "gcm.n.body", "On its way");
+        assertTrue(AppHost.runUntil(() -> shadowOf(service).isStoppedBySelf(), PushTest.WAIT));
+        assertEquals(1, AppHost.notifications(app).size());
+        assertEquals("On its way", AppHost.notifications(app).get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

@@ -98,9 +98,11 @@ public class PushTest {
     @Test
     @Config(instrumentedPackages = "push.notification")
     public void notificationPushIsShownAsItCame() throws Exception {
-        deliver("gcm.n.title", "Order shipped", "gcm.n.body", "On its way", "gcm.n.image", AppHost.pictureHost() + "/box.png",
+        FCMService service = deliver("gcm.n.title", "Order shipped", "gcm.n.body", "On its way", "gcm.n.image", AppHost.pictureHost() + "/box.png",
                 "gcm.n.link", "https://mall.example.com/order/3?utm_source=order", "appPushId", "702");
         Notification n = shown(app, "Order shipped");
+        assertTrue(AppHost.runUntil(() -> shadowOf(service).isStoppedBySelf(), WAIT));
+        assertEquals(1, AppHost.notifications(app).size());
         assertEquals("com.wellevel.lgnara.uplus", n.getChannelId());
         assertNotNull(n.extras.get(Notification.EXTRA_PICTURE));
         assertEquals("order", event(app, "message_received", "702").getString("apppush_source"));
