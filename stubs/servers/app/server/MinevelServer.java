@@ -1,5 +1,6 @@
 // Stand-in for the marketing SDK's back ends ("Minevel"), on this machine (com.sun.net.httpserver, 127.0.0.1):
-//   GET  /config/<appId>.json  remote config whose endpoints all point back here (404 for an unknown app id)
+//   GET  /config/<appId>.json  remote config whose endpoints all point back here, with the values a host sets
+//                              (configValues; 404 for an unknown app id)
 //   POST /dback                event batches {events, profiles, user_details}: kept (events(), profile(), userDetails())
 //   GET  /user?appId&userId&inapp...          {"inapp":{"campaigns":[...]} (when inapp=1), "settings", "exit-push"?}
 //   GET  /personalization?appId&userId...     {section:{"data":[{key,type,value:{type:v}}]}}, or 204 when none set
@@ -44,6 +45,11 @@ public final class MinevelServer implements AutoCloseable {
     public volatile long batchInterval = 15;
     public volatile long airisAggregation = 1800;
     public volatile int marketPlaceId = 1;
+    /**
+     * Remote config values a host sets for the app (enablePushBooster, pbFetchInterval, a whole dataCollector...): each
+     * replaces the served key; JSONObject.NULL leaves the key out (all of them out serve an empty config).
+     */
+    public final JSONObject configValues = new JSONObject();
 
     public final CymeNiaServer cymeNia;
     private final HttpServer http;
@@ -272,7 +278,7 @@ public final class MinevelServer implements AutoCloseable {
 
     private JSONObject config(String appId) throws JSONException {
         String base = url();
-        return new JSONObject()
+        JSONObject config = new JSONObject()
                 .put("endpoints", new JSONObject().put("dback", base + "/dback").put("user", base + "/user")
                         .put("personalization", base + "/personalization").put("recommendation", base + "/reco")
                         .put("cstudio", base + "/cstudio"))
@@ -283,6 +289,13 @@ public final class MinevelServer implements AutoCloseable {
                 .put("retailMediaNetwork", new JSONObject().put("marketPlaceId", marketPlaceId).put("api", base + "/rmn").put("event", base + "/rmn/events"))
                 .put("dataCollector", new JSONObject().put("batchInterval", batchInterval).put("deepLinkAttributionWindow", 0)
                         .put("trackInstallReferrer", false).put("appendAdvertisingId", false));
+        synchronized (configValues) {
+            for (Iterator<String> keys = configValues.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (configValues.isNull(key)) config.remove(key); else config.put(key, configValues.get(key));
+            }
+        }
+        return config;
     }
 
     /** Catalogue items other than the product asked, matching every key of the filter, at most num_items. */

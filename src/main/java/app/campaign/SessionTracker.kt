@@ -185,8 +185,6 @@ getOrCreateUserId(context))
             conn.readTimeout = 30_000
             conn.useCaches = false
             conn.doOutput = true
-            // Only the status code is read, so no response body input is requested.
-            conn.doInput = false
             conn.addRequestProperty("content-type", "application/json")
             conn.connect()
             conn.outputStream.use { stream ->

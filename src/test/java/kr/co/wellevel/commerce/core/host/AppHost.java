@@ -14,13 +14,19 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Binder;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -66,8 +72,8 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 /**
- * The host's part for the current app (tests and the start command): the device key store, the SDK's local
- * servers, running the main looper, and reading what the screen shows.
+ * The host's part for the current app (tests and the start command): the device key store, Play's install referrer
+ * service, the SDK's local servers, running the main looper, and reading what the screen shows.
  */
 public final class AppHost {
     /** The SDK's back ends for this run (started before the Application's onCreate). */
@@ -252,8 +258,44 @@ public final class AppHost {
         return "http://127.0.0.1:" + pictures.getAddress().getPort();
     }
 
+    /** The referrer Play's install referrer service gives for this install (a run may set its own before the app asks). */
+    public static volatile String installReferrer = "utm_source=google-play&utm_medium=organic";
+
+    /**
+     * The device's Play Store (8.3.73 or later) with its install referrer service, which apps bind by the action below; it
+     * answers the one call of its interface (IGetInstallReferrerService, transaction 1: a Bundle in, the referrer details out).
+     */
+    static void installPlayStore(Application app) {
+        ComponentName name = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        PackageInfo play = new PackageInfo();
+        play.packageName = name.getPackageName();
+        play.versionCode = 83_737_000;
+        ServiceInfo service = new ServiceInfo();
+        service.packageName = name.getPackageName();
+        service.name = name.getClassName();
+        service.exported = true;
+        play.services = new ServiceInfo[] {service};
+        shadowOf(app.getPackageManager()).installPackage(play);
+        Binder referrerService = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                if (code != 1) return false;
+                data.enforceInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+                Bundle details = new Bundle();
+                details.putString("install_referrer", installReferrer);
+                reply.writeNoException();
+                reply.writeInt(1);
+                details.writeToParcel(reply, 0);
+                return true;
+            }
+        };
+        Intent bind = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(name);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, name, referrerService);
+    }
+
     static void prepare(Application app) {
         AndroidKeyStoreProvider.install();
+        installPlayStore(app);
         RecordingWebView.LOADED.clear();
         // Nothing published on the Remote Config console until a run publishes it (before the app starts).
         RemoteConfigConsole.clear();
