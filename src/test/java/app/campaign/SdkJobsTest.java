@@ -121,6 +121,8 @@ public class SdkJobsTest {
         AppHost.server.addCampaign(campaign(7001, "product_viewed"));
         MainActivity activity = ready(AppHost.startMain());
         WebView web = activity.webView;
+        assertTrue(waitFor(() -> SdkCoordinator.instance.inAppManager.activeCampaigns instanceof Map
+                && ((Map<?, ?>) SdkCoordinator.instance.inAppManager.activeCampaigns).containsKey(7001L)));
         AppHost.callPage(web, "aiqMobileSdk", "logEvent", "{\"eventName\":\"product_viewed\",\"parameters\":{\"product_id\":\"p1\"},\"vts\":12000}");
         AppHost.callPage(web, "aiqMobileSdk", "setCustomKey", "{\"key\":\"grade\",\"value\":\"gold\"}");
         assertTrue(waitFor(() -> AppHost.server.eventNames().contains("product_viewed") && "gold".equals(AppHost.server.profile().optString("grade"))));
