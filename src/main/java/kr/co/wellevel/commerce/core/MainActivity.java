@@ -966,7 +966,6 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			webView = wv;
 
 			SdkCore MinevelSdk = SdkCore.instance;
-			attachSdkBridges(wv);
 			if (MinevelSdk.lifecycleHolder.getValue() != InitState.Ready) {
 				// The SDK is still configuring: its page bridges come once it is ready.
 				MinevelSdk.lifecycleHolder.observe(this, new Observer<InitState>() {
@@ -1047,18 +1046,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
 		SdkCoordinator.getInstance(this);
-
-		SdkCore MinevelSdk = SdkCore.instance;
-		CymeNiaNotifier AppNotifier = MinevelSdk.notifier;
-		if (AppNotifier != null) {
-			SdkCoordinator.installJavascriptBridge(wv);
-		}
-
-		EventSink rmnSdk = MinevelSdk.rmnSdk;
-		SponsoredAdsClient AdsSdk = (rmnSdk instanceof SponsoredAdsClient) ? (SponsoredAdsClient) rmnSdk : null;
-		if (AdsSdk != null) {
-			AdsSdk.attachWebView(wv);
-		}
+		attachSdkBridges(wv);
 
 		adId = getSecurePrefs().getString("__ADID", null);
 		CookieManager mCookieManager = CookieManager.getInstance();
