@@ -41,6 +41,8 @@ public final class SdkBridge extends BridgeBase {
     public static final int NO_FLAGS;
     public final WeakReference<Context> contextRef;
     public final WeakReference<WebView> viewRef;
+    // Strong reference so the weakly registered processor lives as long as this bridge.
+    private final EventParamsProcessor eventParamsProcessor;
 
     static {
         NO_FLAGS = 0;
@@ -53,6 +55,7 @@ public final class SdkBridge extends BridgeBase {
         this.contextRef = new WeakReference<>(applicationContext);
         this.viewRef = new WeakReference<>(webView);
         EventParamsProcessor processor = new EventParamsProcessor();
+        this.eventParamsProcessor = processor;
         // PROCESSORS is shared by all bridges, so it is scanned and changed only while holding
         // BridgeBase.LOCK. Without the lock, two constructors could register the same processor,
         // or one could remove an entry while the other is iterating.
@@ -74,9 +77,8 @@ public final class SdkBridge extends BridgeBase {
                 }
             }
             Logger3.INSTANCE.debug("register event parameters processor: %s", processor);
-            // The list holds the processor only weakly, and nothing else in this class keeps a
-            // reference to it. It therefore stays registered only as long as some other code holds
-            // it.
+            // The list holds the processor only weakly. This bridge keeps a strong reference to
+            // it, so it stays registered as long as the bridge is alive.
             BridgeBase.PROCESSORS.add(new WeakReference(processor));
         }
     }
