@@ -972,6 +972,10 @@ public final class DispatchRunnable implements Runnable {
                         runner.onFailure(e);
                         return;
                     }
+                    if (nextTask == null) {
+                        runner.onFailure(new NullPointerException("Continuation returned null"));
+                        return;
+                    }
                     DirectExecutor executor = TaskExecutors.DIRECT;
                     nextTask.addOnSuccessListener(executor, runner);
                     nextTask.addOnFailureListener(executor, runner);
