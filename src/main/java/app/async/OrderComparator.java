@@ -65,8 +65,11 @@ public final class OrderComparator implements Comparator {
                                return 1;
                            }
                        }
+                       if (timestamp == null && timedItem.timestamp == null) {
+                           return 0;
+                       }
                        // Reached when this timestamp is larger (newer) or null; a null first
-                       // timestamp therefore also yields -1.
+                       // timestamp therefore also yields -1 unless both are null.
                        i = -1;
                    } catch (Throwable throwable) {
                        // Any failure, including a null second item, is reported and the pair
@@ -97,7 +100,10 @@ public final class OrderComparator implements Comparator {
                    // after it.
                    return 1;
                }
-               // A null first timestamp always sorts first, even against another null.
+               // A null first timestamp sorts first; two null timestamps compare equal.
+               if (timedItem.timestamp == null) {
+                   return 0;
+               }
                return -1;
            }
            default: {
@@ -119,8 +125,10 @@ public final class OrderComparator implements Comparator {
                        }
                    }
                    // A null other deadline, or a later one, yields 1; a null first deadline yields
-                   // -1.
+                   // -1 unless both are null.
                    i = 1;
+               } else if (scheduledItem.deadline == null) {
+                   i = 0;
                }
                return i;
            }
