@@ -66,7 +66,7 @@ public final class ActivityResultHandler
                         activity2.requestGeolocation(activity2.geoOrigin, activity2.geoCallback);
                     } else {
                         // No geolocation prompt waits: the settings were opened on getLocation's path.
-                        lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, activity2);
+                        lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, activity2);
                     }
                 }
                 return;
