@@ -103,7 +103,7 @@ public final class AppWebViewClient extends WebViewClient {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception ignored) {
             }
-            return null;
+            return true;
         }
 
         try {
@@ -460,7 +460,9 @@ public final class AppWebViewClient extends WebViewClient {
                 /*
                  * 앱 자동 로그인 ============================================
                  */
-                if (url.contains("/auth/loginApp")) {
+                String loginHost = Uri.parse(url).getHost();
+                if (url.contains("/auth/loginApp") && loginHost != null
+                        && loginHost.endsWith(".benefit-mall.example")) {
                     if (activity.getSecurePrefs().getString("prefs_isAutoLogin", "").equals("true")) {
 
                         activity.loadAutoLoginPrefs(activity.getSecurePrefs());
