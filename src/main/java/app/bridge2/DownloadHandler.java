@@ -79,14 +79,18 @@ public final class DownloadHandler implements DownloadListener {
             String cookies = CookieManager.getInstance().getCookie(url);
             request.addRequestHeader("cookie", cookies);
             request.addRequestHeader("User-Agent", userAgent);
-            request.addRequestHeader("Referer", this.activity.getReferrer().getAuthority());
+            request.addRequestHeader("Referer", this.activity.webView.getUrl());
             request.addRequestHeader("Content-Disposition", contentDisposition);
             request.setDescription("Downloading file...");
             contentDisposition.split(contentDisposition);
             // E.g. "attachment; filename=a%20b.pdf" becomes "a%20b.pdf", and on API 33+ it is
             // decoded to "a b.pdf".
             String fileName = contentDisposition.replace("attachment; filename=", "");
-            fileName = fileName.trim();
+            int parameterEnd = fileName.indexOf(';');
+            if (parameterEnd >= 0) {
+                fileName = fileName.substring(0, parameterEnd);
+            }
+            fileName = fileName.replace("\"", "").trim();
             if (Build.VERSION.SDK_INT >= 33) {
                 fileName = PackageFlags.urlDecode(fileName);
             }
