@@ -47,6 +47,7 @@ public final class NotificationRenderer {
 
     public void setData(JSONObject data) {
         this.creative = new StandardCreative(data);
+        this.image = null;
     }
 
     public void render() {
