@@ -514,17 +514,19 @@ public abstract class SdkUtils {
      * s. Exceptions retry without waiting. Returns an empty array when nothing was read.
      */
     public static byte[] downloadWithRetry(final String imageUrl) throws IOException {
-        final HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
+        final URL url = new URL(imageUrl);
+        HttpURLConnection connection = null;
         ByteArrayOutputStream os = null;
         double currentInterval = MIN_BACK_OFF_INTERVAL;
         final Random generator = new SecureRandom();
         int retries = 0;
         long randomInterval;
-        // Every attempt reuses the same connection object, and the finally block disconnects it
+        // Every attempt opens a new connection object, and the finally block disconnects it
         // after each one.
         while (retries < MAX_RETRIES) {
             InputStream is = null;
             try {
+                connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     is = connection.getInputStream();
