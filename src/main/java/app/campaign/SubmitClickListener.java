@@ -28,10 +28,15 @@ public final class SubmitClickListener implements View.OnClickListener {
             this.activity.finish();
             return;
         default:
-            // Text that is not numeric throws NumberFormatException here, before the profile is
-            // written or the activity is finished.
-            final Long phoneNumber = Long.parseLong(this.input.getText().toString());
-            this.settings.setProfileValue(phoneNumber, "qgPhoneNumber");
+            // Spaces and dashes are dropped; text that is still not numeric is not stored, and the
+            // activity is finished either way.
+            try {
+                final Long phoneNumber = Long.parseLong(
+                        this.input.getText().toString().replaceAll("[\\s-]", ""));
+                this.settings.setProfileValue(phoneNumber, "qgPhoneNumber");
+            } catch (final NumberFormatException e) {
+                // Not a phone number; nothing is stored.
+            }
             this.activity.finish();
         }
     }
