@@ -27,7 +27,7 @@ public final class SessionResetReceiver extends BroadcastReceiver {
             if (sdkHolder != null) {
                 InAppCampaignManager inAppCampaignManager = sdkHolder.campaignManager;
                 if (inAppCampaignManager != null) {
-                    CacheStore cacheStore = (AppViewModel) inAppCampaignManager.cymeNiaCacheStorage;
+                    CacheStore cacheStore = inAppCampaignManager.cymeNiaCacheStorage;
                     // An unset cache store throws instead of being skipped.
                     if (cacheStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("cymeNiaCacheStorage");
