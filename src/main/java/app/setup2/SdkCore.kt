@@ -450,9 +450,9 @@ class SdkCore private constructor() {
             info: ApplicationInfo,
         ): String? {
             // A value in params takes precedence over the manifest meta-data for the same key; a
-            // non-String value in params throws here rather than falling back.
+            // non-String value in params is read as its text form.
             val value =
-                params?.get(key) as String? ?: info.metaData?.getString(key)
+                params?.get(key)?.toString() ?: info.metaData?.getString(key)
             return value?.trim()
         }
     }
