@@ -158,6 +158,7 @@ public final class InAppView extends RelativeLayout {
       if (webView.getVisibility() == 0) {
         webView.setVisibility(8);
         overlay.setVisibility(8);
+        this.closeButton.setVisibility(8);
         badge = this.badge;
         badge.setVisibility(0);
       } else if (webView.getVisibility() == 8) {
