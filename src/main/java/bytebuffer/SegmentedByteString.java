@@ -308,7 +308,7 @@ public final class SegmentedByteString
       i += count;
       j += 1;
     }
-    buffer.size += (long)size();
+    buffer.size += (long)byteCount;
   }
   
   @Override
