@@ -65,7 +65,7 @@ class NotificationInterceptionProcessor : BroadcastReceiver() {
             Logger3.logger.debug("deepLink: %s", deepLink)
 
             if (intent.hasExtra("deepLink")) {
-                val deepLinkUri = Uri.parse(deepLink)
+                val deepLinkUri = Uri.parse(deepLink ?: "")
                 Logger3.logger.debug("scheme: %s, %b", deepLinkUri.scheme,
                     "notify" == deepLinkUri.scheme)
                 // Flags the intent as a push notification whenever a deep link extra exists,
