@@ -3,6 +3,7 @@ package com.wellevel.lgnara.uplus;
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
@@ -49,8 +50,9 @@ public class MyApplication extends Application implements Application.ActivityLi
                 .build();
 
         Picasso picasso = new Picasso.Builder(this).build();
-        picasso.setIndicatorsEnabled(true);
-        picasso.setLoggingEnabled(true);
+        boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        picasso.setIndicatorsEnabled(debuggable);
+        picasso.setLoggingEnabled(debuggable);
         Picasso.setSingletonInstance(picasso);
 
         KeyStoreHelper storeHelper = new KeyStoreHelper(this);
