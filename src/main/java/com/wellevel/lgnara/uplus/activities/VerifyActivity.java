@@ -328,6 +328,8 @@ public class VerifyActivity extends BaseActivity2
     {
         if (expired)
             return;
+        if (countdownSubscription != null && !countdownSubscription.a())
+            countdownSubscription.b();
 
         /*
          * Ticks on the main thread, each tick mapped to the remaining seconds.
