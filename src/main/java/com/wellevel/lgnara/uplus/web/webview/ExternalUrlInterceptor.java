@@ -29,6 +29,9 @@ public class ExternalUrlInterceptor implements UrlInterceptor {
         } catch (URISyntaxException e) {
             return false;
         }
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setComponent(null);
+        intent.setSelector(null);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
