@@ -385,16 +385,19 @@ public class FCMService extends FirebaseMessagingService {
         ((Uri) remoteMessage.getNotification().link != null ? ((Uri) remoteMessage.getNotification().link).toString() : "");
 
     Intent intent = new Intent();
-    // Every notification from this method opens MainActivity as a launcher start. clickAction and
-    // the bundle are not attached to the intent.
+    // Every notification from this method opens MainActivity as a launcher start. clickAction is
+    // passed in the redirectUrl extra when present.
     intent.setClass(this, MainActivity.class);
     Bundle bundle = new Bundle();
+    if (!TextUtils.isEmpty(clickAction)) {
+      bundle.putString("redirectUrl", clickAction);
+    }
     intent.setAction(Intent.ACTION_MAIN);
     intent.addCategory(Intent.CATEGORY_LAUNCHER);
+    intent.putExtras(bundle);
 
-    // Request code 0 and the same intent are used every time, so all notifications from this
-    // method share one PendingIntent.
-    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+    // A random request code gives each notification from this method its own PendingIntent.
+    PendingIntent pendingIntent = PendingIntent.getActivity(this, new Random().nextInt(), intent,
         PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
     Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
