@@ -1043,7 +1043,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 		settings.setMediaPlaybackRequiresUserGesture(false);
-		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 		SdkCoordinator.getInstance(this);
 		attachSdkBridges(wv);
@@ -1308,9 +1308,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			// 다운로드 저장소 권한
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-					if (j_2.a(getApplicationContext(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED
-							|| j_2.a(getApplicationContext(), Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED
-							|| j_2.a(getApplicationContext(), Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+					if (j_2.a(getApplicationContext(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 						z.d.e(this, new String[] {
 								Manifest.permission.READ_MEDIA_IMAGES,
 								Manifest.permission.READ_MEDIA_VIDEO,
