@@ -38,11 +38,7 @@ public final class DownloadHandler implements DownloadListener {
         // 다운로드 권한 체크
         if (Build.VERSION.SDK_INT >= 33) {//TIRAMISU = API 33
             if (A.j_2.a(activity.getApplicationContext(),
-                    Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED ||
-                    A.j_2.a(activity.getApplicationContext(),
-                            Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED ||
-                    A.j_2.a(activity.getApplicationContext(),
-                            Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_VIDEO,
