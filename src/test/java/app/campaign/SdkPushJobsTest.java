@@ -114,6 +114,12 @@ public class SdkPushJobsTest {
         reply.input.setText("kim@example.com");
         reply.findViewById(R.id.aiq_quick_reply_submit).performClick();
         assertEquals("kim@example.com", SdkCoordinator.getInstance(app).dataCollector.profile.optString("qgEmail"));
+        // A phone number typed with dashes is stored as its number.
+        QuickReplyActivity phone = Robolectric.buildActivity(QuickReplyActivity.class, new Intent(opened).putExtra("type", "phone")).setup().get();
+        phone.input.setText("010-1234-5678");
+        phone.findViewById(R.id.aiq_quick_reply_submit).performClick();
+        assertEquals(1012345678L, SdkCoordinator.getInstance(app).dataCollector.profile.optLong("qgPhoneNumber"));
+        assertTrue(phone.isFinishing());
         // Its other action is a click as before.
         assertEquals(NotificationInterceptionActivity.class.getName(), shadowOf(n.actions[1].actionIntent).getSavedIntent().getComponent().getClassName());
     }

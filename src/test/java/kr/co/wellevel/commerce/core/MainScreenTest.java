@@ -91,6 +91,9 @@ public class MainScreenTest {
         Intent linked = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("url", "https://mall.example.com/event");
         MainActivity activity = AppHost.startMain(linked);
         assertEquals("https://shop.benefit-mall.example/auth/loginApp?" + activity.getString(R.string.mquery_default), activity.webView.getUrl());
+        // The site's login page, once loaded, gets the saved login.
+        AppHost.pageLoaded(activity.webView);
+        assertTrue(AppHost.RecordingWebView.LOADED.stream().anyMatch(l -> l.startsWith("javascript:$nuxt.$$appAutoLogin('t-1','7','dk'")));
     }
 
     @Test

@@ -105,6 +105,7 @@ public class PushTest {
         assertEquals(1, AppHost.notifications(app).size());
         assertEquals("com.wellevel.lgnara.uplus", n.getChannelId());
         assertNotNull(n.extras.get(Notification.EXTRA_PICTURE));
+        assertEquals("https://mall.example.com/order/3?utm_source=order", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("redirectUrl"));
         assertEquals("order", event(app, "message_received", "702").getString("apppush_source"));
     }
 
