@@ -22,9 +22,9 @@ public final class ClearButtonWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        // Only when the length equals the activity's o value is the voice button hidden (4 is
+        // Only when the length equals the activity's digits value is the voice button hidden (4 is
         // INVISIBLE, 0 is VISIBLE) and the clear button shown.
-        if (editable.length() == this.activity.o) {
+        if (editable.length() == this.activity.digits) {
             this.voiceButton.setVisibility(4);
             this.clearButton.setVisibility(0);
         } else {

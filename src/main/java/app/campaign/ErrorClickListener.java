@@ -7,7 +7,7 @@ import com.minevel.aiqua.sdk.QuickReplyActivity;
 
 /**
  * Mode 0 shows the email format message; any other mode shows the digit count message built from
- * the activity's field o.
+ * the activity's field digits.
  */
 public final class ErrorClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public final class ErrorClickListener implements View.OnClickListener {
             Toast.makeText(this.activity, "E-Mail format is incorrect.", Toast.LENGTH_LONG).show();
             return;
         default:
-            Toast.makeText(this.activity, "Number must be " + this.activity.o + " digits long", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity, "Number must be " + this.activity.digits + " digits long", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -32,7 +32,7 @@ public final class SearchSubmitListener implements TextView.OnEditorActionListen
         }
         // Uses the same length test as ClearButtonWatcher, so the clicked button matches the
         // visible one.
-        if (this.editText.getText().length() == this.activity.o) {
+        if (this.editText.getText().length() == this.activity.digits) {
             this.primaryButton.performClick();
             return true;
         }

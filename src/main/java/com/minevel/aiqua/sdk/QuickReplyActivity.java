@@ -16,13 +16,13 @@ import app.campaign.SearchSubmitListener;
 import app.campaign.SubmitClickListener;
 
 /**
- * Asks the user for an e-mail address (extra "type" = "email") or a phone number of o digits
- * (extra "digits", 10 by default) and stores it in the profile (qgEmail / qgPhoneNumber). The
+ * Asks the user for an e-mail address (extra "type" = "email") or a phone number of as many digits
+ * as the extra "digits" gives (10 by default) and stores it in the profile (qgEmail / qgPhoneNumber). The
  * submit button shows only once the input is valid; before that the error button explains why.
  */
 public class QuickReplyActivity extends Activity {
     /** The digit count a phone number must have. */
-    public int o;
+    public int digits;
     public EditText input;
 
     @Override
@@ -30,7 +30,7 @@ public class QuickReplyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aiq_quick_reply);
         boolean email = "email".equals(getIntent().getStringExtra("type"));
-        o = getIntent().getIntExtra("digits", 10);
+        digits = getIntent().getIntExtra("digits", 10);
         TextView title = findViewById(R.id.aiq_quick_reply_title);
         input = findViewById(R.id.aiq_quick_reply_input);
         ImageButton error = findViewById(R.id.aiq_quick_reply_error);
