@@ -20,9 +20,6 @@ public final class SessionResetReceiver extends BroadcastReceiver {
             int intExtra = intent.getIntExtra("timer", 0);
             Logger3.logger.info("Resetting CymeNia session in " + intExtra + " seconds");
             SetupHolder sdkHolder = SdkCore.sharedLock.current().holder;
-            if (sdkHolder == null) {
-                sdkHolder = null;
-            }
             // Without an SDK holder or campaign manager the broadcast does nothing.
             if (sdkHolder != null) {
                 InAppCampaignManager inAppCampaignManager = sdkHolder.campaignManager;
