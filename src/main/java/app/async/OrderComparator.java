@@ -53,8 +53,8 @@ public final class OrderComparator implements Comparator {
                            long l = timestamp;
                            Long otherTimestamp = timedItem.timestamp;
                            if (otherTimestamp == null) {
-                               // A present timestamp sorts before a missing one, giving
-                               // newest-first order with nulls last.
+                               // A present timestamp sorts after a missing one, giving
+                               // newest-first order with nulls first.
                                return 1;
                            }
                            long other = otherTimestamp;
