@@ -88,7 +88,7 @@ internal class ReplyHandler(
             }
 
             1 -> {
-                val tracker = owner as EventTracker2
+                val tracker = owner as CymeNiaBridge
                 val data = arg as JSONObject
                 val reply = args[0] as JSONObject?
                 val eventName = data.optString("id")
@@ -96,7 +96,7 @@ internal class ReplyHandler(
             }
 
             else -> {
-                val tracker = owner as EventTracker2
+                val tracker = owner as CymeNiaBridge
                 val job = arg as Triple<*, *, *>
                 val reply = args[0] as JSONObject?
                 tracker.dispatchToJs(job.first as String, reply)

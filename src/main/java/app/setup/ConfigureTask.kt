@@ -1,7 +1,7 @@
 package app.setup
 
 import app.cymenia.AppViewModel as CymeNiaCacheStore
-import app.cymenia.EventTracker2 as CampaignContext
+import app.cymenia.CymeNiaBridge
 import app.cymenia.ForegroundObserver as DataCollectionListener
 import app.cymenia.CymeNiaSession
 import app.cymenia.EventTracker
@@ -124,7 +124,7 @@ class ConfigureTask : Runnable {
         val socket = EventTracker(apiKey, host)
         val lock = CymeNiaSession(manager.storage, socket)
         val listener = DataCollectionListener(socket, lock)
-        val context2 = CampaignContext().also { it.eventHandler = manager }
+        val context2 = CymeNiaBridge().also { it.eventHandler = manager }
         SdkLog.logger.info("configure: %s", apiKey)
         manager.cymeNiaCacheStorage = database
         manager.socket = socket

@@ -11,7 +11,7 @@ import app.callback.Callback;
 import app.campaign.DispatchTask;
 import app.campaign.InAppCampaignManager;
 import app.cymenia.EventTracker;
-import app.cymenia.EventTracker2;
+import app.cymenia.CymeNiaBridge;
 import app.cymenia.SetupHolder;
 import app.cymenia.TrackTarget;
 import app.logging.Logger3;
@@ -51,7 +51,7 @@ public final class ScriptInjectionTask implements Runnable {
                 // Tracks a web view with the CymeNia page bridge.
                 InAppCampaignManager manager = ((SetupHolder) this.first).campaignManager;
                 WebView webView = (WebView) this.second;
-                EventTracker2 bridge = (EventTracker2) manager.context;
+                CymeNiaBridge bridge = (CymeNiaBridge) manager.context;
                 bridge.webView = webView;
                 TrackTarget target = new TrackTarget();
                 target.setTarget(webView);
@@ -89,7 +89,7 @@ public final class ScriptInjectionTask implements Runnable {
                 return;
             default: {
                 // kind 21: a reply script for the page of the CymeNia bridge.
-                WebView webView = ((EventTracker2) this.first).webView;
+                WebView webView = ((CymeNiaBridge) this.first).webView;
                 if (webView != null) {
                     webView.evaluateJavascript((String) this.second, null);
                 }

@@ -23,7 +23,7 @@ import app.tasks.ScriptInjectionTask;
  * Bridge methods called from page JavaScript; Android runs them on a WebView thread, not the main
  * thread.
  */
-public final class EventTracker2 extends BridgeBase {
+public final class CymeNiaBridge extends BridgeBase {
     public InAppCampaignManager eventHandler;
     public WebView webView;
 
