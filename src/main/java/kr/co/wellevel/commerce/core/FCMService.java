@@ -6,7 +6,6 @@ import imageloader.ImageLoader;
 import imageloader.SessionListener;
 
 import android.app.ActivityManager;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -41,9 +40,7 @@ import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.util.Random;
 
-import notification.AppierManager;
-import notification.ExpandedPictureStyle;
-import notification.ExpandedTextStyle;
+import androidx.core.app.NotificationCompat;
 
 import androidx.core.content.ContextCompat;
 
@@ -281,17 +278,17 @@ public class FCMService extends FirebaseMessagingService {
       // Off and on timings in milliseconds: 100 off, 200 on, 100 off, 200 on.
       channel.setVibrationPattern(new long[]{100, 200, 100, 200});
       manager.createNotificationChannel(channel);
-      AppierManager builder = new AppierManager(context, "wellevel");
-      builder.notification.icon = R.drawable.app_icon;
-      builder.contentTitle = AppierManager.limitLength(titleExtra);
-      builder.contentText = AppierManager.limitLength(bodyExtra);
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "wellevel");
+      builder.setSmallIcon(R.drawable.app_icon);
+      builder.setContentTitle(titleExtra);
+      builder.setContentText(bodyExtra);
       builder.setLargeIcon(iconBitmap);
-      ExpandedTextStyle textStyle = new ExpandedTextStyle();
-      textStyle.bigText = AppierManager.limitLength(bodyExtra);
+      NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+      textStyle.bigText(bodyExtra);
       builder.setStyle(textStyle);
-      builder.channelId = "wellevel";
-      builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-      builder.contentIntent = contentIntent;
+      builder.setChannelId("wellevel");
+      builder.setAutoCancel(true);
+      builder.setContentIntent(contentIntent);
       builder.setDefaults(3);
       // The text style set above stays in place unless the image loads, in which case the picture
       // style replaces it.
@@ -305,11 +302,10 @@ public class FCMService extends FirebaseMessagingService {
           Log.d("FCM", "이미지를 불러오지 못 함.", e);
         }
         if (imageBitmap != null) {
-          ExpandedPictureStyle bigPic = new ExpandedPictureStyle();
-          bigPic.setPicture(imageBitmap);
-          bigPic.contentTitle = AppierManager.limitLength(titleExtra);
-          bigPic.summaryText = AppierManager.limitLength(bodyExtra);
-          bigPic.summaryTextSet = true;
+          NotificationCompat.BigPictureStyle bigPic = new NotificationCompat.BigPictureStyle();
+          bigPic.bigPicture(imageBitmap);
+          bigPic.setBigContentTitle(titleExtra);
+          bigPic.setSummaryText(bodyExtra);
           builder.setStyle(bigPic);
         }
       }
@@ -319,15 +315,15 @@ public class FCMService extends FirebaseMessagingService {
       // push overwrite the earlier one.
       nm.notify(new Random().nextInt(), builder.build());
     } else {
-      AppierManager builder = new AppierManager(context, (String) null);
-      builder.notification.icon = R.drawable.app_icon;
-      builder.color = ContextCompat.getColor(application, R.color.push_accent);
-      builder.notification.tickerText = AppierManager.limitLength(ticker);
-      builder.contentTitle = AppierManager.limitLength(titleExtra);
-      builder.contentText = AppierManager.limitLength(bodyExtra);
-      builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
+      builder.setSmallIcon(R.drawable.app_icon);
+      builder.setColor(ContextCompat.getColor(application, R.color.push_accent));
+      builder.setTicker(ticker);
+      builder.setContentTitle(titleExtra);
+      builder.setContentText(bodyExtra);
+      builder.setAutoCancel(true);
       builder.setSound(alarmSound);
-      builder.contentIntent = contentIntent;
+      builder.setContentIntent(contentIntent);
       NotificationManager nm =
           (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
       nm.notify(new Random().nextInt(), builder.build());
@@ -418,13 +414,13 @@ public class FCMService extends FirebaseMessagingService {
         notificationManager.createNotificationChannel(channel);
       }
 
-      AppierManager builder = new AppierManager(this, "com.wellevel.lgnara.uplus");
-      builder.notification.icon = R.drawable.fcm_push_icon;
-      builder.contentTitle = AppierManager.limitLength(title);
-      builder.contentText = AppierManager.limitLength(body);
-      builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.wellevel.lgnara.uplus");
+      builder.setSmallIcon(R.drawable.fcm_push_icon);
+      builder.setContentTitle(title);
+      builder.setContentText(body);
+      builder.setAutoCancel(true);
       builder.setSound(defaultSoundUri);
-      builder.contentIntent = pendingIntent;
+      builder.setContentIntent(pendingIntent);
       if (!TextUtils.isEmpty(image)) { // 이미지
         try {
           // Downloads on the calling thread. FCM calls onMessageReceived off the main thread,
@@ -432,11 +428,10 @@ public class FCMService extends FirebaseMessagingService {
           Bitmap imageBitmap = BitmapFactory.decodeStream(new URL(image).openConnection().getInputStream());
 
           if (imageBitmap != null) {
-            ExpandedPictureStyle bigPic = new ExpandedPictureStyle();
-            bigPic.setPicture(imageBitmap);
-            bigPic.contentTitle = AppierManager.limitLength(title);
-            bigPic.summaryText = AppierManager.limitLength(body);
-            bigPic.summaryTextSet = true;
+            NotificationCompat.BigPictureStyle bigPic = new NotificationCompat.BigPictureStyle();
+            bigPic.bigPicture(imageBitmap);
+            bigPic.setBigContentTitle(title);
+            bigPic.setSummaryText(body);
             builder.setStyle(bigPic);
           }
         } catch (IOException e) {
@@ -444,13 +439,13 @@ public class FCMService extends FirebaseMessagingService {
       }
       notificationManager.notify(m1, builder.build());
     } else {
-      AppierManager builder = new AppierManager(this, (String) null);
-      builder.notification.icon = R.drawable.app_icon;
-      builder.contentTitle = AppierManager.limitLength(title);
-      builder.contentText = AppierManager.limitLength(body);
-      builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this, (String) null);
+      builder.setSmallIcon(R.drawable.app_icon);
+      builder.setContentTitle(title);
+      builder.setContentText(body);
+      builder.setAutoCancel(true);
       builder.setSound(defaultSoundUri);
-      builder.contentIntent = pendingIntent;
+      builder.setContentIntent(pendingIntent);
 
       notificationManager.notify(m1, builder.build());
     }
