@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.campaign.PushHandler;
 import app.callback.TokenProviders;
-import messaging.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * The SDK's push part behind SdkCore.services().push: takes the SDK's own FCM messages (a "QG"
@@ -21,7 +21,7 @@ public class PushSdk {
     }
 
     /** True when the message was the SDK's own and has been handled. */
-    public boolean handleMessage(PushMessage message) {
+    public boolean handleMessage(RemoteMessage message) {
         Map<String, String> data = message.getData();
         String payload = data.get("message");
         if (payload != null && PushHandler.Companion.isNormalPush(payload)) {

@@ -1,7 +1,7 @@
 package app.push;
 
 import app.messaging.PushSdk;
-import messaging.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 /** The push part before SdkCore.initPush: handles no message and logs no token. */
 public final class NoOpPushSdk extends PushSdk {
@@ -10,7 +10,7 @@ public final class NoOpPushSdk extends PushSdk {
     }
 
     @Override
-    public boolean handleMessage(PushMessage message) {
+    public boolean handleMessage(RemoteMessage message) {
         return false;
     }
 

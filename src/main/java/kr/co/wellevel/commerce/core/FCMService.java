@@ -32,7 +32,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import android.text.TextUtils;
 
-import messaging.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.net.URL;
@@ -74,7 +74,7 @@ public class FCMService extends FirebaseMessagingService {
    * @param remoteMessage 파이어베이스 메시지.
    */
   @Override
-  public final void onMessageReceived(PushMessage remoteMessage) {
+  public final void onMessageReceived(RemoteMessage remoteMessage) {
     SdkCore.instance.initPush(this);
     // Messages the push SDK handles itself stop here, so they are not shown a second time by the
     // code below.
@@ -112,14 +112,14 @@ public class FCMService extends FirebaseMessagingService {
     String image = "";
     String body = "";
     if (remoteMessage.getNotification() != null) {
-      title = (String) remoteMessage.getNotification().title;
-      body = (String) remoteMessage.getNotification().body;
-      image = (String) remoteMessage.getNotification().imageUrl;
+      title = remoteMessage.getNotification().getTitle();
+      body = remoteMessage.getNotification().getBody();
+      image = remoteMessage.getNotification().getImageUrl() != null ? remoteMessage.getNotification().getImageUrl().toString() : null;
       Log.d("FCM", "title : " + title);
       Log.d("FCM", "body : " + body);
       Log.d("FCM", "image : " + (image != null ? Uri.parse(image).toString() : null));
-      Log.d("FCM", "link : " + ((Uri) remoteMessage.getNotification().link));
-      Uri link = (Uri) remoteMessage.getNotification().link;
+      Log.d("FCM", "link : " + remoteMessage.getNotification().getLink());
+      Uri link = remoteMessage.getNotification().getLink();
       if (link != null) {
         String appPushId =
             (String) remoteMessage.getData().getOrDefault("appPushId", null);
@@ -369,16 +369,16 @@ public class FCMService extends FirebaseMessagingService {
   /**
    * 파이어베이스 FCM 푸시 메시지를 받았을 때, 알림창을 띄우는 메소드. 푸시 알림창은 노티피케이션 매니저가 담당한다.
    */
-  public final void showNotification(PushMessage remoteMessage) {
-    String title = (String) remoteMessage.getNotification().title;
-    String body = (String) remoteMessage.getNotification().body;
+  public final void showNotification(RemoteMessage remoteMessage) {
+    String title = remoteMessage.getNotification().getTitle();
+    String body = remoteMessage.getNotification().getBody();
     // Becomes "" when there is no image URL, which skips the picture download below.
     String image =
-        (remoteMessage.getNotification().imageUrl != null ? Uri.parse((String) remoteMessage.getNotification().imageUrl) : null) != null ? (
-            (remoteMessage.getNotification().imageUrl != null ? Uri.parse((String) remoteMessage.getNotification().imageUrl) : null)
+        remoteMessage.getNotification().getImageUrl() != null ? (
+            remoteMessage.getNotification().getImageUrl()
                 .toString()) : "";
     String clickAction =
-        ((Uri) remoteMessage.getNotification().link != null ? ((Uri) remoteMessage.getNotification().link).toString() : "");
+        (remoteMessage.getNotification().getLink() != null ? remoteMessage.getNotification().getLink().toString() : "");
 
     Intent intent = new Intent();
     // Every notification from this method opens MainActivity as a launcher start. clickAction is

@@ -1,7 +1,7 @@
-// Stand-in for FCM's RemoteMessage (com.google.firebase.messaging.RemoteMessage), which the code
-// calls under this renamed name: built from the message extras, as the real one is. Keys that start
-// with "google." or "gcm." are not data; gcm.n.title / body / image / link make the notification.
-package messaging;
+// Stand-in for FCM's RemoteMessage (com.google.firebase.messaging.RemoteMessage), a host service:
+// built from the message extras, as the real one is. Keys that start with "google." or "gcm." are
+// not data; gcm.n.title / body / image / link make the notification.
+package com.google.firebase.messaging;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,11 +9,11 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PushMessage {
+public final class RemoteMessage {
     private final Map<String, String> data = new HashMap<>();
     private final Notification notification;
 
-    public PushMessage(Bundle extras) {
+    public RemoteMessage(Bundle extras) {
         Notification n = null;
         if (extras != null) {
             for (String key : extras.keySet()) {
@@ -40,12 +40,28 @@ public final class PushMessage {
         return notification;
     }
 
-    /** RemoteMessage.Notification: the fields the code reads. */
+    /** RemoteMessage.Notification: the members the code reads. */
     public static final class Notification {
-        public String title;
-        public String body;
-        public String imageUrl;
-        public Uri link;
+        private String title;
+        private String body;
+        private String imageUrl;
+        private Uri link;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+
+        public Uri getImageUrl() {
+            return imageUrl != null ? Uri.parse(imageUrl) : null;
+        }
+
+        public Uri getLink() {
+            return link;
+        }
 
         void put(String key, String value) {
             switch (key) {
