@@ -135,7 +135,7 @@ import errors.CampaignException;
 import annotations.AnnotationsHolder;
 import referrer.ReferrerClient;
 import crash.CrashGuard;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import appevents.AppEventConfig;
 import emoji.EmojiCallback;
 import auth.AgtRequest;
@@ -769,7 +769,7 @@ public class MultiRoleAdapter
                     return;
                 }
                 String string = details.getInstallReferrer();
-                if (string != null && (StringUtils.contains(string, "fb", false) || StringUtils.contains(string, "facebook", false))) {
+                if (string != null && (StringsKt.contains(string, "fb", false) || StringsKt.contains(string, "facebook", false))) {
                     String tag = AppEventConfig.TAG;
                     AppContextProvider.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putString("install_referrer", string).apply();
                 }

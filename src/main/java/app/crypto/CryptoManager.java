@@ -232,7 +232,7 @@ import tasks.Task;
 
 import text.Concat;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import tinkproto.CampaignTask;
 import tinkproto.InAppManager;
@@ -624,7 +624,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
                     Intrinsics.checkNotNullExpressionValue(s2, "facadeClassName.internalName");
                     // Internal names use '/'; the class identifier needs dotted form. For example,
                     // "a/b/C" becomes "a.b.C".
-                    String s1 = StringUtils.replaceChar(s2, '/', '.');
+                    String s1 = StringsKt.replace(s2, '/', '.', false);
                     return ClassLookup.findKotlinClass(provider, ClassId.topLevel(new PackageFqName(s1)), (MetadataVersionInfo) registry);
                 }
             }
@@ -927,7 +927,7 @@ public final class CryptoManager implements ConstantLoader, AnnotationLoader {
             MemberSignature signature = SignatureUtil.propertySignatureFor(property, b1, c1, 48);
             // With i1 == 3 only signatures ending in "$delegate" match. For other values only
             // signatures without that ending match.
-            if (signature != null && StringUtils.endsWith(signature.value, "$delegate", false) == (i1 != 3 ? false : z)) {
+            if (signature != null && StringsKt.endsWith(signature.value, "$delegate", false) == (i1 != 3 ? false : z)) {
                 return findAnnotations(container, signature, true, true, b2, d2);
             }
         }

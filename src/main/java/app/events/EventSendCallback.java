@@ -112,7 +112,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /* One lambda class shared by several call sites; kind selects the body that runs. */
 public final class EventSendCallback extends Lambda implements Function1 {
@@ -288,7 +288,7 @@ public final class EventSendCallback extends Lambda implements Function1 {
                         // Nested classes are loaded by binary name, with '$' between outer and
                         // inner names; for example "Outer.Inner" in package a.b becomes
                         // "a.b.Outer$Inner".
-                        String relativeName = StringUtils.replaceChar(nestedClassId.getRelativeClassName().asString(), '.', '$');
+                        String relativeName = StringsKt.replace(nestedClassId.getRelativeClassName().asString(), '.', '$', false);
                         // A class in the root package has no package prefix and no leading dot.
                         String binaryName = !packageName.isRoot() ? packageName.asString() + '.' + relativeName : relativeName;
                         Class<?> loadedClass = EmojiCompatLoader.tryLoadClass((ClassLoader) multiRoleAdapter.target, binaryName);
@@ -412,7 +412,7 @@ public final class EventSendCallback extends Lambda implements Function1 {
                                 multiRoleAdapter2.getClass();
                                 PackageFqName packageName2 = cid.getPackageFqName();
                                 Intrinsics.checkNotNullExpressionValue(packageName2, "classId.packageFqName");
-                                String relativeName2 = StringUtils.replaceChar(cid.getRelativeClassName().asString(), '.', '$');
+                                String relativeName2 = StringsKt.replace(cid.getRelativeClassName().asString(), '.', '$', false);
                                 String binaryName2 = !packageName2.isRoot() ? packageName2.asString() + '.' + relativeName2 : relativeName2;
                                 Class<?> loadedClass2 = EmojiCompatLoader.tryLoadClass((ClassLoader) multiRoleAdapter2.target, binaryName2);
                                 javaClass = loadedClass2 != null ? new ClassRef(loadedClass2) : null;

@@ -1,6 +1,6 @@
 package jvm.model;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import metadata.ClassData;
 
@@ -16,7 +16,7 @@ public final class ClassKey {
     }
 
     public final String classFilePath() {
-        return StringUtils.replaceChar(this.javaClass.getName(), '.', '/').concat(".class");
+        return StringsKt.replace(this.javaClass.getName(), '.', '/', false).concat(".class");
     }
 
     @Override
