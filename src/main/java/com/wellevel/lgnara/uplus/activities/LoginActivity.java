@@ -61,6 +61,7 @@ import com.wellevel.lgnara.uplus.util.StringUtils;
 
 import java.util.Locale;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.d.a.g;
 import rx.e_2;
 import rx.schedulers.Schedulers;
@@ -142,7 +143,7 @@ public class LoginActivity extends BaseActivity2 {
     // spinner position 관련
     rx.a_2.a((rx.a_2.a_3<Integer>) emitter -> emitLoginTypePosition(emitter))
         .b(Schedulers.io())
-        .a(rx.a.b.a_2.a())
+        .a(AndroidSchedulers.mainThread())
         .b(position -> {
           applyLoginTypePosition(position);
         });
@@ -155,7 +156,7 @@ public class LoginActivity extends BaseActivity2 {
           saveLoginTypePosition(position);
         });
 
-    selections.a(rx.a.b.a_2.a())
+    selections.a(AndroidSchedulers.mainThread())
         .b(position -> {
           setLoginTypeFromPosition(position);
         });
@@ -259,7 +260,7 @@ public class LoginActivity extends BaseActivity2 {
 
     loginService.requestConfig()
         .b(Schedulers.io())
-        .a(rx.a.b.a_2.a())
+        .a(AndroidSchedulers.mainThread())
         .a(loginService.onSuccessAction(), loginService.onErrorAction());
 
     instance = LoginActivity.this;
@@ -432,7 +433,7 @@ public class LoginActivity extends BaseActivity2 {
     rx.e.a_2<Boolean> granted = g.a(rx.a_2.a(
         (rx.a_2.a_3<Boolean>) emitter -> emitPhoneStateGranted(emitter))
         .b(Schedulers.io())
-        .a(rx.a.b.a_2.a()));
+        .a(AndroidSchedulers.mainThread()));
 
     granted.a((rx.c.c<Boolean, Boolean>) isGranted -> identity(isGranted))
         .b(isGranted -> {

@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.d.a.g;
 import rx.e_2;
 import rx.f_2;
@@ -335,7 +336,7 @@ public class VerifyActivity extends BaseActivity2
          * Ticks on the main thread, each tick mapped to the remaining seconds.
          */
         rx.e.a_2 subscription = g.a(rx.a_2.a(1000, TimeUnit.MILLISECONDS, Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .b((rx.c.c<Long, Long>) this::remainingSeconds));
 
         // when timer is expired
@@ -457,7 +458,7 @@ public class VerifyActivity extends BaseActivity2
         // on the main thread.
         authService.verify(authNumber)
             .b(Schedulers.io())
-            .a(rx.a.b.a_2.a())
+            .a(AndroidSchedulers.mainThread())
             .a(authService.verifySuccessAction(), authService.verifyErrorAction());
     }
 
