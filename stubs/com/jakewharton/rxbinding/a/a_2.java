@@ -4,9 +4,10 @@ package com.jakewharton.rxbinding.a;
 
 import android.view.View;
 
-import rx.e_2;
+import rx.Observable;
+import rx.Subscriber;
 
-public final class a_2 implements rx.a_2.a_3<Void> {
+public final class a_2 implements Observable.OnSubscribe<Void> {
     private final View view;
 
     public a_2(View view) {
@@ -14,7 +15,7 @@ public final class a_2 implements rx.a_2.a_3<Void> {
     }
 
     @Override
-    public void call(final e_2<? super Void> subscriber) {
-        view.setOnClickListener(v -> subscriber.a(null));
+    public void call(final Subscriber<? super Void> subscriber) {
+        view.setOnClickListener(v -> subscriber.onNext(null));
     }
 }

@@ -5,9 +5,10 @@ package com.jakewharton.rxbinding.b;
 import android.view.View;
 import android.widget.AdapterView;
 
-import rx.e_2;
+import rx.Observable;
+import rx.Subscriber;
 
-public final class a_2 implements rx.a_2.a_3<Integer> {
+public final class a_2 implements Observable.OnSubscribe<Integer> {
     private final AdapterView<?> view;
 
     public a_2(AdapterView<?> view) {
@@ -15,18 +16,18 @@ public final class a_2 implements rx.a_2.a_3<Integer> {
     }
 
     @Override
-    public void call(final e_2<? super Integer> subscriber) {
+    public void call(final Subscriber<? super Integer> subscriber) {
         view.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-                subscriber.a(position);
+                subscriber.onNext(position);
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                subscriber.a(AdapterView.INVALID_POSITION);
+                subscriber.onNext(AdapterView.INVALID_POSITION);
             }
         });
-        subscriber.a(view.getSelectedItemPosition());
+        subscriber.onNext(view.getSelectedItemPosition());
     }
 }

@@ -6,9 +6,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import rx.e_2;
+import rx.Observable;
+import rx.Subscriber;
 
-public final class b implements rx.a_2.a_3<CharSequence> {
+public final class b implements Observable.OnSubscribe<CharSequence> {
     private final TextView view;
 
     public b(TextView view) {
@@ -16,7 +17,7 @@ public final class b implements rx.a_2.a_3<CharSequence> {
     }
 
     @Override
-    public void call(final e_2<? super CharSequence> subscriber) {
+    public void call(final Subscriber<? super CharSequence> subscriber) {
         view.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -24,13 +25,13 @@ public final class b implements rx.a_2.a_3<CharSequence> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                subscriber.a(s);
+                subscriber.onNext(s);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
             }
         });
-        subscriber.a(view.getText());
+        subscriber.onNext(view.getText());
     }
 }

@@ -61,9 +61,10 @@ import com.wellevel.lgnara.uplus.util.StringUtils;
 
 import java.util.Locale;
 
+import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.a.g;
-import rx.e_2;
+import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 
 public class LoginActivity extends BaseActivity2 {
@@ -141,109 +142,110 @@ public class LoginActivity extends BaseActivity2 {
     warningController.helpText.setVisibility(View.INVISIBLE);
 
     // spinner position 관련
-    rx.a_2.a((rx.a_2.a_3<Integer>) emitter -> emitLoginTypePosition(emitter))
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
-        .b(position -> {
+    Observable.<Integer>create(emitter -> emitLoginTypePosition(emitter))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(position -> {
           applyLoginTypePosition(position);
         });
 
     // spinner selection 관련
-    rx.e.a_2<Integer> selections = g.a(rx.a_2.a(new com.jakewharton.rxbinding.b.a_2(mSpinner)));
+    ConnectableObservable<Integer> selections = Observable.create(new com.jakewharton.rxbinding.b.a_2(mSpinner)).publish();
 
-    selections.a(Schedulers.io())
-        .b(position -> {
+    selections.observeOn(Schedulers.io())
+        .subscribe(position -> {
           saveLoginTypePosition(position);
         });
 
-    selections.a(AndroidSchedulers.mainThread())
-        .b(position -> {
+    selections.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(position -> {
           setLoginTypeFromPosition(position);
         });
 
-    selections.b((rx.c.c<Integer, LoginType>) position -> LoginType.fromPosition(position))
-        .a((rx.c.c<LoginType, Boolean>) loginType -> isIndividualType(loginType))
-        .b(loginType -> {
+    selections.map(position -> LoginType.fromPosition(position))
+        .filter(loginType -> isIndividualType(loginType))
+        .subscribe(loginType -> {
           showIndividualHint(loginType);
         });
 
-    selections.b((rx.c.c<Integer, LoginType>) position -> LoginType.fromPosition(position))
-        .a((rx.c.c<LoginType, Boolean>) loginType -> isIndividualLogin(loginType))
-        .a((rx.c.c<LoginType, Boolean>) loginType -> isLogoReady(loginType))
-        .b(loginType -> {
+    selections.map(position -> LoginType.fromPosition(position))
+        .filter(loginType -> isIndividualLogin(loginType))
+        .filter(loginType -> isLogoReady(loginType))
+        .subscribe(loginType -> {
           showIndividualSnackbar(loginType);
         });
 
-    selections.b((rx.c.c<Integer, LoginType>) position -> LoginType.fromPosition(position))
-        .a((rx.c.c<LoginType, Boolean>) loginType -> isCorporateType(loginType))
-        .b(loginType -> {
+    selections.map(position -> LoginType.fromPosition(position))
+        .filter(loginType -> isCorporateType(loginType))
+        .subscribe(loginType -> {
           setCorporateHint(loginType);
         });
 
-    selections.b((rx.c.c<Integer, LoginType>) position -> LoginType.fromPosition(position))
-        .a((rx.c.c<LoginType, Boolean>) loginType -> isCorporateLogin(loginType))
-        .a((rx.c.c<LoginType, Boolean>) loginType -> isLogoReadyCorporate(loginType))
-        .b(loginType -> {
+    selections.map(position -> LoginType.fromPosition(position))
+        .filter(loginType -> isCorporateLogin(loginType))
+        .filter(loginType -> isLogoReadyCorporate(loginType))
+        .subscribe(loginType -> {
           showCorporateSnackbar(loginType);
         });
 
-    selections.b();
+    selections.connect();
 
     // input 변경 처리
-    rx.a_2<InputState> inputStates = rx.a_2.a(new com.jakewharton.rxbinding.b.b(mEditText))
-        .b((rx.c.c<CharSequence, InputState>) s -> validateInput(s));
+    Observable<InputState> inputStates = Observable.create(new com.jakewharton.rxbinding.b.b(mEditText))
+        .map(s -> validateInput(s));
 
-    inputStates.a((rx.c.c<InputState, Boolean>) state -> isUnderDigits(state))
-        .b(state -> {
+    inputStates.filter(state -> isUnderDigits(state))
+        .subscribe(state -> {
           clearWarningState(state);
         });
 
-    inputStates.a((rx.c.c<InputState, Boolean>) state -> isValidInput(state))
-        .b(state -> {
+    inputStates.filter(state -> isValidInput(state))
+        .subscribe(state -> {
           showWarningState(state);
         });
 
-    inputStates.a((rx.c.c<InputState, Boolean>) state -> isInvalidInput(state))
-        .b(state -> {
+    inputStates.filter(state -> isInvalidInput(state))
+        .subscribe(state -> {
           showIncorrectInput(state);
         });
 
     // buttonClick 처리
-    rx.e.a_2<String> clicks = g.a(rx.a_2.a(new com.jakewharton.rxbinding.a.a_2(mButton))
-        .b((rx.c.c<Void, String>) click -> readInputText(click)));
+    ConnectableObservable<String> clicks = Observable.create(new com.jakewharton.rxbinding.a.a_2(mButton))
+        .map(click -> readInputText(click))
+        .publish();
 
-    clicks.a((rx.c.c<String, Boolean>) s -> isIndividualInput(s))
-        .a((rx.c.c<String, Boolean>) s -> hasIndividualLength(s))
-        .a((rx.c.c<String, Boolean>) BirthdayValidator::isValid)
-        .a((rx.c.c<String, Boolean>) s -> isUnderAgeText(s))
-        .a((rx.c.b<Throwable>) t -> {
+    clicks.filter(s -> isIndividualInput(s))
+        .filter(s -> hasIndividualLength(s))
+        .filter(BirthdayValidator::isValid)
+        .filter(s -> isUnderAgeText(s))
+        .doOnError(t -> {
           showBirthdayErrorThird(t);
         })
-        .b(s -> {
+        .subscribe(s -> {
           showUnderAgeSnackbar(s);
         });
 
-    clicks.a((rx.c.c<String, Boolean>) s -> isIndividualCheck(s))
-        .a((rx.c.c<String, Boolean>) s -> matchesIndividualLength(s))
-        .a((rx.c.c<String, Boolean>) BirthdayValidator::isValid)
-        .a((rx.c.c<String, Boolean>) s -> isNotUnderAgeText(s))
-        .a((rx.c.b<Throwable>) t -> {
+    clicks.filter(s -> isIndividualCheck(s))
+        .filter(s -> matchesIndividualLength(s))
+        .filter(BirthdayValidator::isValid)
+        .filter(s -> isNotUnderAgeText(s))
+        .doOnError(t -> {
           showBirthdayErrorSecond(t);
         })
-        .b(s -> {
+        .subscribe(s -> {
           submitCredentials(s);
         });
 
-    clicks.a((rx.c.c<String, Boolean>) s -> isCorporateInput(s))
-        .a((rx.c.c<String, Boolean>) s -> hasCorporateLength(s))
-        .a((rx.c.b<Throwable>) t -> {
+    clicks.filter(s -> isCorporateInput(s))
+        .filter(s -> hasCorporateLength(s))
+        .doOnError(t -> {
           showBirthdayError(t);
         })
-        .b(s -> {
+        .subscribe(s -> {
           submitCredentials(s);
         });
 
-    clicks.b();
+    clicks.connect();
 
     final Bundle bundle = getIntent().getExtras();
     if (bundle != null) {
@@ -259,9 +261,9 @@ public class LoginActivity extends BaseActivity2 {
     }
 
     loginService.requestConfig()
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
-        .a(loginService.onSuccessAction(), loginService.onErrorAction());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(loginService.onSuccessAction(), loginService.onErrorAction());
 
     instance = LoginActivity.this;
     resumeReady = true;
@@ -430,22 +432,23 @@ public class LoginActivity extends BaseActivity2 {
       proofValue = value;
     }
 
-    rx.e.a_2<Boolean> granted = g.a(rx.a_2.a(
-        (rx.a_2.a_3<Boolean>) emitter -> emitPhoneStateGranted(emitter))
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread()));
+    ConnectableObservable<Boolean> granted = Observable.<Boolean>create(
+        emitter -> emitPhoneStateGranted(emitter))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .publish();
 
-    granted.a((rx.c.c<Boolean, Boolean>) isGranted -> identity(isGranted))
-        .b(isGranted -> {
+    granted.filter(isGranted -> identity(isGranted))
+        .subscribe(isGranted -> {
           loginAfterPermission(isGranted);
         });
 
-    granted.a((rx.c.c<Boolean, Boolean>) isGranted -> negate(isGranted))
-        .b(isGranted -> {
+    granted.filter(isGranted -> negate(isGranted))
+        .subscribe(isGranted -> {
           showPermissionSnackbar(isGranted);
         });
 
-    granted.b();
+    granted.connect();
   }
 
   private void requestAutoLogin() {
@@ -857,10 +860,10 @@ public class LoginActivity extends BaseActivity2 {
     }
   }
 
-  private void emitLoginTypePosition(e_2<? super Integer> emitter) {
+  private void emitLoginTypePosition(Subscriber<? super Integer> emitter) {
     final SharedPreferences prefs = getAppPreferences();
-    emitter.a(prefs.getInt(PREF_LATEST_SELECTED_LOGIN_TYPE_POSITION, 0));
-    emitter.b_();
+    emitter.onNext(prefs.getInt(PREF_LATEST_SELECTED_LOGIN_TYPE_POSITION, 0));
+    emitter.onCompleted();
   }
 
   private void applyLoginTypePosition(Integer position) {
@@ -1060,15 +1063,15 @@ public class LoginActivity extends BaseActivity2 {
     }
   }
 
-  private void emitPhoneStateGranted(e_2<? super Boolean> emitter) {
+  private void emitPhoneStateGranted(Subscriber<? super Boolean> emitter) {
     final SharedPreferences prefs = getAppPreferences();
 
     boolean isGranted = prefs.getBoolean("pref_granted_read_phone_state", false)
         && (!AppState.needsPermissionCheck
         || hasPermission(Manifest.permission.READ_PHONE_STATE));
 
-    emitter.a(isGranted);
-    emitter.b_();
+    emitter.onNext(isGranted);
+    emitter.onCompleted();
   }
 
   private void showPhoneNumberError() {

@@ -38,10 +38,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.a.g;
-import rx.e_2;
-import rx.f_2;
+import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -319,7 +320,7 @@ public class VerifyActivity extends BaseActivity2
     // for auth number
     int inputLength;
 
-    f_2 countdownSubscription;
+    Subscription countdownSubscription;
 
     /**
      * Each call builds a new ticking subscription. It does nothing while expired, so a stopped
@@ -329,25 +330,26 @@ public class VerifyActivity extends BaseActivity2
     {
         if (expired)
             return;
-        if (countdownSubscription != null && !countdownSubscription.a())
-            countdownSubscription.b();
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed())
+            countdownSubscription.unsubscribe();
 
         /*
          * Ticks on the main thread, each tick mapped to the remaining seconds.
          */
-        rx.e.a_2 subscription = g.a(rx.a_2.a(1000, TimeUnit.MILLISECONDS, Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .b((rx.c.c<Long, Long>) this::remainingSeconds));
+        ConnectableObservable<Long> countdown = Observable.interval(1000, TimeUnit.MILLISECONDS, Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::remainingSeconds)
+                .publish();
 
         // when timer is expired
-        subscription.a((rx.c.c<Long, Boolean>) VerifyActivity::isTimeUp)
-                .b((rx.c.b<Long>) this::onTimeout);
+        countdown.filter(VerifyActivity::isTimeUp)
+                .subscribe(this::onTimeout);
 
         // when time is remaining
-        subscription.a((rx.c.c<Long, Boolean>) this::isActive)
-                .b((rx.c.b<Long>) this::showRemainingTime);
+        countdown.filter(this::isActive)
+                .subscribe(this::showRemainingTime);
 
-        countdownSubscription = subscription.b();
+        countdownSubscription = countdown.connect();
     }
 
     /* remaining time since the auth number was requested */
@@ -399,8 +401,8 @@ public class VerifyActivity extends BaseActivity2
         // Once expired, onTimeout has already disposed of the countdown.
         if (expired)
             return;
-        if (!countdownSubscription.a())
-            countdownSubscription.b();
+        if (!countdownSubscription.isUnsubscribed())
+            countdownSubscription.unsubscribe();
     }
     // For timer ending
 
@@ -457,9 +459,9 @@ public class VerifyActivity extends BaseActivity2
         // The service call runs on an io thread, and the success and error actions are delivered
         // on the main thread.
         authService.verify(authNumber)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
-            .a(authService.verifySuccessAction(), authService.verifyErrorAction());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(authService.verifySuccessAction(), authService.verifyErrorAction());
     }
 
     final class VerifyResultHandler implements AuthNumberService.VerifyCallback
@@ -543,24 +545,24 @@ public class VerifyActivity extends BaseActivity2
     {
         // The entered text is read once per click and checked against three independent
         // conditions.
-        rx.e.a_2 subscription = g.a(rx.a_2.a((rx.a_2.a_3<String>) this::emitEnteredText));
+        ConnectableObservable<String> enteredTexts = Observable.<String>create(this::emitEnteredText).publish();
 
-        subscription.a((rx.c.c<String, Boolean>) this::isShorterThanRequired)
-                .b((rx.c.b<String>) this::showIncompleteHint);
+        enteredTexts.filter(this::isShorterThanRequired)
+                .subscribe(this::showIncompleteHint);
 
-        subscription.a((rx.c.c<String, Boolean>) this::isComplete)
-                .b((rx.c.b<String>) this::verifyAuthNumber);
+        enteredTexts.filter(this::isComplete)
+                .subscribe(this::verifyAuthNumber);
 
         // onClick 후, expired 되었다면...
-        subscription.a((rx.c.c<String, Boolean>) this::isExpired)
-                .b((rx.c.b<String>) this::showExpiredMessage);
+        enteredTexts.filter(this::isExpired)
+                .subscribe(this::showExpiredMessage);
 
-        subscription.b();
+        enteredTexts.connect();
     }
 
-    private void emitEnteredText(e_2 e)
+    private void emitEnteredText(Subscriber e)
     {
-        e.a(mEditText.getText().toString());
+        e.onNext(mEditText.getText().toString());
     }
 
     private Boolean isShorterThanRequired(String enteredText)

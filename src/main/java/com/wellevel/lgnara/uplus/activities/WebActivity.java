@@ -53,7 +53,6 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.d.a.g;
 import rx.observables.ConnectableObservable;
 
 public class WebActivity extends BaseActivity {
@@ -192,7 +191,7 @@ public class WebActivity extends BaseActivity {
         }
         if (this.isMainPage(url) || !mWebView.canGoBack()) {
             // press back twice within two seconds to exit
-            final ConnectableObservable<Long> uptime = g.a(Observable.<Long>create(WebActivity::emitUptime));
+            final ConnectableObservable<Long> uptime = Observable.<Long>create(WebActivity::emitUptime).publish();
             uptime.filter(this::isWithinBackWindow)
                     .subscribe(this::finishActivity);
             uptime.filter(this::isOutsideBackWindow)

@@ -15,6 +15,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import rx.Observable;
+import rx.functions.Action1;
+
 /**
  * The SMS auth number at the auth URL the login gave: POST proof asks the server to send a number by SMS
  * (answer {"minutes":n}); POST proof and number verifies it (answer {"url":page}). Refusals carry
@@ -86,8 +89,8 @@ public class AuthNumberService {
     }
 
     /** Emits the page URL to open; errors carry the server's message. */
-    public rx.a_2<String> verify(String number) {
-        return rx.a_2.a((rx.a_2.a_3<String>) emitter -> {
+    public Observable<String> verify(String number) {
+        return Observable.<String>create(emitter -> {
             String body;
             boolean ok;
             try (Response response = httpClient.newCall(post(new FormBody.Builder().add("number", number))).execute()) {
@@ -98,19 +101,19 @@ public class AuthNumberService {
             }
             try {
                 if (!ok) throw new IllegalStateException(message(body));
-                emitter.a(new JSONObject(body).getString("url"));
-                emitter.b_();
+                emitter.onNext(new JSONObject(body).getString("url"));
+                emitter.onCompleted();
             } catch (JSONException e) {
                 throw new IllegalStateException((String) null, e);
             }
         });
     }
 
-    public rx.c.b<String> verifySuccessAction() {
+    public Action1<String> verifySuccessAction() {
         return url -> verifyCallback.onVerified(url);
     }
 
-    public rx.c.b<Throwable> verifyErrorAction() {
+    public Action1<Throwable> verifyErrorAction() {
         return error -> verifyCallback.onVerifyFailed(error.getMessage());
     }
 }

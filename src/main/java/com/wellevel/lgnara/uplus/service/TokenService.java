@@ -16,6 +16,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import rx.Observable;
+import rx.functions.Action1;
+
 /**
  * Asks the server for its config (GET {server}/config?version=N): the latest and the minimum version, the
  * update URL and the key for {@link CryptoUtils}; tells the listener whether this version must, may or need
@@ -57,34 +60,34 @@ public class TokenService {
     }
 
     /** Emits one of {@link CheckResult}; errors: IOException (unreachable) or JSONException. */
-    public rx.a_2<Integer> requestConfig() {
-        return rx.a_2.a((rx.a_2.a_3<Integer>) emitter -> {
+    public Observable<Integer> requestConfig() {
+        return Observable.<Integer>create(emitter -> {
             try {
                 int version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
                 Request request = new Request.Builder().url(serverUrl(context) + "/config?version=" + version).build();
                 try (Response response = httpClient.newCall(request).execute()) {
                     if (!response.isSuccessful()) {
-                        emitter.a(CheckResult.FAILED);
+                        emitter.onNext(CheckResult.FAILED);
                     } else {
                         JSONObject config = new JSONObject(response.body().string());
                         CryptoUtils.setServerKey(config.getString("key"));
                         updateUrl = config.optString("updateUrl", null);
-                        emitter.a(version < config.getInt("minimumVersion") ? CheckResult.FORCE_UPDATE
+                        emitter.onNext(version < config.getInt("minimumVersion") ? CheckResult.FORCE_UPDATE
                                 : version < config.getInt("latestVersion") ? CheckResult.UPDATABLE : CheckResult.LATEST);
                     }
                 }
-                emitter.b_();
+                emitter.onCompleted();
             } catch (IOException | JSONException | PackageManager.NameNotFoundException e) {
                 throw new RuntimeException(e);
             }
         });
     }
 
-    public rx.c.b<Integer> onSuccessAction() {
+    public Action1<Integer> onSuccessAction() {
         return code -> listener.onCheckResult(code, updateUrl);
     }
 
-    public rx.c.b<Throwable> onErrorAction() {
+    public Action1<Throwable> onErrorAction() {
         return error -> {
             if (error.getCause() instanceof IOException) {
                 listener.onCheckFailed();
