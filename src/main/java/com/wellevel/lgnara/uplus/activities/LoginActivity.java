@@ -42,6 +42,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.wellevel.lgnara.uplus.AppState;
 import com.wellevel.lgnara.uplus.InputState;
 import com.wellevel.lgnara.uplus.MyApplication;
@@ -150,7 +153,7 @@ public class LoginActivity extends BaseActivity2 {
         });
 
     // spinner selection 관련
-    ConnectableObservable<Integer> selections = Observable.create(new com.jakewharton.rxbinding.b.a_2(mSpinner)).publish();
+    ConnectableObservable<Integer> selections = RxAdapterView.itemSelections(mSpinner).publish();
 
     selections.observeOn(Schedulers.io())
         .subscribe(position -> {
@@ -191,7 +194,7 @@ public class LoginActivity extends BaseActivity2 {
     selections.connect();
 
     // input 변경 처리
-    Observable<InputState> inputStates = Observable.create(new com.jakewharton.rxbinding.b.b(mEditText))
+    Observable<InputState> inputStates = RxTextView.textChanges(mEditText)
         .map(s -> validateInput(s));
 
     inputStates.filter(state -> isUnderDigits(state))
@@ -210,7 +213,7 @@ public class LoginActivity extends BaseActivity2 {
         });
 
     // buttonClick 처리
-    ConnectableObservable<String> clicks = Observable.create(new com.jakewharton.rxbinding.a.a_2(mButton))
+    ConnectableObservable<String> clicks = RxView.clicks(mButton)
         .map(click -> readInputText(click))
         .publish();
 
