@@ -20,9 +20,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.g.j;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,6 +34,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -128,7 +131,7 @@ public class LoginActivity extends BaseActivity2 {
     };
     final IntentFilter completeIntentFilter = new IntentFilter();
     completeIntentFilter.addAction("action_login_complete");
-    android.support.v4.a.c.a(getApplicationContext()).a(loginCompleteReceiver,
+    LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(loginCompleteReceiver,
         completeIntentFilter);
 
     logoAnimator = new LogoAnimator(getApplicationContext(), mLogo, this::playLogoAnimation);
@@ -326,7 +329,7 @@ public class LoginActivity extends BaseActivity2 {
     refreshState();
 
     if (loginCompleteReceiver != null) {
-      android.support.v4.a.c.a(getApplicationContext()).a(loginCompleteReceiver);
+      LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(loginCompleteReceiver);
     }
 
     mRedirectionURL = "";
@@ -495,12 +498,12 @@ public class LoginActivity extends BaseActivity2 {
           String update = getString(R.string.update);
           String message = getString(R.string.dialog_update_check_updatable);
           String messsage = String.format(Locale.getDefault(), message, updateUrl);
-          new android.support.v7.app.b.a_2(LoginActivity.this).a(update)
-              .b(messsage)
-              .a(R.string.update, dialogClickListener)
-              .b(R.string.later, dialogClickListener)
-              .a(false)
-              .a()
+          new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this).setTitle(update)
+              .setMessage(messsage)
+              .setPositiveButton(R.string.update, dialogClickListener)
+              .setNegativeButton(R.string.later, dialogClickListener)
+              .setCancelable(false)
+              .create()
               .show();
           return;
         }
@@ -512,12 +515,12 @@ public class LoginActivity extends BaseActivity2 {
           String updateForce = getString(R.string.dialog_update_check_updatable_force);
           String updateForceMessage = String.format(Locale.getDefault(), updateForce, updateUrl);
 
-          new android.support.v7.app.b.a_2(LoginActivity.this).a(update)
-              .b(updateForceMessage)
-              .a(R.string.update, dialogClickListener)
-              .b(R.string.terminate, dialogClickListener)
-              .a(false)
-              .a()
+          new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this).setTitle(update)
+              .setMessage(updateForceMessage)
+              .setPositiveButton(R.string.update, dialogClickListener)
+              .setNegativeButton(R.string.terminate, dialogClickListener)
+              .setCancelable(false)
+              .create()
               .show();
           return;
         }
@@ -595,7 +598,7 @@ public class LoginActivity extends BaseActivity2 {
         });
 
         WebView m_web = (WebView) dialog.findViewById(R.id.permissionWebView);
-        m_web.setBackgroundColor(android.support.v4.a.a_2.getColor(activity, R.color.colorNotioceBG));
+        m_web.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorNotioceBG));
 
         m_web.getSettings().setJavaScriptEnabled(true);
         m_web.setWebViewClient(new WebViewClient() {
@@ -675,7 +678,7 @@ public class LoginActivity extends BaseActivity2 {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         options =
             ActivityOptionsCompat.makeSceneTransitionAnimation(LoginActivity.this,
-                new j<View, String>(mLogo, getString(R.string.trans_logo))).toBundle();
+                new Pair<View, String>(mLogo, getString(R.string.trans_logo))).toBundle();
       }
 
       // VerifyActivity를 시작합니다.
@@ -817,12 +820,12 @@ public class LoginActivity extends BaseActivity2 {
       if (TextUtils.isEmpty(s)) {
         action = "action_token_obtain_failed";
         Intent intent = new Intent(action);
-        android.support.v4.a.c.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
       } else {
         action = "action_token_obtain_success";
         Intent intent = new Intent(action);
         intent.putExtra("token", s);
-        android.support.v4.a.c.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
       }
     }
   }
@@ -830,7 +833,7 @@ public class LoginActivity extends BaseActivity2 {
   private void showPermissionSnackbar(Boolean result) {
     Snackbar snackbar =
         Snackbar.a(mButton, R.string.snackbar_need_permission_to_login, Snackbar.LENGTH_INDEFINITE);
-    snackbar.c(android.support.v4.a.a_2.getColor(getApplicationContext(), R.color.colorAccent));
+    snackbar.c(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
     snackbar.a(view -> requestPhoneStatePermission(snackbar, view));
     snackbar.b();
   }
@@ -844,13 +847,13 @@ public class LoginActivity extends BaseActivity2 {
           Manifest.permission.READ_PHONE_STATE)) {
         DialogInterface.OnClickListener listener =
             (dialog, which) -> openAppSettings(dialog, which);
-        new android.support.v7.app.b.a_2(LoginActivity.this)
-            .a(R.string.dialog_reason_why_need_permission_title)
-            .b(R.string.dialog_reason_why_need_permission_message)
-            .a(false)
-            .b(android.R.string.cancel, listener)
-            .a(R.string.setting, listener)
-            .a()
+        new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this)
+            .setTitle(R.string.dialog_reason_why_need_permission_title)
+            .setMessage(R.string.dialog_reason_why_need_permission_message)
+            .setCancelable(false)
+            .setNegativeButton(android.R.string.cancel, listener)
+            .setPositiveButton(R.string.setting, listener)
+            .create()
             .show();
       } else {
         // no explanation needed; request the permission

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Telephony;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.telephony.SmsMessage;
 import android.view.MenuItem;
@@ -22,6 +21,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -227,11 +230,11 @@ public class VerifyActivity extends BaseActivity2
                 requestAuthNumber();
             else
             {
-                new android.support.v7.app.b.a_2(this).a(R.string.dialog_unaccepted_grant)
-                        .b(R.string.dialog_you_shoud_type_auth_number_manually)
-                        .a(true)
-                        .a(R.string.ok, this::onPermissionDialogOk)
-                        .a().show();
+                new AlertDialog.Builder(this).setTitle(R.string.dialog_unaccepted_grant)
+                        .setMessage(R.string.dialog_you_shoud_type_auth_number_manually)
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.ok, this::onPermissionDialogOk)
+                        .create().show();
                 // Auto-fill is turned off after a denial, and an auth number is still requested
                 // when the user taps OK.
                 autoFillEnabled = false;
@@ -498,7 +501,7 @@ public class VerifyActivity extends BaseActivity2
     {
         // The login-complete broadcast goes out before initialization and before finishing.
         Intent sendIntent = new Intent("action_login_complete");
-        android.support.v4.a.c.a(getApplicationContext()).a(sendIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(sendIntent);
 
         getApplication();
         // AppInitializer opens the given target after login.
