@@ -1,4 +1,4 @@
-// Stand-in for Firebase's (old) FirebaseInstanceId, a host service: a() = getInstance, b() = getToken.
+// Stand-in for Firebase's (old) FirebaseInstanceId, a host service.
 // It issues this installation one random registration token, as the push service would.
 package com.google.firebase.iid;
 
@@ -8,12 +8,12 @@ public final class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
     private final String token = UUID.randomUUID().toString().replace("-", "");
 
-    public static synchronized FirebaseInstanceId a() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) instance = new FirebaseInstanceId();
         return instance;
     }
 
-    public String b() {
+    public String getToken() {
         return token;
     }
 }

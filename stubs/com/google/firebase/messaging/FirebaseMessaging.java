@@ -1,6 +1,7 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.FirebaseMessaging), a host
 // service: getToken (e) gives this install's registration token, which it makes once
-// ("<installation id>:<random part>") and keeps in the app's preferences.
+// ("<installation id>:<random part>") and keeps in the app's preferences. The older app calls the old
+// Firebase's getInstance and subscribeToTopic; the instance keeps the topics subscribed.
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -9,10 +10,14 @@ import android.content.SharedPreferences;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.FirebaseInstallations;
 
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
 import tasks.Task;
 
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
+    public final Set<String> topics = new CopyOnWriteArraySet<>();
 
     /** getInstance under its obfuscated name. */
     public static synchronized FirebaseMessaging c() {
@@ -20,6 +25,14 @@ public final class FirebaseMessaging {
             instance = new FirebaseMessaging();
         }
         return instance;
+    }
+
+    public static FirebaseMessaging getInstance() {
+        return c();
+    }
+
+    public void subscribeToTopic(String topic) {
+        topics.add(topic);
     }
 
     /** getToken under its obfuscated name. */

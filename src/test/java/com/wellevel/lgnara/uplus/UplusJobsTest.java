@@ -97,7 +97,7 @@ public class UplusJobsTest {
 
     @Test
     public void smsVerificationFinishesTheLoginAndLaterLogsInAutomatically() throws Exception {
-        String token = FirebaseInstanceId.a().b();
+        String token = FirebaseInstanceId.getInstance().getToken();
         app.preferences.edit().putString("pref_regid", token).putBoolean("pref_check_first_notice_lgnara", true).commit();
         AtomicReference<String> authUrl = new AtomicReference<>();
         new LoginManager(app, app.httpClient, app.preferences).login(LoginType.INDIVIDUAL, PHONE, "0101", new Listener() {

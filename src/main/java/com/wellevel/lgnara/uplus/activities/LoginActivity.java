@@ -45,6 +45,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.jakewharton.rxbinding.widget.RxTextView;
@@ -778,7 +779,7 @@ public class LoginActivity extends BaseActivity2 {
    * Polls the FCM token once a second, up to {@code maxRetries} times.
    */
   final class TokenTask extends AsyncTask<Void, Void, String> {
-    final FirebaseInstanceId instanceId = FirebaseInstanceId.a();
+    final FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
     final int maxRetries = 10;
 
     @Override
@@ -797,13 +798,12 @@ public class LoginActivity extends BaseActivity2 {
           // This should cause nothing
         }
 
-        regId = instanceId.b();
+        regId = instanceId.getToken();
         String preRegId = prefs.getString("pref_regid", "");
 
         if (!StringUtils.isEmpty(regId) && !preRegId.equals(regId)) {
           prefs.edit().putString("pref_regid", regId).commit();
-          com.google.firebase.messaging.a_2.a();
-          com.google.firebase.messaging.a_2.a("notice");
+          FirebaseMessaging.getInstance().subscribeToTopic("notice");
         }
       }
 
