@@ -1,6 +1,6 @@
-// Stand-in for the support library's android.support.design.widget.Snackbar (real names make/show/dismiss,
-// obfuscated a = make / setAction, b = show, c = setActionTextColor / dismiss): shows the message and an
-// optional action as a bar at the bottom of the window's content, on Android's own views.
+// Stand-in for the support library's android.support.design.widget.Snackbar (make, setAction,
+// setActionTextColor, show, dismiss): shows the message and an optional action as a bar at the bottom
+// of the window's content, on Android's own views.
 package android.support.design.widget;
 
 import android.graphics.Color;
@@ -40,7 +40,6 @@ public class Snackbar {
         message.setPadding(24, 24, 24, 24);
         bar.addView(message, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         action = new Button(view.getContext());
-        action.setText(android.R.string.ok);
         action.setVisibility(View.GONE);
         bar.addView(action);
     }
@@ -49,15 +48,12 @@ public class Snackbar {
         return new Snackbar(view, text, duration);
     }
 
-    public static Snackbar a(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
-    public static Snackbar a(View view, int textId, int duration) {
+    public static Snackbar make(View view, int textId, int duration) {
         return make(view, view.getResources().getText(textId), duration);
     }
 
-    public Snackbar a(View.OnClickListener listener) {
+    public Snackbar setAction(int textId, View.OnClickListener listener) {
+        action.setText(textId);
         action.setVisibility(View.VISIBLE);
         action.setOnClickListener(v -> {
             listener.onClick(v);
@@ -66,7 +62,7 @@ public class Snackbar {
         return this;
     }
 
-    public Snackbar c(int color) {
+    public Snackbar setActionTextColor(int color) {
         action.setTextColor(color);
         return this;
     }
@@ -78,15 +74,7 @@ public class Snackbar {
         if (duration != LENGTH_INDEFINITE) bar.postDelayed(this::dismiss, duration == LENGTH_LONG ? 2750 : 1500);
     }
 
-    public void b() {
-        show();
-    }
-
     public void dismiss() {
         if (parent != null) parent.removeView(bar);
-    }
-
-    public void c() {
-        dismiss();
     }
 }

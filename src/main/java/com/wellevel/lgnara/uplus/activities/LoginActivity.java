@@ -832,14 +832,14 @@ public class LoginActivity extends BaseActivity2 {
 
   private void showPermissionSnackbar(Boolean result) {
     Snackbar snackbar =
-        Snackbar.a(mButton, R.string.snackbar_need_permission_to_login, Snackbar.LENGTH_INDEFINITE);
-    snackbar.c(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
-    snackbar.a(view -> requestPhoneStatePermission(snackbar, view));
-    snackbar.b();
+        Snackbar.make(mButton, R.string.snackbar_need_permission_to_login, Snackbar.LENGTH_INDEFINITE);
+    snackbar.setActionTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
+    snackbar.setAction(android.R.string.ok, view -> requestPhoneStatePermission(snackbar, view));
+    snackbar.show();
   }
 
   private void requestPhoneStatePermission(Snackbar snackbar, View view) {
-    snackbar.c();
+    snackbar.dismiss();
     getAppPreferences().edit().putBoolean("pref_granted_read_phone_state", true).apply();
 
     if (AppState.needsPermissionCheck && !hasPermission(Manifest.permission.READ_PHONE_STATE)) {
@@ -905,7 +905,7 @@ public class LoginActivity extends BaseActivity2 {
   }
 
   private void showIndividualSnackbar(LoginType loginType) {
-    Snackbar.a(mButton, R.string.snackbar_input_individual_user, Snackbar.LENGTH_LONG).b();
+    Snackbar.make(mButton, R.string.snackbar_input_individual_user, Snackbar.LENGTH_LONG).show();
   }
 
   private static Boolean isCorporateType(LoginType loginType) {
@@ -927,7 +927,7 @@ public class LoginActivity extends BaseActivity2 {
   }
 
   private void showCorporateSnackbar(LoginType loginType) {
-    Snackbar.a(mButton, R.string.snackbar_input_corporate_users, Snackbar.LENGTH_LONG).b();
+    Snackbar.make(mButton, R.string.snackbar_input_corporate_users, Snackbar.LENGTH_LONG).show();
   }
 
   private InputState validateInput(CharSequence s) {
@@ -1012,11 +1012,11 @@ public class LoginActivity extends BaseActivity2 {
   }
 
   private void showBirthdayErrorThird(Throwable t) {
-    Snackbar.a(mButton, R.string.snackbar_cannot_recognize_birthday, Snackbar.LENGTH_SHORT).b();
+    Snackbar.make(mButton, R.string.snackbar_cannot_recognize_birthday, Snackbar.LENGTH_SHORT).show();
   }
 
   private void showUnderAgeSnackbar(String s) {
-    Snackbar.a(mButton, R.string.snackbar_cannot_login_under_age, Snackbar.LENGTH_SHORT).b();
+    Snackbar.make(mButton, R.string.snackbar_cannot_login_under_age, Snackbar.LENGTH_SHORT).show();
   }
 
   private Boolean isIndividualCheck(String s) {
@@ -1032,7 +1032,7 @@ public class LoginActivity extends BaseActivity2 {
   }
 
   private void showBirthdayErrorSecond(Throwable t) {
-    Snackbar.a(mButton, R.string.snackbar_cannot_recognize_birthday, Snackbar.LENGTH_SHORT).b();
+    Snackbar.make(mButton, R.string.snackbar_cannot_recognize_birthday, Snackbar.LENGTH_SHORT).show();
   }
 
   private Boolean isCorporateInput(String s) {
@@ -1044,7 +1044,7 @@ public class LoginActivity extends BaseActivity2 {
   }
 
   private void showBirthdayError(Throwable t) {
-    Snackbar.a(mButton, R.string.snackbar_cannot_recognize_birthday, Snackbar.LENGTH_SHORT).b();
+    Snackbar.make(mButton, R.string.snackbar_cannot_recognize_birthday, Snackbar.LENGTH_SHORT).show();
   }
 
   private void loginAfterPermission(Boolean isGranted) {

@@ -440,8 +440,8 @@ public class VerifyActivity extends BaseActivity2
             mButtonRequest.setVisibility(View.INVISIBLE);
             mButtonVerify.setVisibility(View.VISIBLE);
             // The input is enabled again here because onTimeout disables it.
-            Snackbar.a(mButtonVerify,
-                    R.string.snackbar_receive_auth_number_soon, Snackbar.LENGTH_LONG).b();
+            Snackbar.make(mButtonVerify,
+                    R.string.snackbar_receive_auth_number_soon, Snackbar.LENGTH_LONG).show();
         }
 
         @Override
@@ -579,7 +579,7 @@ public class VerifyActivity extends BaseActivity2
     {
         String messageFormat = getString(R.string.snackbar_format_auth_number_is_some);
         String hintMessage = String.format(messageFormat, inputLength);
-        Snackbar.a(mButtonVerify, hintMessage, Snackbar.LENGTH_SHORT).b();
+        Snackbar.make(mButtonVerify, hintMessage, Snackbar.LENGTH_SHORT).show();
     }
 
     private Boolean isComplete(String enteredText)
@@ -596,7 +596,7 @@ public class VerifyActivity extends BaseActivity2
 
     private void showExpiredMessage(String enteredText)
     {
-        Snackbar.a(mButtonVerify, R.string.expired_time_for_verify, Snackbar.LENGTH_SHORT).b();
+        Snackbar.make(mButtonVerify, R.string.expired_time_for_verify, Snackbar.LENGTH_SHORT).show();
         showRequestState();
     }
 
