@@ -20,9 +20,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.g.j;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,10 +35,20 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.wellevel.lgnara.uplus.AppState;
 import com.wellevel.lgnara.uplus.InputState;
 import com.wellevel.lgnara.uplus.MyApplication;
@@ -61,8 +68,10 @@ import com.wellevel.lgnara.uplus.util.StringUtils;
 
 import java.util.Locale;
 
-import rx.d.a.g;
-import rx.e_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 
 public class LoginActivity extends BaseActivity2 {
@@ -123,7 +132,7 @@ public class LoginActivity extends BaseActivity2 {
     };
     final IntentFilter completeIntentFilter = new IntentFilter();
     completeIntentFilter.addAction("action_login_complete");
-    android.support.v4.a.c.a(getApplicationContext()).a(loginCompleteReceiver,
+    LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(loginCompleteReceiver,
         completeIntentFilter);
 
     logoAnimator = new LogoAnimator(getApplicationContext(), mLogo, this::playLogoAnimation);
@@ -140,109 +149,110 @@ public class LoginActivity extends BaseActivity2 {
     warningController.helpText.setVisibility(View.INVISIBLE);
 
     // spinner position 관련
-    rx.a_2.a((rx.a_2.a_3<Integer>) emitter -> emitLoginTypePosition(emitter))
-        .b(Schedulers.io())
-        .a(rx.a.b.a_2.a())
-        .b(position -> {
+    Observable.<Integer>create(emitter -> emitLoginTypePosition(emitter))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(position -> {
           applyLoginTypePosition(position);
         });
 
     // spinner selection 관련
-    rx.e.a_2<Integer> selections = g.a(rx.a_2.a(new com.jakewharton.rxbinding.b.a_2(mSpinner)));
+    ConnectableObservable<Integer> selections = RxAdapterView.itemSelections(mSpinner).publish();
 
-    selections.a(Schedulers.io())
-        .b(position -> {
+    selections.observeOn(Schedulers.io())
+        .subscribe(position -> {
           saveLoginTypePosition(position);
         });
 
-    selections.a(rx.a.b.a_2.a())
-        .b(position -> {
+    selections.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(position -> {
           setLoginTypeFromPosition(position);
         });
 
-    selections.b((rx.c.c<Integer, LoginType>) position -> LoginType.fromPosition(position))
-        .a((rx.c.c<LoginType, Boolean>) loginType -> isIndividualType(loginType))
-        .b(loginType -> {
+    selections.map(position -> LoginType.fromPosition(position))
+        .filter(loginType -> isIndividualType(loginType))
+        .subscribe(loginType -> {
           showIndividualHint(loginType);
         });
 
-    selections.b((rx.c.c<Integer, LoginType>) position -> LoginType.fromPosition(position))
-        .a((rx.c.c<LoginType, Boolean>) loginType -> isIndividualLogin(loginType))
-        .a((rx.c.c<LoginType, Boolean>) loginType -> isLogoReady(loginType))
-        .b(loginType -> {
+    selections.map(position -> LoginType.fromPosition(position))
+        .filter(loginType -> isIndividualLogin(loginType))
+        .filter(loginType -> isLogoReady(loginType))
+        .subscribe(loginType -> {
           showIndividualSnackbar(loginType);
         });
 
-    selections.b((rx.c.c<Integer, LoginType>) position -> LoginType.fromPosition(position))
-        .a((rx.c.c<LoginType, Boolean>) loginType -> isCorporateType(loginType))
-        .b(loginType -> {
+    selections.map(position -> LoginType.fromPosition(position))
+        .filter(loginType -> isCorporateType(loginType))
+        .subscribe(loginType -> {
           setCorporateHint(loginType);
         });
 
-    selections.b((rx.c.c<Integer, LoginType>) position -> LoginType.fromPosition(position))
-        .a((rx.c.c<LoginType, Boolean>) loginType -> isCorporateLogin(loginType))
-        .a((rx.c.c<LoginType, Boolean>) loginType -> isLogoReadyCorporate(loginType))
-        .b(loginType -> {
+    selections.map(position -> LoginType.fromPosition(position))
+        .filter(loginType -> isCorporateLogin(loginType))
+        .filter(loginType -> isLogoReadyCorporate(loginType))
+        .subscribe(loginType -> {
           showCorporateSnackbar(loginType);
         });
 
-    selections.b();
+    selections.connect();
 
     // input 변경 처리
-    rx.a_2<InputState> inputStates = rx.a_2.a(new com.jakewharton.rxbinding.b.b(mEditText))
-        .b((rx.c.c<CharSequence, InputState>) s -> validateInput(s));
+    Observable<InputState> inputStates = RxTextView.textChanges(mEditText)
+        .map(s -> validateInput(s));
 
-    inputStates.a((rx.c.c<InputState, Boolean>) state -> isUnderDigits(state))
-        .b(state -> {
+    inputStates.filter(state -> isUnderDigits(state))
+        .subscribe(state -> {
           clearWarningState(state);
         });
 
-    inputStates.a((rx.c.c<InputState, Boolean>) state -> isValidInput(state))
-        .b(state -> {
+    inputStates.filter(state -> isValidInput(state))
+        .subscribe(state -> {
           showWarningState(state);
         });
 
-    inputStates.a((rx.c.c<InputState, Boolean>) state -> isInvalidInput(state))
-        .b(state -> {
+    inputStates.filter(state -> isInvalidInput(state))
+        .subscribe(state -> {
           showIncorrectInput(state);
         });
 
     // buttonClick 처리
-    rx.e.a_2<String> clicks = g.a(rx.a_2.a(new com.jakewharton.rxbinding.a.a_2(mButton))
-        .b((rx.c.c<Void, String>) click -> readInputText(click)));
+    ConnectableObservable<String> clicks = RxView.clicks(mButton)
+        .map(click -> readInputText(click))
+        .publish();
 
-    clicks.a((rx.c.c<String, Boolean>) s -> isIndividualInput(s))
-        .a((rx.c.c<String, Boolean>) s -> hasIndividualLength(s))
-        .a((rx.c.c<String, Boolean>) BirthdayValidator::isValid)
-        .a((rx.c.c<String, Boolean>) s -> isUnderAgeText(s))
-        .a((rx.c.b<Throwable>) t -> {
+    clicks.filter(s -> isIndividualInput(s))
+        .filter(s -> hasIndividualLength(s))
+        .filter(BirthdayValidator::isValid)
+        .filter(s -> isUnderAgeText(s))
+        .doOnError(t -> {
           showBirthdayErrorThird(t);
         })
-        .b(s -> {
+        .subscribe(s -> {
           showUnderAgeSnackbar(s);
         });
 
-    clicks.a((rx.c.c<String, Boolean>) s -> isIndividualCheck(s))
-        .a((rx.c.c<String, Boolean>) s -> matchesIndividualLength(s))
-        .a((rx.c.c<String, Boolean>) BirthdayValidator::isValid)
-        .a((rx.c.c<String, Boolean>) s -> isNotUnderAgeText(s))
-        .a((rx.c.b<Throwable>) t -> {
+    clicks.filter(s -> isIndividualCheck(s))
+        .filter(s -> matchesIndividualLength(s))
+        .filter(BirthdayValidator::isValid)
+        .filter(s -> isNotUnderAgeText(s))
+        .doOnError(t -> {
           showBirthdayErrorSecond(t);
         })
-        .b(s -> {
+        .subscribe(s -> {
           submitCredentials(s);
         });
 
-    clicks.a((rx.c.c<String, Boolean>) s -> isCorporateInput(s))
-        .a((rx.c.c<String, Boolean>) s -> hasCorporateLength(s))
-        .a((rx.c.b<Throwable>) t -> {
+    clicks.filter(s -> isCorporateInput(s))
+        .filter(s -> hasCorporateLength(s))
+        .doOnError(t -> {
           showBirthdayError(t);
         })
-        .b(s -> {
+        .subscribe(s -> {
           submitCredentials(s);
         });
 
-    clicks.b();
+    clicks.connect();
 
     final Bundle bundle = getIntent().getExtras();
     if (bundle != null) {
@@ -258,9 +268,9 @@ public class LoginActivity extends BaseActivity2 {
     }
 
     loginService.requestConfig()
-        .b(Schedulers.io())
-        .a(rx.a.b.a_2.a())
-        .a(loginService.onSuccessAction(), loginService.onErrorAction());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(loginService.onSuccessAction(), loginService.onErrorAction());
 
     instance = LoginActivity.this;
     resumeReady = true;
@@ -320,7 +330,7 @@ public class LoginActivity extends BaseActivity2 {
     refreshState();
 
     if (loginCompleteReceiver != null) {
-      android.support.v4.a.c.a(getApplicationContext()).a(loginCompleteReceiver);
+      LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(loginCompleteReceiver);
     }
 
     mRedirectionURL = "";
@@ -429,22 +439,23 @@ public class LoginActivity extends BaseActivity2 {
       proofValue = value;
     }
 
-    rx.e.a_2<Boolean> granted = g.a(rx.a_2.a(
-        (rx.a_2.a_3<Boolean>) emitter -> emitPhoneStateGranted(emitter))
-        .b(Schedulers.io())
-        .a(rx.a.b.a_2.a()));
+    ConnectableObservable<Boolean> granted = Observable.<Boolean>create(
+        emitter -> emitPhoneStateGranted(emitter))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .publish();
 
-    granted.a((rx.c.c<Boolean, Boolean>) isGranted -> identity(isGranted))
-        .b(isGranted -> {
+    granted.filter(isGranted -> identity(isGranted))
+        .subscribe(isGranted -> {
           loginAfterPermission(isGranted);
         });
 
-    granted.a((rx.c.c<Boolean, Boolean>) isGranted -> negate(isGranted))
-        .b(isGranted -> {
+    granted.filter(isGranted -> negate(isGranted))
+        .subscribe(isGranted -> {
           showPermissionSnackbar(isGranted);
         });
 
-    granted.b();
+    granted.connect();
   }
 
   private void requestAutoLogin() {
@@ -488,12 +499,12 @@ public class LoginActivity extends BaseActivity2 {
           String update = getString(R.string.update);
           String message = getString(R.string.dialog_update_check_updatable);
           String messsage = String.format(Locale.getDefault(), message, updateUrl);
-          new android.support.v7.app.b.a_2(LoginActivity.this).a(update)
-              .b(messsage)
-              .a(R.string.update, dialogClickListener)
-              .b(R.string.later, dialogClickListener)
-              .a(false)
-              .a()
+          new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this).setTitle(update)
+              .setMessage(messsage)
+              .setPositiveButton(R.string.update, dialogClickListener)
+              .setNegativeButton(R.string.later, dialogClickListener)
+              .setCancelable(false)
+              .create()
               .show();
           return;
         }
@@ -505,12 +516,12 @@ public class LoginActivity extends BaseActivity2 {
           String updateForce = getString(R.string.dialog_update_check_updatable_force);
           String updateForceMessage = String.format(Locale.getDefault(), updateForce, updateUrl);
 
-          new android.support.v7.app.b.a_2(LoginActivity.this).a(update)
-              .b(updateForceMessage)
-              .a(R.string.update, dialogClickListener)
-              .b(R.string.terminate, dialogClickListener)
-              .a(false)
-              .a()
+          new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this).setTitle(update)
+              .setMessage(updateForceMessage)
+              .setPositiveButton(R.string.update, dialogClickListener)
+              .setNegativeButton(R.string.terminate, dialogClickListener)
+              .setCancelable(false)
+              .create()
               .show();
           return;
         }
@@ -588,7 +599,7 @@ public class LoginActivity extends BaseActivity2 {
         });
 
         WebView m_web = (WebView) dialog.findViewById(R.id.permissionWebView);
-        m_web.setBackgroundColor(android.support.v4.a.a_2.getColor(activity, R.color.colorNotioceBG));
+        m_web.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorNotioceBG));
 
         m_web.getSettings().setJavaScriptEnabled(true);
         m_web.setWebViewClient(new WebViewClient() {
@@ -668,7 +679,7 @@ public class LoginActivity extends BaseActivity2 {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         options =
             ActivityOptionsCompat.makeSceneTransitionAnimation(LoginActivity.this,
-                new j<View, String>(mLogo, getString(R.string.trans_logo))).toBundle();
+                new Pair<View, String>(mLogo, getString(R.string.trans_logo))).toBundle();
       }
 
       // VerifyActivity를 시작합니다.
@@ -768,7 +779,7 @@ public class LoginActivity extends BaseActivity2 {
    * Polls the FCM token once a second, up to {@code maxRetries} times.
    */
   final class TokenTask extends AsyncTask<Void, Void, String> {
-    final FirebaseInstanceId instanceId = FirebaseInstanceId.a();
+    final FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
     final int maxRetries = 10;
 
     @Override
@@ -787,13 +798,12 @@ public class LoginActivity extends BaseActivity2 {
           // This should cause nothing
         }
 
-        regId = instanceId.b();
+        regId = instanceId.getToken();
         String preRegId = prefs.getString("pref_regid", "");
 
         if (!StringUtils.isEmpty(regId) && !preRegId.equals(regId)) {
           prefs.edit().putString("pref_regid", regId).commit();
-          com.google.firebase.messaging.a_2.a();
-          com.google.firebase.messaging.a_2.a("notice");
+          FirebaseMessaging.getInstance().subscribeToTopic("notice");
         }
       }
 
@@ -810,26 +820,26 @@ public class LoginActivity extends BaseActivity2 {
       if (TextUtils.isEmpty(s)) {
         action = "action_token_obtain_failed";
         Intent intent = new Intent(action);
-        android.support.v4.a.c.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
       } else {
         action = "action_token_obtain_success";
         Intent intent = new Intent(action);
         intent.putExtra("token", s);
-        android.support.v4.a.c.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
       }
     }
   }
 
   private void showPermissionSnackbar(Boolean result) {
     Snackbar snackbar =
-        Snackbar.a(mButton, R.string.snackbar_need_permission_to_login, Snackbar.LENGTH_INDEFINITE);
-    snackbar.c(android.support.v4.a.a_2.getColor(getApplicationContext(), R.color.colorAccent));
-    snackbar.a(view -> requestPhoneStatePermission(snackbar, view));
-    snackbar.b();
+        Snackbar.make(mButton, R.string.snackbar_need_permission_to_login, Snackbar.LENGTH_INDEFINITE);
+    snackbar.setActionTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
+    snackbar.setAction(android.R.string.ok, view -> requestPhoneStatePermission(snackbar, view));
+    snackbar.show();
   }
 
   private void requestPhoneStatePermission(Snackbar snackbar, View view) {
-    snackbar.c();
+    snackbar.dismiss();
     getAppPreferences().edit().putBoolean("pref_granted_read_phone_state", true).apply();
 
     if (AppState.needsPermissionCheck && !hasPermission(Manifest.permission.READ_PHONE_STATE)) {
@@ -837,13 +847,13 @@ public class LoginActivity extends BaseActivity2 {
           Manifest.permission.READ_PHONE_STATE)) {
         DialogInterface.OnClickListener listener =
             (dialog, which) -> openAppSettings(dialog, which);
-        new android.support.v7.app.b.a_2(LoginActivity.this)
-            .a(R.string.dialog_reason_why_need_permission_title)
-            .b(R.string.dialog_reason_why_need_permission_message)
-            .a(false)
-            .b(android.R.string.cancel, listener)
-            .a(R.string.setting, listener)
-            .a()
+        new androidx.appcompat.app.AlertDialog.Builder(LoginActivity.this)
+            .setTitle(R.string.dialog_reason_why_need_permission_title)
+            .setMessage(R.string.dialog_reason_why_need_permission_message)
+            .setCancelable(false)
+            .setNegativeButton(android.R.string.cancel, listener)
+            .setPositiveButton(R.string.setting, listener)
+            .create()
             .show();
       } else {
         // no explanation needed; request the permission
@@ -856,10 +866,10 @@ public class LoginActivity extends BaseActivity2 {
     }
   }
 
-  private void emitLoginTypePosition(e_2<? super Integer> emitter) {
+  private void emitLoginTypePosition(Subscriber<? super Integer> emitter) {
     final SharedPreferences prefs = getAppPreferences();
-    emitter.a(prefs.getInt(PREF_LATEST_SELECTED_LOGIN_TYPE_POSITION, 0));
-    emitter.b_();
+    emitter.onNext(prefs.getInt(PREF_LATEST_SELECTED_LOGIN_TYPE_POSITION, 0));
+    emitter.onCompleted();
   }
 
   private void applyLoginTypePosition(Integer position) {
@@ -895,7 +905,7 @@ public class LoginActivity extends BaseActivity2 {
   }
 
   private void showIndividualSnackbar(LoginType loginType) {
-    Snackbar.a(mButton, R.string.snackbar_input_individual_user, Snackbar.LENGTH_LONG).b();
+    Snackbar.make(mButton, R.string.snackbar_input_individual_user, Snackbar.LENGTH_LONG).show();
   }
 
   private static Boolean isCorporateType(LoginType loginType) {
@@ -917,7 +927,7 @@ public class LoginActivity extends BaseActivity2 {
   }
 
   private void showCorporateSnackbar(LoginType loginType) {
-    Snackbar.a(mButton, R.string.snackbar_input_corporate_users, Snackbar.LENGTH_LONG).b();
+    Snackbar.make(mButton, R.string.snackbar_input_corporate_users, Snackbar.LENGTH_LONG).show();
   }
 
   private InputState validateInput(CharSequence s) {
@@ -1002,11 +1012,11 @@ public class LoginActivity extends BaseActivity2 {
   }
 
   private void showBirthdayErrorThird(Throwable t) {
-    Snackbar.a(mButton, R.string.snackbar_cannot_recognize_birthday, Snackbar.LENGTH_SHORT).b();
+    Snackbar.make(mButton, R.string.snackbar_cannot_recognize_birthday, Snackbar.LENGTH_SHORT).show();
   }
 
   private void showUnderAgeSnackbar(String s) {
-    Snackbar.a(mButton, R.string.snackbar_cannot_login_under_age, Snackbar.LENGTH_SHORT).b();
+    Snackbar.make(mButton, R.string.snackbar_cannot_login_under_age, Snackbar.LENGTH_SHORT).show();
   }
 
   private Boolean isIndividualCheck(String s) {
@@ -1022,7 +1032,7 @@ public class LoginActivity extends BaseActivity2 {
   }
 
   private void showBirthdayErrorSecond(Throwable t) {
-    Snackbar.a(mButton, R.string.snackbar_cannot_recognize_birthday, Snackbar.LENGTH_SHORT).b();
+    Snackbar.make(mButton, R.string.snackbar_cannot_recognize_birthday, Snackbar.LENGTH_SHORT).show();
   }
 
   private Boolean isCorporateInput(String s) {
@@ -1034,7 +1044,7 @@ public class LoginActivity extends BaseActivity2 {
   }
 
   private void showBirthdayError(Throwable t) {
-    Snackbar.a(mButton, R.string.snackbar_cannot_recognize_birthday, Snackbar.LENGTH_SHORT).b();
+    Snackbar.make(mButton, R.string.snackbar_cannot_recognize_birthday, Snackbar.LENGTH_SHORT).show();
   }
 
   private void loginAfterPermission(Boolean isGranted) {
@@ -1059,15 +1069,15 @@ public class LoginActivity extends BaseActivity2 {
     }
   }
 
-  private void emitPhoneStateGranted(e_2<? super Boolean> emitter) {
+  private void emitPhoneStateGranted(Subscriber<? super Boolean> emitter) {
     final SharedPreferences prefs = getAppPreferences();
 
     boolean isGranted = prefs.getBoolean("pref_granted_read_phone_state", false)
         && (!AppState.needsPermissionCheck
         || hasPermission(Manifest.permission.READ_PHONE_STATE));
 
-    emitter.a(isGranted);
-    emitter.b_();
+    emitter.onNext(isGranted);
+    emitter.onCompleted();
   }
 
   private void showPhoneNumberError() {

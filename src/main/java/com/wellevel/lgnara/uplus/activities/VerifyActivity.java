@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Telephony;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.telephony.SmsMessage;
 import android.view.MenuItem;
@@ -22,6 +21,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -38,9 +41,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import rx.d.a.g;
-import rx.e_2;
-import rx.f_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -225,11 +230,11 @@ public class VerifyActivity extends BaseActivity2
                 requestAuthNumber();
             else
             {
-                new android.support.v7.app.b.a_2(this).a(R.string.dialog_unaccepted_grant)
-                        .b(R.string.dialog_you_shoud_type_auth_number_manually)
-                        .a(true)
-                        .a(R.string.ok, this::onPermissionDialogOk)
-                        .a().show();
+                new AlertDialog.Builder(this).setTitle(R.string.dialog_unaccepted_grant)
+                        .setMessage(R.string.dialog_you_shoud_type_auth_number_manually)
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.ok, this::onPermissionDialogOk)
+                        .create().show();
                 // Auto-fill is turned off after a denial, and an auth number is still requested
                 // when the user taps OK.
                 autoFillEnabled = false;
@@ -318,7 +323,7 @@ public class VerifyActivity extends BaseActivity2
     // for auth number
     int inputLength;
 
-    f_2 countdownSubscription;
+    Subscription countdownSubscription;
 
     /**
      * Each call builds a new ticking subscription. It does nothing while expired, so a stopped
@@ -328,25 +333,26 @@ public class VerifyActivity extends BaseActivity2
     {
         if (expired)
             return;
-        if (countdownSubscription != null && !countdownSubscription.a())
-            countdownSubscription.b();
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed())
+            countdownSubscription.unsubscribe();
 
         /*
          * Ticks on the main thread, each tick mapped to the remaining seconds.
          */
-        rx.e.a_2 subscription = g.a(rx.a_2.a(1000, TimeUnit.MILLISECONDS, Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b((rx.c.c<Long, Long>) this::remainingSeconds));
+        ConnectableObservable<Long> countdown = Observable.interval(1000, TimeUnit.MILLISECONDS, Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::remainingSeconds)
+                .publish();
 
         // when timer is expired
-        subscription.a((rx.c.c<Long, Boolean>) VerifyActivity::isTimeUp)
-                .b((rx.c.b<Long>) this::onTimeout);
+        countdown.filter(VerifyActivity::isTimeUp)
+                .subscribe(this::onTimeout);
 
         // when time is remaining
-        subscription.a((rx.c.c<Long, Boolean>) this::isActive)
-                .b((rx.c.b<Long>) this::showRemainingTime);
+        countdown.filter(this::isActive)
+                .subscribe(this::showRemainingTime);
 
-        countdownSubscription = subscription.b();
+        countdownSubscription = countdown.connect();
     }
 
     /* remaining time since the auth number was requested */
@@ -398,8 +404,8 @@ public class VerifyActivity extends BaseActivity2
         // Once expired, onTimeout has already disposed of the countdown.
         if (expired)
             return;
-        if (!countdownSubscription.a())
-            countdownSubscription.b();
+        if (!countdownSubscription.isUnsubscribed())
+            countdownSubscription.unsubscribe();
     }
     // For timer ending
 
@@ -434,8 +440,8 @@ public class VerifyActivity extends BaseActivity2
             mButtonRequest.setVisibility(View.INVISIBLE);
             mButtonVerify.setVisibility(View.VISIBLE);
             // The input is enabled again here because onTimeout disables it.
-            Snackbar.a(mButtonVerify,
-                    R.string.snackbar_receive_auth_number_soon, Snackbar.LENGTH_LONG).b();
+            Snackbar.make(mButtonVerify,
+                    R.string.snackbar_receive_auth_number_soon, Snackbar.LENGTH_LONG).show();
         }
 
         @Override
@@ -456,9 +462,9 @@ public class VerifyActivity extends BaseActivity2
         // The service call runs on an io thread, and the success and error actions are delivered
         // on the main thread.
         authService.verify(authNumber)
-            .b(Schedulers.io())
-            .a(rx.a.b.a_2.a())
-            .a(authService.verifySuccessAction(), authService.verifyErrorAction());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(authService.verifySuccessAction(), authService.verifyErrorAction());
     }
 
     final class VerifyResultHandler implements AuthNumberService.VerifyCallback
@@ -495,7 +501,7 @@ public class VerifyActivity extends BaseActivity2
     {
         // The login-complete broadcast goes out before initialization and before finishing.
         Intent sendIntent = new Intent("action_login_complete");
-        android.support.v4.a.c.a(getApplicationContext()).a(sendIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(sendIntent);
 
         getApplication();
         // AppInitializer opens the given target after login.
@@ -542,24 +548,24 @@ public class VerifyActivity extends BaseActivity2
     {
         // The entered text is read once per click and checked against three independent
         // conditions.
-        rx.e.a_2 subscription = g.a(rx.a_2.a((rx.a_2.a_3<String>) this::emitEnteredText));
+        ConnectableObservable<String> enteredTexts = Observable.<String>create(this::emitEnteredText).publish();
 
-        subscription.a((rx.c.c<String, Boolean>) this::isShorterThanRequired)
-                .b((rx.c.b<String>) this::showIncompleteHint);
+        enteredTexts.filter(this::isShorterThanRequired)
+                .subscribe(this::showIncompleteHint);
 
-        subscription.a((rx.c.c<String, Boolean>) this::isComplete)
-                .b((rx.c.b<String>) this::verifyAuthNumber);
+        enteredTexts.filter(this::isComplete)
+                .subscribe(this::verifyAuthNumber);
 
         // onClick 후, expired 되었다면...
-        subscription.a((rx.c.c<String, Boolean>) this::isExpired)
-                .b((rx.c.b<String>) this::showExpiredMessage);
+        enteredTexts.filter(this::isExpired)
+                .subscribe(this::showExpiredMessage);
 
-        subscription.b();
+        enteredTexts.connect();
     }
 
-    private void emitEnteredText(e_2 e)
+    private void emitEnteredText(Subscriber e)
     {
-        e.a(mEditText.getText().toString());
+        e.onNext(mEditText.getText().toString());
     }
 
     private Boolean isShorterThanRequired(String enteredText)
@@ -573,7 +579,7 @@ public class VerifyActivity extends BaseActivity2
     {
         String messageFormat = getString(R.string.snackbar_format_auth_number_is_some);
         String hintMessage = String.format(messageFormat, inputLength);
-        Snackbar.a(mButtonVerify, hintMessage, Snackbar.LENGTH_SHORT).b();
+        Snackbar.make(mButtonVerify, hintMessage, Snackbar.LENGTH_SHORT).show();
     }
 
     private Boolean isComplete(String enteredText)
@@ -590,7 +596,7 @@ public class VerifyActivity extends BaseActivity2
 
     private void showExpiredMessage(String enteredText)
     {
-        Snackbar.a(mButtonVerify, R.string.expired_time_for_verify, Snackbar.LENGTH_SHORT).b();
+        Snackbar.make(mButtonVerify, R.string.expired_time_for_verify, Snackbar.LENGTH_SHORT).show();
         showRequestState();
     }
 

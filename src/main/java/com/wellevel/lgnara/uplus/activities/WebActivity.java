@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.design.widget.Snackbar;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.Pair;
 import android.view.GestureDetector;
@@ -29,6 +28,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+
+import androidx.core.content.ContextCompat;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -53,7 +54,6 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.d.a.g;
 import rx.observables.ConnectableObservable;
 
 public class WebActivity extends BaseActivity {
@@ -192,7 +192,7 @@ public class WebActivity extends BaseActivity {
         }
         if (this.isMainPage(url) || !mWebView.canGoBack()) {
             // press back twice within two seconds to exit
-            final ConnectableObservable<Long> uptime = g.a(Observable.<Long>create(WebActivity::emitUptime));
+            final ConnectableObservable<Long> uptime = Observable.<Long>create(WebActivity::emitUptime).publish();
             uptime.filter(this::isWithinBackWindow)
                     .subscribe(this::finishActivity);
             uptime.filter(this::isOutsideBackWindow)
