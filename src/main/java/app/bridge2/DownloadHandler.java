@@ -13,6 +13,7 @@ import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.campaign.PackageFlags;
 import app.campaign.DispatchTask;
@@ -37,7 +38,7 @@ public final class DownloadHandler implements DownloadListener {
             String mimeType, long contentLength) {
         // 다운로드 권한 체크
         if (Build.VERSION.SDK_INT >= 33) {//TIRAMISU = API 33
-            if (A.j_2.a(activity.getApplicationContext(),
+            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(),
                     Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{
                         Manifest.permission.READ_MEDIA_IMAGES,
@@ -49,7 +50,7 @@ public final class DownloadHandler implements DownloadListener {
                 return;
             }
         } else {
-            if (A.j_2.a(activity.getApplicationContext(),
+            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 510);
                 return;

@@ -1,7 +1,6 @@
 package kr.co.wellevel.commerce.core;
 
 import A.h;
-import A.j_2;
 
 import ads.bridge.SponsoredAdsClient;
 
@@ -39,6 +38,7 @@ import capture.ScreenCapture;
 import androidx.activity.result.d;
 import androidx.biometric.e;
 import androidx.biometric.s_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.E_2;
 import androidx.lifecycle.K_2;
@@ -859,7 +859,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		String[] storage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 				? new String[] {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO}
 				: new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-		if (j_2.a(activity, storage[0]) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(activity, storage[0]) != PackageManager.PERMISSION_GRANTED) {
 
 			// 권한 요청
 			z.d.e(activity, storage, 510);
@@ -1063,11 +1063,11 @@ public class MainActivity extends BaseActivity implements LocationListener {
 	public final void showFileChooserDialog(String[] types) {
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-				if (j_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 					z.d.e(this, new String[] {Manifest.permission.READ_MEDIA_IMAGES}, 560);
 					return;
 				}
-			} else if (j_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			} else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				z.d.e(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 540);
 				return;
 			}
@@ -1175,8 +1175,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			return;
 		}
 
-		if (j_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-				&& j_2.a(this,
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				&& ContextCompat.checkSelfPermission(this,
 				Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 			// 이미 권한이 있으면 바로 처리
 			callback.invoke(origin, true, false);
@@ -1308,7 +1308,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			// 다운로드 저장소 권한
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-					if (j_2.a(getApplicationContext(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 						z.d.e(this, new String[] {
 								Manifest.permission.READ_MEDIA_IMAGES,
 								Manifest.permission.READ_MEDIA_VIDEO,
@@ -1316,7 +1316,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 						}, 510);
 						return;
 					}
-				} else if (j_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+				} else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					return;
 				}
 			}
@@ -1334,7 +1334,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		if (requestCode == 530) {
 			// 카메라 권한
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				if (j_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 					return;
 				}
 				showFileChooserDialog(acceptTypes);
@@ -1371,7 +1371,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		if (requestCode == 560) {
 			// 이미지 읽기 권한
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				if (j_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 					return;
 				}
 				showFileChooserDialog(acceptTypes);
@@ -1384,7 +1384,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			return;
 		}
 		if (requestCode == 570 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-			j_2.a(this, Manifest.permission.POST_NOTIFICATIONS);
+			ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
 		}
 	}
 
