@@ -1,7 +1,5 @@
 package kr.co.wellevel.commerce.core;
 
-import A.h;
-
 import ads.bridge.SponsoredAdsClient;
 
 import api.EventSink;
@@ -772,7 +770,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				case 0: // 인증 가능
 				{
 					Executor mainExecutor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ?
-							h.a(activity) :
+							ContextCompat.getMainExecutor(activity) :
 							new I.e(new Handler(activity.getMainLooper()));
 	
 					final BiometricAuthCallback nativeCallback =
