@@ -36,6 +36,7 @@ import capture.ScreenCapture;
 import androidx.activity.result.d;
 import androidx.biometric.e;
 import androidx.biometric.s_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.E_2;
@@ -860,7 +861,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		if (ContextCompat.checkSelfPermission(activity, storage[0]) != PackageManager.PERMISSION_GRANTED) {
 
 			// 권한 요청
-			z.d.e(activity, storage, 510);
+			ActivityCompat.requestPermissions(activity, storage, 510);
 
 		} else {
 			activity.runOnUiThread(new ProgressDialogTask(activity, 1));
@@ -1062,11 +1063,11 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-					z.d.e(this, new String[] {Manifest.permission.READ_MEDIA_IMAGES}, 560);
+					ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.READ_MEDIA_IMAGES}, 560);
 					return;
 				}
 			} else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-				z.d.e(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 540);
+				ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 540);
 				return;
 			}
 			String[] items = {getString(2131755043), getString(2131755044), getString(2131755045)};
@@ -1180,7 +1181,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			callback.invoke(origin, true, false);
 			geoCallback = null;
 		} else {
-			z.d.e(this, new String[] {
+			ActivityCompat.requestPermissions(this, new String[] {
 					Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
 			}, 520);
 		}
@@ -1307,7 +1308,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-						z.d.e(this, new String[] {
+						ActivityCompat.requestPermissions(this, new String[] {
 								Manifest.permission.READ_MEDIA_IMAGES,
 								Manifest.permission.READ_MEDIA_VIDEO,
 								Manifest.permission.READ_MEDIA_AUDIO
