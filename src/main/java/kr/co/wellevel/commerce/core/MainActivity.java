@@ -62,6 +62,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -239,24 +240,24 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				siteId = data.getQueryParameter("siteId");
 
 
-				if (! i7.a_2.a(redirectUrl)) {
+				if (! TextUtils.isEmpty(redirectUrl)) {
 					String strUtmAll = "";
-					if (! i7.a_2.a(utmSource)) {
+					if (! TextUtils.isEmpty(utmSource)) {
 						strUtmAll += "&utm_source=" + utmSource;
 					}
-					if (! i7.a_2.a(utmMedium)) {
+					if (! TextUtils.isEmpty(utmMedium)) {
 						strUtmAll += "&" + "utm_medium=" + utmMedium;
 					}
-					if (! i7.a_2.a(utmTerm))  {
+					if (! TextUtils.isEmpty(utmTerm))  {
 						strUtmAll += "&" + "utm_term=" + utmTerm;
 					}
-					if (! i7.a_2.a(utmCampaign))  {
+					if (! TextUtils.isEmpty(utmCampaign))  {
 						strUtmAll += "&" + "utm_campaign=" + utmCampaign;
 					}
-					if(!i7.a_2.a(detailUrl)) {
+					if(!TextUtils.isEmpty(detailUrl)) {
 						strUtmAll += "&" + "detailUrl=" + detailUrl;
 					}
-					if(!i7.a_2.a(affiliate)) {
+					if(!TextUtils.isEmpty(affiliate)) {
 						strUtmAll += "&" + "isAffliate=" + affiliate;
 					}
 					pendingLink = redirectUrl + strUtmAll;
@@ -704,13 +705,13 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				g0.PreferenceStore prefs0 = getSecurePrefs();
 				if (prefs0.getString("prefs_isAutoLogin", "").equals("true")) {
 					loadAutoLoginPrefs(prefs0);
-					if (i7.a_2.a(siteId)) {
+					if (TextUtils.isEmpty(siteId)) {
 						redirectUrl = getString(R.string.url_start) + "?" + getString(R.string.mquery_default);
 					} else {
 						String curPendingLink = pendingLink;
 						pendingLink = "";
 						Log.d("BaseActivity", "redirectUrl fcm_link : " + curPendingLink);
-						if (! i7.a_2.a(affiliate)) {
+						if (! TextUtils.isEmpty(affiliate)) {
 							redirectUrl = "https://" + siteId + ".benefit-mall.example/auth/loginApp?" + getString(R.string.mquery_default) + "&isAffliate=" + affiliate;
 						} else {
 							redirectUrl =
@@ -718,7 +719,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 						}
 					}
 				} else {
-					if (! i7.a_2.a(affiliate)) {
+					if (! TextUtils.isEmpty(affiliate)) {
 						redirectUrl = getString(R.string.url_start) + "?" + getString(R.string.mquery_default) + "&isAffliate=" + affiliate;
 					} else {
 						redirectUrl = getString(R.string.url_start) + "?" + getString(R.string.mquery_default);
@@ -1243,24 +1244,24 @@ public class MainActivity extends BaseActivity implements LocationListener {
 					affiliate = data.getQueryParameter("isAffliate");
 
 
-					if (! i7.a_2.a(redirectUrl)) {
+					if (! TextUtils.isEmpty(redirectUrl)) {
 						String strUtmAll = "";
-						if (! i7.a_2.a(utmSource)) {
+						if (! TextUtils.isEmpty(utmSource)) {
 							strUtmAll += "&utm_source=" + utmSource;
 						}
-						if (! i7.a_2.a(utmMedium)) {
+						if (! TextUtils.isEmpty(utmMedium)) {
 							strUtmAll += "&" + "utm_medium=" + utmMedium;
 						}
-						if (! i7.a_2.a(utmTerm))  {
+						if (! TextUtils.isEmpty(utmTerm))  {
 							strUtmAll += "&" + "utm_term=" + utmTerm;
 						}
-						if (! i7.a_2.a(utmCampaign))  {
+						if (! TextUtils.isEmpty(utmCampaign))  {
 							strUtmAll += "&" + "utm_campaign=" + utmCampaign;
 						}
-						if(!i7.a_2.a(detailUrl)) {
+						if(!TextUtils.isEmpty(detailUrl)) {
 							strUtmAll += "&" + "detailUrl=" + detailUrl;
 						}
-						if(!i7.a_2.a(affiliate)) {
+						if(!TextUtils.isEmpty(affiliate)) {
 							strUtmAll += "&" + "isAffliate=" + affiliate;
 						}
 						linkUrl = redirectUrl + strUtmAll;
@@ -1447,24 +1448,24 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
 
 
-				if (! i7.a_2.a(redirectUrl)) {
+				if (! TextUtils.isEmpty(redirectUrl)) {
 					String strUtmAll = "";
-					if (! i7.a_2.a(utmSource)) {
+					if (! TextUtils.isEmpty(utmSource)) {
 						strUtmAll += "&utm_source=" + utmSource;
 					}
-					if (! i7.a_2.a(utmMedium)) {
+					if (! TextUtils.isEmpty(utmMedium)) {
 						strUtmAll += "&" + "utm_medium=" + utmMedium;
 					}
-					if (! i7.a_2.a(utmTerm))  {
+					if (! TextUtils.isEmpty(utmTerm))  {
 						strUtmAll += "&" + "utm_term=" + utmTerm;
 					}
-					if (! i7.a_2.a(utmCampaign))  {
+					if (! TextUtils.isEmpty(utmCampaign))  {
 						strUtmAll += "&" + "utm_campaign=" + utmCampaign;
 					}
-					if(!i7.a_2.a(detailUrl)) {
+					if(!TextUtils.isEmpty(detailUrl)) {
 						strUtmAll += "&" + "detailUrl=" + detailUrl;
 					}
-					if(!i7.a_2.a(affiliate)) {
+					if(!TextUtils.isEmpty(affiliate)) {
 						strUtmAll += "&" + "isAffliate=" + affiliate;
 					}
 					pendingLink = redirectUrl + strUtmAll;
