@@ -38,6 +38,7 @@ import androidx.biometric.e;
 import androidx.biometric.s_2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.E_2;
 import androidx.lifecycle.K_2;
@@ -773,7 +774,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				{
 					Executor mainExecutor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ?
 							ContextCompat.getMainExecutor(activity) :
-							new I.e(new Handler(activity.getMainLooper()));
+							ExecutorCompat.create(new Handler(activity.getMainLooper()));
 	
 					final BiometricAuthCallback nativeCallback =
 							new BiometricAuthCallback(activity, json, callbackName, param, prompts);
