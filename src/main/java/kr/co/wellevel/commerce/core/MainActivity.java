@@ -41,7 +41,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.os.ExecutorCompat;
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.E_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import android.Manifest;
@@ -786,7 +786,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 					}
 					final E_2 fragmentManager = activity.m();
 					final androidx.biometric.w_2 viewModel =
-							(androidx.biometric.w_2) new K_2(activity).a(androidx.biometric.w_2.class);
+							new ViewModelProvider(activity).get(androidx.biometric.w_2.class);
 					prompt.o = fragmentManager;
 					if (viewModel != null) {
 						viewModel.c = mainExecutor;
