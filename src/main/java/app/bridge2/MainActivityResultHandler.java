@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.android.gms.internal.measurement.a0_2;
 import com.google.android.gms.internal.measurement.j0_2;
 
@@ -15,7 +17,7 @@ import kr.co.wellevel.commerce.core.MainActivity;
  * Handles the pull to refresh (onRefresh, mode 0), the client-id task result (release) and activity
  * results (d) for MainActivity.
  */
-public final class MainActivityResultHandler implements k0.j_2, androidx.activity.result.b_2, tasks.TaskListener {
+public final class MainActivityResultHandler implements SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.b_2, tasks.TaskListener {
 
     public final int mode;
     public final MainActivity activity;
