@@ -3,8 +3,8 @@
 // getHostActionBar() = getSupportActionBar.
 package ui;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.d;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,8 +13,8 @@ import androidx.fragment.app.E_2;
 
 public class HostActivity extends AppCompatActivity {
 
-    public final d k(b_2 callback, A_2 contract) {
-        return new d(registerForActivityResult(contract, result -> callback.d(new a_2(result))));
+    public final d k(ActivityResultCallback<ActivityResult> callback, A_2 contract) {
+        return new d(registerForActivityResult(contract, callback));
     }
 
     public final E_2 m() {

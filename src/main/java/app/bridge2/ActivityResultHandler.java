@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.util.Base64;
 import android.webkit.ValueCallback;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class ActivityResultHandler
-        implements androidx.activity.result.b_2 {
+        implements ActivityResultCallback<ActivityResult> {
 
     public final int mode;
     public final MainActivity activity;
@@ -29,11 +32,11 @@ public final class ActivityResultHandler
     }
 
     @Override
-    public final void d(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         switch (this.mode) {
             case 0: {
                 MainActivity speechActivity = this.activity;
-                Intent speechData = ((androidx.activity.result.a_2) result).o;
+                Intent speechData = result.getData();
                 if (speechData != null) {
                     try {
                         List<String> matches =
@@ -71,7 +74,7 @@ public final class ActivityResultHandler
                 }
                 return;
             case 2:
-                Intent data = ((androidx.activity.result.a_2) result).o;
+                Intent data = result.getData();
                 MainActivity activity = this.activity;
                 try {
                     if (data == null) {
@@ -94,7 +97,7 @@ public final class ActivityResultHandler
                 return;
             default:
                 MainActivity activity3 = this.activity;
-                Intent data2 = ((androidx.activity.result.a_2) result).o;
+                Intent data2 = result.getData();
                 PreferenceStore securePrefs = activity3.getSecurePrefs();
                 String postData = "";
                 String callbackName = securePrefs.getString("my_lg_id_name", "");
@@ -102,7 +105,7 @@ public final class ActivityResultHandler
                         securePrefs.getString("my_lg_id_param", "");
                 try {
                     // A sign-in that ends without a redirect_url (data null) has nothing to post: it fails.
-                    if (((androidx.activity.result.a_2) result).n == -1 && data2 != null) {
+                    if (result.getResultCode() == -1 && data2 != null) {
                         String redirectUrl =
                                 data2.getStringExtra("redirect_url");
                         String redirectUrl2 =

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.measurement.a0_2;
@@ -15,9 +17,9 @@ import kr.co.wellevel.commerce.core.MainActivity;
 
 /**
  * Handles the pull to refresh (onRefresh, mode 0), the client-id task result (release) and activity
- * results (d) for MainActivity.
+ * results (onActivityResult) for MainActivity.
  */
-public final class MainActivityResultHandler implements SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.b_2, tasks.TaskListener {
+public final class MainActivityResultHandler implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult>, tasks.TaskListener {
 
     public final int mode;
     public final MainActivity activity;
@@ -50,14 +52,13 @@ public final class MainActivityResultHandler implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void d(Object value) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) value;
+    public void onActivityResult(ActivityResult result) {
         switch (this.mode) {
             case 1: {
                 // -1 is Activity.RESULT_OK. A single getData URI takes precedence over ClipData.
                 // If neither is present, null is delivered.
-                if (result.n == -1) {
-                    Intent data = result.o;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     Uri[] uris;
                     if (data != null && data.getData() != null) {
                         uris = new Uri[]{data.getData()};
@@ -93,8 +94,8 @@ public final class MainActivityResultHandler implements SwipeRefreshLayout.OnRef
             case 0:
                 // The camera writes the photo to photoUri (EXTRA_OUTPUT) and returns no data, so
                 // the photo itself is the file chosen.
-                if (result.n == -1 && activity.photoUri != null
-                        && (result.o == null || result.o.getData() == null)) {
+                if (result.getResultCode() == -1 && activity.photoUri != null
+                        && (result.getData() == null || result.getData().getData() == null)) {
                     if (activity.filePathCallback != null) {
                         activity.filePathCallback.onReceiveValue(new Uri[]{activity.photoUri});
                         activity.filePathCallback = null;
@@ -107,8 +108,8 @@ public final class MainActivityResultHandler implements SwipeRefreshLayout.OnRef
                 // dropped.
                 if (activity.filePathCallback != null) {
                     Uri[] uris;
-                    if (result.n == -1) {
-                        Intent data = result.o;
+                    if (result.getResultCode() == -1) {
+                        Intent data = result.getData();
                         if (data != null && data.getData() != null) {
                             uris = new Uri[]{data.getData()};
                             Log.d(tag, "File selected: " + data.getData().toString());

@@ -2,6 +2,9 @@ package app.bridge2;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import app.campaign.DispatchTask;
 
 import kr.co.wellevel.commerce.core.MainActivity;
@@ -10,7 +13,7 @@ import kr.co.wellevel.commerce.core.MainActivity;
  * Result of a popup window (a MainActivity started by the page's showPopup): the popup's callback
  * in this page is called with the data the popup finished with (DispatchTask 5).
  */
-public final class ScriptRunnerA implements androidx.activity.result.b_2 {
+public final class ScriptRunnerA implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public ScriptRunnerA(MainActivity activity) {
@@ -18,8 +21,8 @@ public final class ScriptRunnerA implements androidx.activity.result.b_2 {
     }
 
     @Override
-    public void d(Object result) {
-        Intent data = ((androidx.activity.result.a_2) result).o;
+    public void onActivityResult(ActivityResult result) {
+        Intent data = result.getData();
         if (data == null) {
             return;
         }
