@@ -3,9 +3,11 @@
 // getHostActionBar() = getSupportActionBar.
 package ui;
 
+import android.content.Intent;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.d;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.A_2;
@@ -13,8 +15,8 @@ import androidx.fragment.app.E_2;
 
 public class HostActivity extends AppCompatActivity {
 
-    public final d k(ActivityResultCallback<ActivityResult> callback, A_2 contract) {
-        return new d(registerForActivityResult(contract, callback));
+    public final ActivityResultLauncher<Intent> k(ActivityResultCallback<ActivityResult> callback, A_2 contract) {
+        return registerForActivityResult(contract, callback);
     }
 
     public final E_2 m() {

@@ -36,7 +36,7 @@ public final class FileChooserClickListener implements DialogInterface.OnClickLi
                         activity.photoUri = FileProvider.getUriForFile(activity,
                                 "com.wellevel.lgnara.uplus.fileprovider", this.activity.createImageFile());
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, this.activity.photoUri);
-                        this.activity.locationLauncher.a(takePictureIntent);
+                        this.activity.locationLauncher.launch(takePictureIntent);
                         return;
                     }
                     throw new Exception();
@@ -46,7 +46,7 @@ public final class FileChooserClickListener implements DialogInterface.OnClickLi
                 }
             case 1:
                 Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                this.activity.notificationLauncher.a(takeVideoIntent);
+                this.activity.notificationLauncher.launch(takeVideoIntent);
                 return;
             case 2:
                 Intent pickIntent = new Intent();
@@ -65,7 +65,7 @@ public final class FileChooserClickListener implements DialogInterface.OnClickLi
                 }
                 pickIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 pickIntent.setAction(Intent.ACTION_GET_CONTENT);
-                this.activity.settingsLauncher.a(pickIntent);
+                this.activity.settingsLauncher.launch(pickIntent);
         }
     }
 

@@ -36,10 +36,10 @@ public final class MainActivityClickListener implements DialogInterface.OnClickL
             // Mode 4 and every mode from 5 up open the location source settings through
             // filePickerLauncher.
             case 4:
-                this.activity.filePickerLauncher.a(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                this.activity.filePickerLauncher.launch(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 return;
             default:
-                this.activity.filePickerLauncher.a(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                this.activity.filePickerLauncher.launch(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
     }
 

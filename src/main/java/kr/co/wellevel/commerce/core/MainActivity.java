@@ -33,7 +33,7 @@ import app.bridge2.WebAppInterface;
 
 import capture.ScreenCapture;
 
-import androidx.activity.result.d;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.biometric.e;
 import androidx.biometric.s_2;
 import androidx.core.app.ActivityCompat;
@@ -144,16 +144,16 @@ public class MainActivity extends BaseActivity implements LocationListener {
 	public String photoPath;
 	public Uri photoUri;
 
-	public final d galleryLauncher;
-	public final d locationLauncher;
-	public final d filePickerLauncher;
-	public final d settingsLauncher;
-	public final d _locationPermissionLauncher;
-	public final d notificationLauncher;
-	public final d biometricLauncher;
-	public final d authLauncher;
-	public final d popupLauncher;
-	public d _filePickerLauncher;
+	public final ActivityResultLauncher<Intent> galleryLauncher;
+	public final ActivityResultLauncher<Intent> locationLauncher;
+	public final ActivityResultLauncher<Intent> filePickerLauncher;
+	public final ActivityResultLauncher<Intent> settingsLauncher;
+	public final ActivityResultLauncher<Intent> _locationPermissionLauncher;
+	public final ActivityResultLauncher<Intent> notificationLauncher;
+	public final ActivityResultLauncher<Intent> biometricLauncher;
+	public final ActivityResultLauncher<Intent> authLauncher;
+	public final ActivityResultLauncher<Intent> popupLauncher;
+	public ActivityResultLauncher<Intent> _filePickerLauncher;
 
 	public MainActivity() {
 		galleryLauncher = k(new ActivityResultHandler(this, 0), new A_2(2));
@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		
 		try {
 		    Log.d(TAG, "Launching file chooser with intent type: " + intent.getType());
-			_filePickerLauncher.a(Intent.createChooser(intent, "파일 선택"));
+			_filePickerLauncher.launch(Intent.createChooser(intent, "파일 선택"));
 		} catch (ActivityNotFoundException ex) {
 			Toast.makeText(this, "파일 선택 앱을 찾을 수 없습니다.", Toast.LENGTH_SHORT).show();
 			if (filePathCallback != null) {
