@@ -34,12 +34,12 @@ import app.bridge2.WebAppInterface;
 import capture.ScreenCapture;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.biometric.e;
 import androidx.biometric.s_2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.ExecutorCompat;
-import androidx.fragment.app.A_2;
 import androidx.fragment.app.E_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -156,16 +156,16 @@ public class MainActivity extends BaseActivity implements LocationListener {
 	public ActivityResultLauncher<Intent> _filePickerLauncher;
 
 	public MainActivity() {
-		galleryLauncher = k(new ActivityResultHandler(this, 0), new A_2(2));
-		locationLauncher = k(new MainActivityResultHandler(this, 0), new A_2(2));
-		filePickerLauncher = k(new ActivityResultHandler(this, 1), new A_2(2));
-		settingsLauncher = k(new MainActivityResultHandler(this, 1), new A_2(2));
-		_locationPermissionLauncher = k(new ActivityResultHandler(this, 2), new A_2(2));
-		notificationLauncher = k(new MainActivityResultHandler(this, 2), new A_2(2));
-		biometricLauncher = k(new ActivityResultHandler(this, 3), new A_2(2));
-		authLauncher = k(new MainActivityResultHandler(this, 3), new A_2(2));
-		popupLauncher = k(new ScriptRunnerA(this), new A_2(2));
-		_filePickerLauncher = k(new MainActivityResultHandler(this, 1), new A_2(2));
+		galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+		locationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 0));
+		filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
+		settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 1));
+		_locationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
+		notificationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 2));
+		biometricLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 3));
+		authLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 3));
+		popupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScriptRunnerA(this));
+		_filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 1));
 	}
 
 	public static String getEncryptedMemberNo(Context context) {
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		super.onCreate(savedInstanceState);
 
 		// 파일 선택 런처 재등록
-		_filePickerLauncher = k(new MainActivityResultHandler(this, 2), new A_2(2));
+		_filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 2));
 
 		setContentView(R.layout.activity_main);
 		mSwipeLayout = findViewById(R.id.swipe_layout);
