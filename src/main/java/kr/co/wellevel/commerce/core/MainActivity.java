@@ -25,6 +25,7 @@ import app.bridge2.FileChooserClickListener;
 import ui.MainActivityAnimatableCallback;
 import app.bridge2.MainActivityResultHandler;
 import app.bridge2.MainActivityTask;
+import app.bridge2.MainActivityUiStep;
 import app.bridge2.NullValueCallback;
 import app.bridge2.ProgressDialogTask;
 import app.bridge2.ScriptRunnerA;
@@ -416,7 +417,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 	public final void onLocationChanged(Location location) {
 		broadcastStopProgress();
 		((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
-		runOnUiThread(new B0.b_2(10, this, location));
+		runOnUiThread(new MainActivityUiStep(10, this, location));
 	}
 
 	@Override
@@ -1499,7 +1500,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				webView.loadUrl("javascript:console.log('app called fcm_link');");
 				try {
 					URLDecoder.decode(fcmLink, "UTF-8");
-					new Handler().postDelayed(new B0.b_2(8, this, fcmLink), 1000);
+					new Handler().postDelayed(new MainActivityUiStep(8, this, fcmLink), 1000);
 				} catch (Exception e) {
 				}
 			}

@@ -1,4 +1,4 @@
-package B0;
+package app.bridge2;
 
 import android.location.Location;
 
@@ -14,12 +14,12 @@ import org.json.JSONObject;
  * (partner links through $fetchAppPartnerLinkData, others through the router) and reports the push
  * click; 10 answers the page's location request with the location found.
  */
-public final class b_2 implements Runnable {
+public final class MainActivityUiStep implements Runnable {
     public final int kind;
     public final MainActivity activity;
     public final Object payload;
 
-    public b_2(int kind, MainActivity activity, Object payload) {
+    public MainActivityUiStep(int kind, MainActivity activity, Object payload) {
         this.kind = kind;
         this.activity = activity;
         this.payload = payload;
