@@ -5,6 +5,7 @@ import ads.bridge.SponsoredAdsClient;
 import api.EventSink;
 
 import app.bridge2.ActivityResultHandler;
+import app.bridge2.AdvertisingIdTask;
 import app.callback.CallbackDispatcher;
 import app.campaign.SdkCoordinator;
 import app.drawable.AnimatedDrawable;
@@ -393,7 +394,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			.b(new TaggedHolder(this, editor0, 12, false));
 
 		if (prefs0.getString("__ADID", null) == null) {
-			new Thread(new A1.e(8, this, editor0)).start();
+			new Thread(new AdvertisingIdTask(8, this, editor0)).start();
 		} else {
 			initAnalytics();
 

@@ -1,11 +1,9 @@
-package A1;
+package app.bridge2;
 
 import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-
-import app.bridge2.MainActivityTask;
 
 import kr.co.wellevel.commerce.core.MainActivity;
 
@@ -13,12 +11,12 @@ import kr.co.wellevel.commerce.core.MainActivity;
  * Worker-thread job of MainActivity, by kind; 8 reads the device's advertising id, stores it in the
  * secure preferences as "__ADID", then has the activity set up analytics (MainActivityTask 3).
  */
-public final class e implements Runnable {
+public final class AdvertisingIdTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object payload;
 
-    public e(int kind, Object target, Object payload) {
+    public AdvertisingIdTask(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
