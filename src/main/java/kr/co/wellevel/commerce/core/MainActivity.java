@@ -1,13 +1,11 @@
 package kr.co.wellevel.commerce.core;
 
-import A.h;
-import A.j_2;
-
 import ads.bridge.SponsoredAdsClient;
 
 import api.EventSink;
 
 import app.bridge2.ActivityResultHandler;
+import app.bridge2.AdvertisingIdTask;
 import app.callback.CallbackDispatcher;
 import app.campaign.SdkCoordinator;
 import app.drawable.AnimatedDrawable;
@@ -28,6 +26,7 @@ import app.bridge2.FileChooserClickListener;
 import ui.MainActivityAnimatableCallback;
 import app.bridge2.MainActivityResultHandler;
 import app.bridge2.MainActivityTask;
+import app.bridge2.MainActivityUiStep;
 import app.bridge2.NullValueCallback;
 import app.bridge2.ProgressDialogTask;
 import app.bridge2.ScriptRunnerA;
@@ -36,12 +35,15 @@ import app.bridge2.WebAppInterface;
 
 import capture.ScreenCapture;
 
-import androidx.activity.result.d;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.biometric.e;
 import androidx.biometric.s_2;
-import androidx.fragment.app.A_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
 import androidx.fragment.app.E_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import android.Manifest;
@@ -63,6 +65,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -143,28 +146,28 @@ public class MainActivity extends BaseActivity implements LocationListener {
 	public String photoPath;
 	public Uri photoUri;
 
-	public final d galleryLauncher;
-	public final d locationLauncher;
-	public final d filePickerLauncher;
-	public final d settingsLauncher;
-	public final d _locationPermissionLauncher;
-	public final d notificationLauncher;
-	public final d biometricLauncher;
-	public final d authLauncher;
-	public final d popupLauncher;
-	public d _filePickerLauncher;
+	public final ActivityResultLauncher<Intent> galleryLauncher;
+	public final ActivityResultLauncher<Intent> locationLauncher;
+	public final ActivityResultLauncher<Intent> filePickerLauncher;
+	public final ActivityResultLauncher<Intent> settingsLauncher;
+	public final ActivityResultLauncher<Intent> _locationPermissionLauncher;
+	public final ActivityResultLauncher<Intent> notificationLauncher;
+	public final ActivityResultLauncher<Intent> biometricLauncher;
+	public final ActivityResultLauncher<Intent> authLauncher;
+	public final ActivityResultLauncher<Intent> popupLauncher;
+	public ActivityResultLauncher<Intent> _filePickerLauncher;
 
 	public MainActivity() {
-		galleryLauncher = k(new ActivityResultHandler(this, 0), new A_2(2));
-		locationLauncher = k(new MainActivityResultHandler(this, 0), new A_2(2));
-		filePickerLauncher = k(new ActivityResultHandler(this, 1), new A_2(2));
-		settingsLauncher = k(new MainActivityResultHandler(this, 1), new A_2(2));
-		_locationPermissionLauncher = k(new ActivityResultHandler(this, 2), new A_2(2));
-		notificationLauncher = k(new MainActivityResultHandler(this, 2), new A_2(2));
-		biometricLauncher = k(new ActivityResultHandler(this, 3), new A_2(2));
-		authLauncher = k(new MainActivityResultHandler(this, 3), new A_2(2));
-		popupLauncher = k(new ScriptRunnerA(this), new A_2(2));
-		_filePickerLauncher = k(new MainActivityResultHandler(this, 1), new A_2(2));
+		galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+		locationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 0));
+		filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
+		settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 1));
+		_locationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
+		notificationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 2));
+		biometricLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 3));
+		authLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 3));
+		popupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScriptRunnerA(this));
+		_filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 1));
 	}
 
 	public static String getEncryptedMemberNo(Context context) {
@@ -188,7 +191,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		super.onCreate(savedInstanceState);
 
 		// 파일 선택 런처 재등록
-		_filePickerLauncher = k(new MainActivityResultHandler(this, 2), new A_2(2));
+		_filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 2));
 
 		setContentView(R.layout.activity_main);
 		mSwipeLayout = findViewById(R.id.swipe_layout);
@@ -240,24 +243,24 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				siteId = data.getQueryParameter("siteId");
 
 
-				if (! i7.a_2.a(redirectUrl)) {
+				if (! TextUtils.isEmpty(redirectUrl)) {
 					String strUtmAll = "";
-					if (! i7.a_2.a(utmSource)) {
+					if (! TextUtils.isEmpty(utmSource)) {
 						strUtmAll += "&utm_source=" + utmSource;
 					}
-					if (! i7.a_2.a(utmMedium)) {
+					if (! TextUtils.isEmpty(utmMedium)) {
 						strUtmAll += "&" + "utm_medium=" + utmMedium;
 					}
-					if (! i7.a_2.a(utmTerm))  {
+					if (! TextUtils.isEmpty(utmTerm))  {
 						strUtmAll += "&" + "utm_term=" + utmTerm;
 					}
-					if (! i7.a_2.a(utmCampaign))  {
+					if (! TextUtils.isEmpty(utmCampaign))  {
 						strUtmAll += "&" + "utm_campaign=" + utmCampaign;
 					}
-					if(!i7.a_2.a(detailUrl)) {
+					if(!TextUtils.isEmpty(detailUrl)) {
 						strUtmAll += "&" + "detailUrl=" + detailUrl;
 					}
-					if(!i7.a_2.a(affiliate)) {
+					if(!TextUtils.isEmpty(affiliate)) {
 						strUtmAll += "&" + "isAffliate=" + affiliate;
 					}
 					pendingLink = redirectUrl + strUtmAll;
@@ -391,7 +394,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			.b(new TaggedHolder(this, editor0, 12, false));
 
 		if (prefs0.getString("__ADID", null) == null) {
-			new Thread(new A1.e(8, this, editor0)).start();
+			new Thread(new AdvertisingIdTask(8, this, editor0)).start();
 		} else {
 			initAnalytics();
 
@@ -415,7 +418,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 	public final void onLocationChanged(Location location) {
 		broadcastStopProgress();
 		((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
-		runOnUiThread(new B0.b_2(10, this, location));
+		runOnUiThread(new MainActivityUiStep(10, this, location));
 	}
 
 	@Override
@@ -588,7 +591,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		
 		try {
 		    Log.d(TAG, "Launching file chooser with intent type: " + intent.getType());
-			_filePickerLauncher.a(Intent.createChooser(intent, "파일 선택"));
+			_filePickerLauncher.launch(Intent.createChooser(intent, "파일 선택"));
 		} catch (ActivityNotFoundException ex) {
 			Toast.makeText(this, "파일 선택 앱을 찾을 수 없습니다.", Toast.LENGTH_SHORT).show();
 			if (filePathCallback != null) {
@@ -705,13 +708,13 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				g0.PreferenceStore prefs0 = getSecurePrefs();
 				if (prefs0.getString("prefs_isAutoLogin", "").equals("true")) {
 					loadAutoLoginPrefs(prefs0);
-					if (i7.a_2.a(siteId)) {
+					if (TextUtils.isEmpty(siteId)) {
 						redirectUrl = getString(R.string.url_start) + "?" + getString(R.string.mquery_default);
 					} else {
 						String curPendingLink = pendingLink;
 						pendingLink = "";
 						Log.d("BaseActivity", "redirectUrl fcm_link : " + curPendingLink);
-						if (! i7.a_2.a(affiliate)) {
+						if (! TextUtils.isEmpty(affiliate)) {
 							redirectUrl = "https://" + siteId + ".benefit-mall.example/auth/loginApp?" + getString(R.string.mquery_default) + "&isAffliate=" + affiliate;
 						} else {
 							redirectUrl =
@@ -719,7 +722,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 						}
 					}
 				} else {
-					if (! i7.a_2.a(affiliate)) {
+					if (! TextUtils.isEmpty(affiliate)) {
 						redirectUrl = getString(R.string.url_start) + "?" + getString(R.string.mquery_default) + "&isAffliate=" + affiliate;
 					} else {
 						redirectUrl = getString(R.string.url_start) + "?" + getString(R.string.mquery_default);
@@ -772,8 +775,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				case 0: // 인증 가능
 				{
 					Executor mainExecutor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ?
-							h.a(activity) :
-							new I.e(new Handler(activity.getMainLooper()));
+							ContextCompat.getMainExecutor(activity) :
+							ExecutorCompat.create(new Handler(activity.getMainLooper()));
 	
 					final BiometricAuthCallback nativeCallback =
 							new BiometricAuthCallback(activity, json, callbackName, param, prompts);
@@ -785,7 +788,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 					}
 					final E_2 fragmentManager = activity.m();
 					final androidx.biometric.w_2 viewModel =
-							(androidx.biometric.w_2) new K_2(activity).a(androidx.biometric.w_2.class);
+							new ViewModelProvider(activity).get(androidx.biometric.w_2.class);
 					prompt.o = fragmentManager;
 					if (viewModel != null) {
 						viewModel.c = mainExecutor;
@@ -859,10 +862,10 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		String[] storage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 				? new String[] {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO}
 				: new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-		if (j_2.a(activity, storage[0]) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(activity, storage[0]) != PackageManager.PERMISSION_GRANTED) {
 
 			// 권한 요청
-			z.d.e(activity, storage, 510);
+			ActivityCompat.requestPermissions(activity, storage, 510);
 
 		} else {
 			activity.runOnUiThread(new ProgressDialogTask(activity, 1));
@@ -1063,12 +1066,12 @@ public class MainActivity extends BaseActivity implements LocationListener {
 	public final void showFileChooserDialog(String[] types) {
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-				if (j_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-					z.d.e(this, new String[] {Manifest.permission.READ_MEDIA_IMAGES}, 560);
+				if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+					ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.READ_MEDIA_IMAGES}, 560);
 					return;
 				}
-			} else if (j_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-				z.d.e(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 540);
+			} else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+				ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 540);
 				return;
 			}
 			String[] items = {getString(2131755043), getString(2131755044), getString(2131755045)};
@@ -1175,14 +1178,14 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			return;
 		}
 
-		if (j_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-				&& j_2.a(this,
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				&& ContextCompat.checkSelfPermission(this,
 				Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 			// 이미 권한이 있으면 바로 처리
 			callback.invoke(origin, true, false);
 			geoCallback = null;
 		} else {
-			z.d.e(this, new String[] {
+			ActivityCompat.requestPermissions(this, new String[] {
 					Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
 			}, 520);
 		}
@@ -1244,24 +1247,24 @@ public class MainActivity extends BaseActivity implements LocationListener {
 					affiliate = data.getQueryParameter("isAffliate");
 
 
-					if (! i7.a_2.a(redirectUrl)) {
+					if (! TextUtils.isEmpty(redirectUrl)) {
 						String strUtmAll = "";
-						if (! i7.a_2.a(utmSource)) {
+						if (! TextUtils.isEmpty(utmSource)) {
 							strUtmAll += "&utm_source=" + utmSource;
 						}
-						if (! i7.a_2.a(utmMedium)) {
+						if (! TextUtils.isEmpty(utmMedium)) {
 							strUtmAll += "&" + "utm_medium=" + utmMedium;
 						}
-						if (! i7.a_2.a(utmTerm))  {
+						if (! TextUtils.isEmpty(utmTerm))  {
 							strUtmAll += "&" + "utm_term=" + utmTerm;
 						}
-						if (! i7.a_2.a(utmCampaign))  {
+						if (! TextUtils.isEmpty(utmCampaign))  {
 							strUtmAll += "&" + "utm_campaign=" + utmCampaign;
 						}
-						if(!i7.a_2.a(detailUrl)) {
+						if(!TextUtils.isEmpty(detailUrl)) {
 							strUtmAll += "&" + "detailUrl=" + detailUrl;
 						}
-						if(!i7.a_2.a(affiliate)) {
+						if(!TextUtils.isEmpty(affiliate)) {
 							strUtmAll += "&" + "isAffliate=" + affiliate;
 						}
 						linkUrl = redirectUrl + strUtmAll;
@@ -1308,15 +1311,15 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			// 다운로드 저장소 권한
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-					if (j_2.a(getApplicationContext(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-						z.d.e(this, new String[] {
+					if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+						ActivityCompat.requestPermissions(this, new String[] {
 								Manifest.permission.READ_MEDIA_IMAGES,
 								Manifest.permission.READ_MEDIA_VIDEO,
 								Manifest.permission.READ_MEDIA_AUDIO
 						}, 510);
 						return;
 					}
-				} else if (j_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+				} else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					return;
 				}
 			}
@@ -1334,7 +1337,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		if (requestCode == 530) {
 			// 카메라 권한
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				if (j_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 					return;
 				}
 				showFileChooserDialog(acceptTypes);
@@ -1371,7 +1374,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		if (requestCode == 560) {
 			// 이미지 읽기 권한
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				if (j_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 					return;
 				}
 				showFileChooserDialog(acceptTypes);
@@ -1384,7 +1387,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			return;
 		}
 		if (requestCode == 570 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-			j_2.a(this, Manifest.permission.POST_NOTIFICATIONS);
+			ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
 		}
 	}
 
@@ -1448,24 +1451,24 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
 
 
-				if (! i7.a_2.a(redirectUrl)) {
+				if (! TextUtils.isEmpty(redirectUrl)) {
 					String strUtmAll = "";
-					if (! i7.a_2.a(utmSource)) {
+					if (! TextUtils.isEmpty(utmSource)) {
 						strUtmAll += "&utm_source=" + utmSource;
 					}
-					if (! i7.a_2.a(utmMedium)) {
+					if (! TextUtils.isEmpty(utmMedium)) {
 						strUtmAll += "&" + "utm_medium=" + utmMedium;
 					}
-					if (! i7.a_2.a(utmTerm))  {
+					if (! TextUtils.isEmpty(utmTerm))  {
 						strUtmAll += "&" + "utm_term=" + utmTerm;
 					}
-					if (! i7.a_2.a(utmCampaign))  {
+					if (! TextUtils.isEmpty(utmCampaign))  {
 						strUtmAll += "&" + "utm_campaign=" + utmCampaign;
 					}
-					if(!i7.a_2.a(detailUrl)) {
+					if(!TextUtils.isEmpty(detailUrl)) {
 						strUtmAll += "&" + "detailUrl=" + detailUrl;
 					}
-					if(!i7.a_2.a(affiliate)) {
+					if(!TextUtils.isEmpty(affiliate)) {
 						strUtmAll += "&" + "isAffliate=" + affiliate;
 					}
 					pendingLink = redirectUrl + strUtmAll;
@@ -1498,7 +1501,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				webView.loadUrl("javascript:console.log('app called fcm_link');");
 				try {
 					URLDecoder.decode(fcmLink, "UTF-8");
-					new Handler().postDelayed(new B0.b_2(8, this, fcmLink), 1000);
+					new Handler().postDelayed(new MainActivityUiStep(8, this, fcmLink), 1000);
 				} catch (Exception e) {
 				}
 			}
