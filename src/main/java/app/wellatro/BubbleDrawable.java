@@ -52,18 +52,18 @@ public final class BubbleDrawable extends Drawable {
 
         // Some of these dimensions are read without being used here.
         final float arrowHeight = context.getResources().getDimension(R.dimen.ib_bub_arh);
-        context.getResources().getDimension(2131165269);
-        context.getResources().getDimension(2131165283);
+        context.getResources().getDimension(R.dimen.ib_icon_margin);
+        context.getResources().getDimension(R.dimen.ib_close_size);
         final float shadowRadius = context.getResources().getDimension(R.dimen.shadow_r);
         final float shadowDX = context.getResources().getDimension(R.dimen.shadow_dx);
         final float shadowDY = context.getResources().getDimension(R.dimen.shadow_dy);
 
-        context.getResources().getDimension(2131165312);
-        context.getResources().getDimension(2131165311);
-        context.getResources().getDimension(2131165313);
+        context.getResources().getDimension(R.dimen.ib_delete_size);
+        context.getResources().getDimension(R.dimen.ib_delete_margin);
+        context.getResources().getDimension(R.dimen.ib_delete_distance);
 
-        context.getResources().getDimension(2131165412);
-        context.getResources().getDimension(2131165410);
+        context.getResources().getDimension(R.dimen.ib_bub_spacing);
+        context.getResources().getDimension(R.dimen.ib_shadow_radius);
 
         padding = context.getResources().getDimension(R.dimen.ib_bub_p);
         radius = context.getResources().getDimension(R.dimen.ib_bub_r);

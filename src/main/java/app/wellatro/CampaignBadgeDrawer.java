@@ -18,6 +18,8 @@ import callbacks.FrameCallback;
 
 import androidx.core.content.ContextCompat;
 
+import com.minevel.aiqua.sdk.R;
+
 import app.logging.Logger3;
 
 import java.io.File;
@@ -76,17 +78,17 @@ public final class CampaignBadgeDrawer {
             // stay null otherwise.
             if (this.diameter > 0) {
                 Bitmap createdBitmap = Bitmap.createBitmap(this.viewWidth, this.viewHeight, Bitmap.Config.ARGB_8888);
-                context.getResources().getDimension(2131165270);
-                context.getResources().getDimension(2131165269);
-                context.getResources().getDimension(2131165283);
-                float shadowRadius = context.getResources().getDimension(2131165614);
-                float shadowDx = context.getResources().getDimension(2131165612);
-                float shadowDy = context.getResources().getDimension(2131165613);
-                context.getResources().getDimension(2131165312);
-                context.getResources().getDimension(2131165311);
-                context.getResources().getDimension(2131165313);
-                context.getResources().getDimension(2131165412);
-                context.getResources().getDimension(2131165410);
+                context.getResources().getDimension(R.dimen.ib_bub_arh);
+                context.getResources().getDimension(R.dimen.ib_icon_margin);
+                context.getResources().getDimension(R.dimen.ib_close_size);
+                float shadowRadius = context.getResources().getDimension(R.dimen.shadow_r);
+                float shadowDx = context.getResources().getDimension(R.dimen.shadow_dx);
+                float shadowDy = context.getResources().getDimension(R.dimen.shadow_dy);
+                context.getResources().getDimension(R.dimen.ib_delete_size);
+                context.getResources().getDimension(R.dimen.ib_delete_margin);
+                context.getResources().getDimension(R.dimen.ib_delete_distance);
+                context.getResources().getDimension(R.dimen.ib_bub_spacing);
+                context.getResources().getDimension(R.dimen.ib_shadow_radius);
                 this.canvas = new Canvas(createdBitmap);
                 // Flag 1 is ANTI_ALIAS_FLAG; the shader draws the offscreen bitmap, clamping its
                 // edges.
@@ -96,7 +98,7 @@ public final class CampaignBadgeDrawer {
                 Paint paint2 = new Paint();
                 // Transparent fill, so only the shadow layer is visible.
                 paint2.setColor(0);
-                paint2.setShadowLayer(shadowRadius, shadowDx, shadowDy, ContextCompat.getColor(context, 2131099780));
+                paint2.setShadowLayer(shadowRadius, shadowDx, shadowDy, ContextCompat.getColor(context, R.color.shadowColor));
                 this.shadowPaint = paint2;
                 logger.debug("diameter: %d, %f, %f, %f", Integer.valueOf(this.diameter), Float.valueOf(shadowRadius), Float.valueOf(shadowDx), Float.valueOf(shadowDy));
                 this.bitmap = createdBitmap;

@@ -2,6 +2,8 @@ package app.wellatro;
 
 import android.content.Context;
 
+import com.minevel.aiqua.sdk.R;
+
 /**
  * Reads dimension resources once per construction; the values are in pixels for the given
  * context's density.
@@ -14,18 +16,18 @@ public final class CampaignDimensions {
     public final float shadowRadius;
 
     public CampaignDimensions(Context context) {
-        this.iconSize = context.getResources().getDimension(2131165270);
-        this.iconMargin = context.getResources().getDimension(2131165269);
+        this.iconSize = context.getResources().getDimension(R.dimen.ib_bub_arh);
+        this.iconMargin = context.getResources().getDimension(R.dimen.ib_icon_margin);
         // These reads keep no value; only iconSize, iconMargin, padding, radius and shadowRadius
         // are stored.
-        context.getResources().getDimension(2131165283);
-        context.getResources().getDimension(2131165614);
-        context.getResources().getDimension(2131165612);
-        context.getResources().getDimension(2131165613);
-        context.getResources().getDimension(2131165312);
-        context.getResources().getDimension(2131165311);
-        this.padding = context.getResources().getDimension(2131165313);
-        this.radius = context.getResources().getDimension(2131165412);
-        this.shadowRadius = context.getResources().getDimension(2131165410);
+        context.getResources().getDimension(R.dimen.ib_close_size);
+        context.getResources().getDimension(R.dimen.shadow_r);
+        context.getResources().getDimension(R.dimen.shadow_dx);
+        context.getResources().getDimension(R.dimen.shadow_dy);
+        context.getResources().getDimension(R.dimen.ib_delete_size);
+        context.getResources().getDimension(R.dimen.ib_delete_margin);
+        this.padding = context.getResources().getDimension(R.dimen.ib_delete_distance);
+        this.radius = context.getResources().getDimension(R.dimen.ib_bub_spacing);
+        this.shadowRadius = context.getResources().getDimension(R.dimen.ib_shadow_radius);
     }
 }

@@ -37,17 +37,17 @@ public final class CircleBitmapDrawable extends Drawable {
         this.bounds = new RectF();
 
         // Some of these dimensions are read without being used here.
-        context.getResources().getDimension(2131165270);
-        context.getResources().getDimension(2131165269);
-        context.getResources().getDimension(2131165283);
+        context.getResources().getDimension(R.dimen.ib_bub_arh);
+        context.getResources().getDimension(R.dimen.ib_icon_margin);
+        context.getResources().getDimension(R.dimen.ib_close_size);
         final float shadowRadius = context.getResources().getDimension(R.dimen.shadow_r);
         final float shadowDX = context.getResources().getDimension(R.dimen.shadow_dx);
         final float shadowDY = context.getResources().getDimension(R.dimen.shadow_dy);
-        context.getResources().getDimension(2131165312);
-        context.getResources().getDimension(2131165311);
-        context.getResources().getDimension(2131165313);
-        context.getResources().getDimension(2131165412);
-        context.getResources().getDimension(2131165410);
+        context.getResources().getDimension(R.dimen.ib_delete_size);
+        context.getResources().getDimension(R.dimen.ib_delete_margin);
+        context.getResources().getDimension(R.dimen.ib_delete_distance);
+        context.getResources().getDimension(R.dimen.ib_bub_spacing);
+        context.getResources().getDimension(R.dimen.ib_shadow_radius);
 
         // The crop uses the shorter side. A 400x300 bitmap gives a 300x300 square starting at x =
         // 50, y = 0.

@@ -79,17 +79,17 @@ internal abstract class DraggableLayout(context: Context, val actionListener: Ca
         val dm = resources.displayMetrics
         deleteButton = IconImageView(context, null)
         // These lookups discard their results; only the button size and bottom margin are used.
-        context.resources.getDimension(2131165270)
-        context.resources.getDimension(2131165269)
-        context.resources.getDimension(2131165283)
-        context.resources.getDimension(2131165614)
-        context.resources.getDimension(2131165612)
-        context.resources.getDimension(2131165613)
-        val buttonSize = context.resources.getDimension(2131165312).toInt()
-        val bottomMargin = context.resources.getDimension(2131165311).toInt()
-        context.resources.getDimension(2131165313)
-        context.resources.getDimension(2131165412)
-        context.resources.getDimension(2131165410)
+        context.resources.getDimension(R.dimen.ib_bub_arh)
+        context.resources.getDimension(R.dimen.ib_icon_margin)
+        context.resources.getDimension(R.dimen.ib_close_size)
+        context.resources.getDimension(R.dimen.shadow_r)
+        context.resources.getDimension(R.dimen.shadow_dx)
+        context.resources.getDimension(R.dimen.shadow_dy)
+        val buttonSize = context.resources.getDimension(R.dimen.ib_delete_size).toInt()
+        val bottomMargin = context.resources.getDimension(R.dimen.ib_delete_margin).toInt()
+        context.resources.getDimension(R.dimen.ib_delete_distance)
+        context.resources.getDimension(R.dimen.ib_bub_spacing)
+        context.resources.getDimension(R.dimen.ib_shadow_radius)
         // The delete button is a square of buttonSize, centred at the bottom and lifted by
         // bottomMargin.
         val params = LayoutParams(buttonSize, buttonSize)

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.minevel.aiqua.sdk.inapp.ui.CloseButton;
+import com.minevel.aiqua.sdk.R;
 
 import app.bridge2.AppWebViewClient;
 import app.campaign.InAppMessageView;
@@ -46,7 +47,7 @@ public final class InAppView extends RelativeLayout {
     this.webView = new WebView(context);
     this.closeButton = new CloseButton(context, null, 0);
     this.expanded = this.campaign.expanded;
-    this.setId(2131296497);
+    this.setId(R.id.inapp_view);
     this.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
     this.overlay.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
     this.overlay.setOnClickListener(new CloseClickListener(this, 0));
@@ -58,12 +59,12 @@ public final class InAppView extends RelativeLayout {
       this.overlay.setBackgroundColor(0);
     }
 
-    this.webView.setId(2131296492);
+    this.webView.setId(R.id.inapp_web_view);
     this.webView.setLongClickable(true);
     this.webView.setOnLongClickListener(new WebViewLongClickListener());
     this.webView.setBackgroundColor(0);
     RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(-1, -2);
-    int margin = (int)context.getResources().getDimension(2131165629);
+    int margin = (int)context.getResources().getDimension(R.dimen.ib_web_margin);
     webViewParams.setMargins(margin, margin, margin, margin);
     webViewParams.addRule(13);
     this.webView.setLayoutParams(webViewParams);
@@ -82,25 +83,25 @@ public final class InAppView extends RelativeLayout {
     this.webView.setWebChromeClient(new WebChromeClient());
     this.webView.setWebViewClient(new AppWebViewClient(this.webView, this, 2));
     CloseButton button = this.closeButton;
-    button.setId(2131296493);
+    button.setId(R.id.inapp_close_button);
     button.setDrawable(false);
     button.setOnClickListener(new CloseClickListener(this, 1));
-    context.getResources().getDimension(2131165270);
-    context.getResources().getDimension(2131165269);
-    float closeSize = context.getResources().getDimension(2131165283);
-    context.getResources().getDimension(2131165614);
-    context.getResources().getDimension(2131165612);
-    context.getResources().getDimension(2131165613);
-    context.getResources().getDimension(2131165312);
-    context.getResources().getDimension(2131165311);
-    context.getResources().getDimension(2131165313);
-    context.getResources().getDimension(2131165412);
-    context.getResources().getDimension(2131165410);
+    context.getResources().getDimension(R.dimen.ib_bub_arh);
+    context.getResources().getDimension(R.dimen.ib_icon_margin);
+    float closeSize = context.getResources().getDimension(R.dimen.ib_close_size);
+    context.getResources().getDimension(R.dimen.shadow_r);
+    context.getResources().getDimension(R.dimen.shadow_dx);
+    context.getResources().getDimension(R.dimen.shadow_dy);
+    context.getResources().getDimension(R.dimen.ib_delete_size);
+    context.getResources().getDimension(R.dimen.ib_delete_margin);
+    context.getResources().getDimension(R.dimen.ib_delete_distance);
+    context.getResources().getDimension(R.dimen.ib_bub_spacing);
+    context.getResources().getDimension(R.dimen.ib_shadow_radius);
     int closeSizePx = (int)closeSize;
     RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSizePx, closeSizePx);
     closeParams.addRule(6, this.webView.getId());
     closeParams.addRule(19, this.webView.getId());
-    int closeMargin = (int)context.getResources().getDimension(2131165308);
+    int closeMargin = (int)context.getResources().getDimension(R.dimen.ib_close_margin);
     closeParams.setMargins(0, closeMargin, closeMargin, 0);
     this.closeButton.setLayoutParams(closeParams);
     this.addView(this.overlay);
