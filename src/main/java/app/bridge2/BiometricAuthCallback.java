@@ -6,6 +6,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.util.Log;
 
 import kr.co.wellevel.commerce.core.MainActivity;
+import kr.co.wellevel.commerce.core.R;
 
 import org.json.JSONObject;
 
@@ -52,13 +53,13 @@ public final class BiometricAuthCallback extends BiometricCallbackBase {
                 j.put("success", false);
                 if (!isHardwareDetected) {
                     j.put("code", "HARDWARE_UNAVAILABLE");
-                    j.put("message", activity.getString(2131755050));
+                    j.put("message", activity.getString(R.string.msg_not_support_device));
                 } else if (!hasEnrolledFingerprints) {
                     j.put("code", "FINGERPRINT_DELETED");
                     j.put("message", "No fingerprints enrolled");
                 } else {
                     j.put("code", "AUTHENTICATION_FAILED");
-                    j.put("reason", activity.getString(2131755047));
+                    j.put("reason", activity.getString(R.string.biometric_failed));
                 }
                 String param = this.param;
                 if (param != null) {
@@ -103,7 +104,7 @@ public final class BiometricAuthCallback extends BiometricCallbackBase {
         JSONObject j = this.json;
         try {
             j.put("success", false);
-            j.put("reason", activity.getString(2131755047));
+            j.put("reason", activity.getString(R.string.biometric_failed));
             activity.evaluateScript(this.callbackName + "(" + JSONObject.quote(j.toString()) + ");");
         } catch (Exception e) {
         }

@@ -53,24 +53,24 @@ public final class UiTask
                 }
                 break;
             case 1:
-                ((FrameLayout) activity.findViewById(2131296459)).startAnimation(
+                ((FrameLayout) activity.findViewById(R.id.curtain)).startAnimation(
                         AnimationUtils.loadAnimation(activity.getApplicationContext(),
                                 R.anim.splash_fade_out));
                 break;
             case 2:
                 FrameLayout loadingLayout =
                         (FrameLayout)
-                                activity.findViewById(2131296459);
+                                activity.findViewById(R.id.curtain);
                 loadingLayout.setVisibility(View.GONE);
                 loadingLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                activity.findViewById(2131296510).setVisibility(View.GONE);
-                activity.findViewById(2131296511).setVisibility(View.GONE);
+                activity.findViewById(R.id.loadingPanel).setVisibility(View.GONE);
+                activity.findViewById(R.id.splash).setVisibility(View.GONE);
                 break;
             case 3:
                 // Nothing to do for this mode.
                 break;
             default:
-                activity.findViewById(2131296830).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.permission_confirm_panel).setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -35,6 +35,7 @@ import java.util.UUID;
 
 import kr.co.wellevel.commerce.core.BaseActivity;
 import kr.co.wellevel.commerce.core.MainActivity;
+import kr.co.wellevel.commerce.core.R;
 
 import org.json.JSONObject;
 
@@ -69,17 +70,17 @@ public final class WebAppInterface {
                 if (status == -1) {
                     jSONObject.put("available", false);
                     jSONObject.put("registered", false);
-                    jSONObject.put("reason", mainActivity.getString(2131755052));
+                    jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device_auth));
                 } else if (status == 0) {
                     FingerprintManager fingerprintManager = (FingerprintManager) mainActivity.getSystemService("fingerprint");
                     if (fingerprintManager == null) {
                         jSONObject.put("available", false);
                         jSONObject.put("registered", false);
-                        jSONObject.put("reason", mainActivity.getString(2131755050));
+                        jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device));
                     } else if (!fingerprintManager.isHardwareDetected()) {
                         jSONObject.put("available", false);
                         jSONObject.put("registered", false);
-                        jSONObject.put("reason", mainActivity.getString(2131755050));
+                        jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device));
                     } else if (!fingerprintManager.hasEnrolledFingerprints()) {
                         jSONObject.put("available", true);
                         jSONObject.put("registered", false);
@@ -93,15 +94,15 @@ public final class WebAppInterface {
                 } else if (status == 15) {
                     jSONObject.put("available", false);
                     jSONObject.put("registered", false);
-                    jSONObject.put("reason", mainActivity.getString(2131755053));
+                    jSONObject.put("reason", mainActivity.getString(R.string.msg_request_enroll_auth_data));
                 } else if (status == -2 || status == 1 || status == 12) {
                     jSONObject.put("available", false);
                     jSONObject.put("registered", false);
-                    jSONObject.put("reason", mainActivity.getString(2131755050));
+                    jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device));
                 }
             } else {
                 jSONObject.put("success", false);
-                jSONObject.put("reason", mainActivity.getString(2131755050));
+                jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device));
             }
             String str3 = jSONObject.toString();
             mainActivity.runOnUiThread(new JsCallbackTask(this, string, str3, 10));
@@ -121,9 +122,9 @@ public final class WebAppInterface {
         try {
             JSONObject jSONObject = new JSONObject(str);
             JSONObject jSONObjectGetJSONObject = jSONObject.getJSONObject("options");
-            String strOptString = jSONObjectGetJSONObject.optString("title", mainActivity.getString(2131755051));
-            String strOptString2 = jSONObjectGetJSONObject.optString("message", mainActivity.getString(2131755048));
-            String strOptString3 = jSONObjectGetJSONObject.optString("cancel", mainActivity.getString(2131755056));
+            String strOptString = jSONObjectGetJSONObject.optString("title", mainActivity.getString(R.string.biometric_title));
+            String strOptString2 = jSONObjectGetJSONObject.optString("message", mainActivity.getString(R.string.biometric_message));
+            String strOptString3 = jSONObjectGetJSONObject.optString("cancel", mainActivity.getString(R.string.biometric_cancel));
             JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("callback");
             android.content.SharedPreferences.Editor editor = mainActivity.getSecurePrefs().edit();
             String strOptString4 = "";
@@ -284,7 +285,7 @@ public final class WebAppInterface {
                 jSONObject.put("param", objOpt);
             }
             MainActivity mainActivity = this.activity;
-            jSONObject.put("deploy", mainActivity.getString(2131755112));
+            jSONObject.put("deploy", mainActivity.getString(R.string.base_uri));
             String str2 = jSONObject.toString();
             mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 1));
         } catch (Exception e2) {
