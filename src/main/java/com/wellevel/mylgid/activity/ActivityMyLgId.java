@@ -48,6 +48,8 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.text.Charsets;
 
+import kr.co.wellevel.commerce.core.R;
+
 public class ActivityMyLgId extends HostActivity {
 	public static final AtomicInteger instanceCount;
 
@@ -89,7 +91,7 @@ public class ActivityMyLgId extends HostActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		instanceCount.incrementAndGet();
 		super.onCreate(savedInstanceState);
-		setContentView(2131492894);
+		setContentView(R.layout.activity_my_lg_id);
 		if (System.currentTimeMillis() - result.timestamp <= 1000) {
 			Log.w("MyLgId/Lifecycle", "Finish ActivityMyLgId. It has been activated in less than 1000 ms.");
 			finish();
@@ -97,7 +99,7 @@ public class ActivityMyLgId extends HostActivity {
 		}
 
 		// Status Bar Icon Color Change
-		int statusBarColor = ContextCompat.getColor(this, 2131099897);
+		int statusBarColor = ContextCompat.getColor(this, R.color.splash_background);
 		Window window = getWindow();
 		window.setFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -153,7 +155,7 @@ public class ActivityMyLgId extends HostActivity {
 								}
 							} catch (URISyntaxException e) {
 								Log.e("ActivityMyLgId", "Invalid request url. Only support https and mylgid related hosts.");
-								Toast.makeText(this, 2131755226, Toast.LENGTH_SHORT).show();
+								Toast.makeText(this, R.string.mylgid_unsupported_url, Toast.LENGTH_SHORT).show();
 								reportError("지원하지 않는 url 입니다. https 의 mylgid 서버만 이용 할 수 있습니다.");
 								finish();
 								return;
@@ -176,7 +178,7 @@ public class ActivityMyLgId extends HostActivity {
 		}
 
 		Log.e("ActivityMyLgId", "Invalid request url. Only support https and mylgid related hosts.");
-		Toast.makeText(this, 2131755226, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, R.string.mylgid_unsupported_url, Toast.LENGTH_SHORT).show();
 		reportError("지원하지 않는 url 입니다. https 의 mylgid 서버만 이용 할 수 있습니다.");
 		finish();
 
@@ -266,9 +268,9 @@ public class ActivityMyLgId extends HostActivity {
 					} else {
 						final AlertDialog.Builder message = (new AlertDialog.Builder(this))
 								.setCancelable(false)
-								.setMessage(2131755228);
-						message.setPositiveButton(2131755231, new DialogClickListener(this, 0));
-						message.setNegativeButton(2131755222, new DialogClickListener(this, 1));
+								.setMessage(R.string.mylgid_permission_message);
+						message.setPositiveButton(R.string.mylgid_settings, new DialogClickListener(this, 0));
+						message.setNegativeButton(R.string.mylgid_close, new DialogClickListener(this, 1));
 						Charset charset = Charsets.UTF_8;
 						try {
 							message.show();
@@ -382,8 +384,8 @@ public class ActivityMyLgId extends HostActivity {
 
 		if (packageName == null) {
 			final AlertDialog.Builder message = (new AlertDialog.Builder(this))
-					.setMessage(2131755223);
-			message.setPositiveButton(2131755221, new DialogClickListener(this, 2));
+					.setMessage(R.string.mylgid_no_browser);
+			message.setPositiveButton(R.string.mylgid_install, new DialogClickListener(this, 2));
 			message.setOnCancelListener(new DialogCancelListener(this, 1));
 			Charset charset = Charsets.UTF_8;
 			try {
