@@ -1,5 +1,6 @@
 package app.wellatro;
 
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import app.logging.Logger3;
@@ -30,9 +31,9 @@ public final class CampaignAction implements Runnable {
             // End of collapse: show only the badge.
             case 1: {
                 CampaignLayout layout = this.layout;
-                layout.badge.setVisibility(0);
-                layout.backdrop.setVisibility(8);
-                layout.webView.setVisibility(8);
+                layout.badge.setVisibility(View.VISIBLE);
+                layout.backdrop.setVisibility(View.GONE);
+                layout.webView.setVisibility(View.GONE);
                 break;
             }
             // Fade the backdrop in over 250 ms to match the web view fade-in.
@@ -47,7 +48,7 @@ public final class CampaignAction implements Runnable {
             // and let toggleExpanded set it again while showing the page.
             case 3: {
                 CampaignLayout layout = this.layout;
-                layout.badge.setVisibility(0);
+                layout.badge.setVisibility(View.VISIBLE);
                 if (layout.expanded) {
                     layout.expanded = false;
                     layout.toggleExpanded(layout.allowClose);

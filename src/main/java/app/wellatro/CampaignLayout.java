@@ -89,9 +89,9 @@ public final class CampaignLayout extends RelativeLayout {
         addView(this.backdrop, -1, -1);
         addView(webView, -1, -1);
         // All hidden until the page reports it loaded.
-        this.badge.setVisibility(8);
-        this.backdrop.setVisibility(8);
-        webView.setVisibility(8);
+        this.badge.setVisibility(View.GONE);
+        this.backdrop.setVisibility(View.GONE);
+        webView.setVisibility(View.GONE);
         webView.getSettings().setSupportZoom(false);
         webView.getSettings().setBuiltInZoomControls(false);
         webView.getSettings().setDisplayZoomControls(false);
@@ -110,16 +110,16 @@ public final class CampaignLayout extends RelativeLayout {
         // Without animation only visibility changes; a web view that is INVISIBLE is left as it
         // is.
         if (!animated) {
-            if (webView.getVisibility() == 0) {
-                badgeLayout.setVisibility(0);
-                view.setVisibility(8);
-                webView.setVisibility(8);
+            if (webView.getVisibility() == View.VISIBLE) {
+                badgeLayout.setVisibility(View.VISIBLE);
+                view.setVisibility(View.GONE);
+                webView.setVisibility(View.GONE);
                 return;
             } else {
-                if (webView.getVisibility() == 8) {
-                    badgeLayout.setVisibility(8);
-                    view.setVisibility(0);
-                    webView.setVisibility(0);
+                if (webView.getVisibility() == View.GONE) {
+                    badgeLayout.setVisibility(View.GONE);
+                    view.setVisibility(View.VISIBLE);
+                    webView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -127,15 +127,15 @@ public final class CampaignLayout extends RelativeLayout {
         }
         // Opening: both views start at alpha 0 and fade in over 250 ms while an "open" event is
         // recorded.
-        if (webView.getVisibility() != 0) {
-            if (webView.getVisibility() == 8) {
+        if (webView.getVisibility() != View.VISIBLE) {
+            if (webView.getVisibility() == View.GONE) {
                 Context context = getContext();
                 long notificationId = inAppContent.notificationId;
                 CampaignActions.trackEvent(notificationId, context, "open");
-                badgeLayout.setVisibility(8);
-                view.setVisibility(0);
+                badgeLayout.setVisibility(View.GONE);
+                view.setVisibility(View.VISIBLE);
                 view.setAlpha(0.0f);
-                webView.setVisibility(0);
+                webView.setVisibility(View.VISIBLE);
                 webView.setAlpha(0.0f);
                 ViewPropertyAnimator viewPropertyAnimatorWithStartAction = webView.animate().withStartAction(new CampaignAction(this, 2));
                 viewPropertyAnimatorWithStartAction.alpha(1.0f);
@@ -150,9 +150,9 @@ public final class CampaignLayout extends RelativeLayout {
         Context context2 = getContext();
         long closedNotificationId = inAppContent.notificationId;
         CampaignActions.trackEvent(closedNotificationId, context2, "close");
-        badgeLayout.setVisibility(8);
-        view.setVisibility(0);
-        webView.setVisibility(0);
+        badgeLayout.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
+        webView.setVisibility(View.VISIBLE);
         webView.setAlpha(1.0f);
         ViewPropertyAnimator viewPropertyAnimatorWithEndAction = webView.animate().alpha(0.0f).setDuration(250L).setInterpolator(new AccelerateInterpolator(1.0f)).withStartAction(new CampaignAction(this, 0)).withEndAction(new CampaignAction(this, 1));
         viewPropertyAnimatorWithEndAction.start();

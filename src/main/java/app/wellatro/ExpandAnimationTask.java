@@ -17,7 +17,7 @@ public final class ExpandAnimationTask implements Runnable {
     switch (id) {
       case 0: {
         InAppView inAppView = this.owner;
-        inAppView.closeButton.setVisibility(8);
+        inAppView.closeButton.setVisibility(View.GONE);
         ViewPropertyAnimator animator = inAppView.overlay.animate();
         animator.setDuration(300L);
         animator.alpha(0.0F);
@@ -26,22 +26,22 @@ public final class ExpandAnimationTask implements Runnable {
       }
       case 1: {
         InAppView inAppView = this.owner;
-        inAppView.webView.setVisibility(8);
-        inAppView.overlay.setVisibility(8);
-        inAppView.badge.setVisibility(0);
+        inAppView.webView.setVisibility(View.GONE);
+        inAppView.overlay.setVisibility(View.GONE);
+        inAppView.badge.setVisibility(View.VISIBLE);
         return;
       }
       default: {
         InAppView inAppView = this.owner;
         View closeButton = inAppView.closeButton;
-        inAppView.badge.setVisibility(8);
+        inAppView.badge.setVisibility(View.GONE);
         ViewPropertyAnimator animator = inAppView.overlay.animate();
         animator.setDuration(250L);
         animator.alpha(1.0F);
         animator.start();
         if (inAppView.campaign.creativeCloseButton) {
           closeButton.setAlpha(0.0F);
-          closeButton.setVisibility(0);
+          closeButton.setVisibility(View.VISIBLE);
           ViewPropertyAnimator closeAnimator = closeButton.animate();
           closeAnimator.setDuration(250L);
           closeAnimator.alphaBy(1.0F);

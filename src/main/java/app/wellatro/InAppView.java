@@ -108,10 +108,10 @@ public final class InAppView extends RelativeLayout {
     this.addView(this.webView);
     this.addView(this.closeButton);
     this.addView(this.badge, -1, -1);
-    this.closeButton.setVisibility(8);
-    this.overlay.setVisibility(8);
-    this.webView.setVisibility(8);
-    this.badge.setVisibility(8);
+    this.closeButton.setVisibility(View.GONE);
+    this.overlay.setVisibility(View.GONE);
+    this.webView.setVisibility(View.GONE);
+    this.badge.setVisibility(View.GONE);
     settings = this.webView.getSettings();
     settings.setSupportZoom(false);
     settings = this.webView.getSettings();
@@ -126,7 +126,7 @@ public final class InAppView extends RelativeLayout {
     final WebView webView = this.webView;
     final InAppContent campaign = this.campaign;
     if (animated) {
-      if (webView.getVisibility() == 0) {
+      if (webView.getVisibility() == View.VISIBLE) {
         Context context = this.getContext();
         CampaignActions.trackEvent(campaign.notificationId, context, "close");
         webView.setAlpha(1.0F);
@@ -140,12 +140,12 @@ public final class InAppView extends RelativeLayout {
         if (campaign.killOnDeepLinkClick && campaign.killOnCollapse) {
           InAppMessageView.postEvent((InAppMessageView)this.callback.delegate, null, null);
         }
-      } else if (webView.getVisibility() == 8) {
+      } else if (webView.getVisibility() == View.GONE) {
         Context context = this.getContext();
         CampaignActions.trackEvent(campaign.notificationId, context, "open");
-        overlay.setVisibility(0);
+        overlay.setVisibility(View.VISIBLE);
         overlay.setAlpha(0.0F);
-        webView.setVisibility(0);
+        webView.setVisibility(View.VISIBLE);
         webView.setAlpha(0.0F);
         ViewPropertyAnimator animator = webView.animate();
         animator.alpha(1.0F);
@@ -156,19 +156,19 @@ public final class InAppView extends RelativeLayout {
       }
     } else {
       BadgeLayout badge;
-      if (webView.getVisibility() == 0) {
-        webView.setVisibility(8);
-        overlay.setVisibility(8);
-        this.closeButton.setVisibility(8);
+      if (webView.getVisibility() == View.VISIBLE) {
+        webView.setVisibility(View.GONE);
+        overlay.setVisibility(View.GONE);
+        this.closeButton.setVisibility(View.GONE);
         badge = this.badge;
-        badge.setVisibility(0);
-      } else if (webView.getVisibility() == 8) {
+        badge.setVisibility(View.VISIBLE);
+      } else if (webView.getVisibility() == View.GONE) {
         badge = this.badge;
-        badge.setVisibility(8);
-        overlay.setVisibility(0);
-        webView.setVisibility(0);
+        badge.setVisibility(View.GONE);
+        overlay.setVisibility(View.VISIBLE);
+        webView.setVisibility(View.VISIBLE);
         if (campaign.creativeCloseButton) {
-          this.closeButton.setVisibility(0);
+          this.closeButton.setVisibility(View.VISIBLE);
         }
       }
     }
