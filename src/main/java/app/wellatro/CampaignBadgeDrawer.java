@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.AnimatedImageDrawable;
@@ -90,14 +91,13 @@ public final class CampaignBadgeDrawer {
                 context.getResources().getDimension(R.dimen.ib_bub_spacing);
                 context.getResources().getDimension(R.dimen.ib_shadow_radius);
                 this.canvas = new Canvas(createdBitmap);
-                // Flag 1 is ANTI_ALIAS_FLAG; the shader draws the offscreen bitmap, clamping its
-                // edges.
-                Paint paint = new Paint(1);
+                // The shader draws the offscreen bitmap, clamping its edges.
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setShader(new BitmapShader(createdBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
                 this.bitmapPaint = paint;
                 Paint paint2 = new Paint();
                 // Transparent fill, so only the shadow layer is visible.
-                paint2.setColor(0);
+                paint2.setColor(Color.TRANSPARENT);
                 paint2.setShadowLayer(shadowRadius, shadowDx, shadowDy, ContextCompat.getColor(context, R.color.shadowColor));
                 this.shadowPaint = paint2;
                 logger.debug("diameter: %d, %f, %f, %f", Integer.valueOf(this.diameter), Float.valueOf(shadowRadius), Float.valueOf(shadowDx), Float.valueOf(shadowDy));

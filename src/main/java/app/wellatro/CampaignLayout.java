@@ -1,6 +1,7 @@
 package app.wellatro;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateInterpolator;
@@ -44,10 +45,10 @@ public final class CampaignLayout extends RelativeLayout {
         this.backdrop = view;
         if (campaign.showOverlay) {
             // Opaque black at alpha 128, about 50% dim overlay.
-            view.setBackgroundColor(-16777216);
+            view.setBackgroundColor(Color.BLACK);
             view.getBackground().setAlpha(128);
         } else {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
         boolean creativeCloseButton = campaign.creativeCloseButton;
         WebView webView = new WebView(context);
@@ -82,12 +83,12 @@ public final class CampaignLayout extends RelativeLayout {
             }
         }
         webView.loadUrl("file:///android_asset/" + layoutName + ".html");
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         this.webView = webView;
         // Order sets z-order: badge at the bottom, web view on top.
-        addView(this.badge, -1, -1);
-        addView(this.backdrop, -1, -1);
-        addView(webView, -1, -1);
+        addView(this.badge, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(this.backdrop, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(webView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // All hidden until the page reports it loaded.
         this.badge.setVisibility(View.GONE);
         this.backdrop.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package app.wellatro;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.media.session.CampaignActions;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -48,25 +49,25 @@ public final class InAppView extends RelativeLayout {
     this.closeButton = new CloseButton(context, null, 0);
     this.expanded = this.campaign.expanded;
     this.setId(R.id.inapp_view);
-    this.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-    this.overlay.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    this.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    this.overlay.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     this.overlay.setOnClickListener(new CloseClickListener(this, 0));
     this.setClipToPadding(false);
     if (this.campaign.showOverlay) {
-      this.overlay.setBackgroundColor(-16777216);
+      this.overlay.setBackgroundColor(Color.BLACK);
       this.overlay.getBackground().setAlpha(128);
     } else {
-      this.overlay.setBackgroundColor(0);
+      this.overlay.setBackgroundColor(Color.TRANSPARENT);
     }
 
     this.webView.setId(R.id.inapp_web_view);
     this.webView.setLongClickable(true);
     this.webView.setOnLongClickListener(new WebViewLongClickListener());
-    this.webView.setBackgroundColor(0);
-    RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(-1, -2);
+    this.webView.setBackgroundColor(Color.TRANSPARENT);
+    RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     int margin = (int)context.getResources().getDimension(R.dimen.ib_web_margin);
     webViewParams.setMargins(margin, margin, margin, margin);
-    webViewParams.addRule(13);
+    webViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.webView.setLayoutParams(webViewParams);
     WebSettings settings = this.webView.getSettings();
     settings.setUseWideViewPort(true);
@@ -99,15 +100,15 @@ public final class InAppView extends RelativeLayout {
     context.getResources().getDimension(R.dimen.ib_shadow_radius);
     int closeSizePx = (int)closeSize;
     RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSizePx, closeSizePx);
-    closeParams.addRule(6, this.webView.getId());
-    closeParams.addRule(19, this.webView.getId());
+    closeParams.addRule(RelativeLayout.ALIGN_TOP, this.webView.getId());
+    closeParams.addRule(RelativeLayout.ALIGN_END, this.webView.getId());
     int closeMargin = (int)context.getResources().getDimension(R.dimen.ib_close_margin);
     closeParams.setMargins(0, closeMargin, closeMargin, 0);
     this.closeButton.setLayoutParams(closeParams);
     this.addView(this.overlay);
     this.addView(this.webView);
     this.addView(this.closeButton);
-    this.addView(this.badge, -1, -1);
+    this.addView(this.badge, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     this.closeButton.setVisibility(View.GONE);
     this.overlay.setVisibility(View.GONE);
     this.webView.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import app.util.MainThread;
 import android.content.Context;
 import android.content.MutableContextWrapper;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Handler;
@@ -62,7 +63,7 @@ public final class InAppWebView extends WebView {
     windowSizeRunnable = new WebViewTask(this, 0);
     startRunnable = new WebViewTask(this, 1);
     Logger3.logger.debug("init");
-    setBackgroundColor(0);
+    setBackgroundColor(Color.TRANSPARENT);
     clearCache(true);
     WebSettings settings = getSettings();
     settings.setJavaScriptEnabled(true);
@@ -182,7 +183,7 @@ public final class InAppWebView extends WebView {
     }
 
     boolean inside = true;
-    if (action != null && action == 0) {
+    if (action != null && action == MotionEvent.ACTION_DOWN) {
       // Touch areas are compared in coordinates relative to the view size.
       float rx = event.getX() / (float)getWidth();
       float ry = event.getY() / (float)getHeight();
