@@ -34,7 +34,7 @@ public final class UiTask
                 if (appList != null) {
                     String packageName = activity.getPackageName();
                     for (ActivityManager.RunningAppProcessInfo app : appList) {
-                        if (app.importance == 100 &&
+                        if (app.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
                             app.processName.equals(packageName)) {
                             if (activity.loadingFlag) {
                                 activity.loadingFlag = false;

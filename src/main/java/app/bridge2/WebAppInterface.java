@@ -2,6 +2,7 @@ package app.bridge2;
 
 import app.campaign.DisplayCampaignTask;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,8 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
+
+import androidx.biometric.BiometricManager;
 
 import com.wellevel.mylgid.activity.ActivityMyLgId;
 
@@ -67,11 +70,11 @@ public final class WebAppInterface {
             if (i2 >= 28) {
                 // Status of strong biometrics or device credential
                 int status = new androidx.biometric.e(new F.d(mainActivity, 4)).f(32783);
-                if (status == -1) {
+                if (status == BiometricManager.BIOMETRIC_STATUS_UNKNOWN) {
                     jSONObject.put("available", false);
                     jSONObject.put("registered", false);
                     jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device_auth));
-                } else if (status == 0) {
+                } else if (status == BiometricManager.BIOMETRIC_SUCCESS) {
                     FingerprintManager fingerprintManager = (FingerprintManager) mainActivity.getSystemService("fingerprint");
                     if (fingerprintManager == null) {
                         jSONObject.put("available", false);
@@ -88,14 +91,14 @@ public final class WebAppInterface {
                         jSONObject.put("available", true);
                         jSONObject.put("registered", true);
                     }
-                } else if (status == 11) {
+                } else if (status == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                     jSONObject.put("available", true);
                     jSONObject.put("registered", false);
-                } else if (status == 15) {
+                } else if (status == BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED) {
                     jSONObject.put("available", false);
                     jSONObject.put("registered", false);
                     jSONObject.put("reason", mainActivity.getString(R.string.msg_request_enroll_auth_data));
-                } else if (status == -2 || status == 1 || status == 12) {
+                } else if (status == BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED || status == BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE || status == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
                     jSONObject.put("available", false);
                     jSONObject.put("registered", false);
                     jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device));
@@ -158,7 +161,7 @@ public final class WebAppInterface {
                 Intent intent2 = new Intent();
                 intent2.putExtra("name", intent.getStringExtra("name"));
                 intent2.putExtra("param", intent.getStringExtra("param"));
-                baseActivity.setResult(0, intent2);
+                baseActivity.setResult(Activity.RESULT_CANCELED, intent2);
             }
             baseActivity.finish();
         } catch (Exception unused) {
@@ -196,13 +199,13 @@ public final class WebAppInterface {
             }
             ((DownloadManager) mainActivity.getSystemService("download")).addCompletedDownload(file.getName(), file.getName(), true, str2, file.getAbsolutePath(), bArrDecode.length, true);
         } catch (IOException e2) {
-            Toast.makeText(mainActivity.getApplicationContext(), "다운로드를 하지 못했습니다", 0).show();
+            Toast.makeText(mainActivity.getApplicationContext(), "다운로드를 하지 못했습니다", Toast.LENGTH_SHORT).show();
             e2.printStackTrace();
             mainActivity.broadcastStopProgress();
             return;
         }
         mainActivity.broadcastStopProgress();
-        Toast.makeText(mainActivity.getApplicationContext(), "다운로드 되었습니다", 0).show();
+        Toast.makeText(mainActivity.getApplicationContext(), "다운로드 되었습니다", Toast.LENGTH_SHORT).show();
     }
 
     @JavascriptInterface
@@ -260,9 +263,9 @@ public final class WebAppInterface {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                 if (networkCapabilities == null) {
                     jSONObject.put("connected", "none");
-                } else if (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(5)) {
+                } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
                     jSONObject.put("connected", "wifi");
-                } else if (networkCapabilities.hasTransport(0)) {
+                } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                     jSONObject.put("connected", "cellular");
                 } else {
                     jSONObject.put("connected", "others");
@@ -303,7 +306,7 @@ public final class WebAppInterface {
                 jSONObject.put("param", objOpt);
             }
             MainActivity mainActivity = this.activity;
-            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("device", 0);
+            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("device", Context.MODE_PRIVATE);
             String string2 = sharedPreferences.getString("device_id", null);
             if (string2 == null) {
                 String string3 = UUID.randomUUID().toString();
