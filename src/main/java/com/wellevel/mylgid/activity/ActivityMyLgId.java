@@ -252,7 +252,7 @@ public class ActivityMyLgId extends HostActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 1000) {
 			for (int grantResult : grantResults) {
-				if (grantResult != 0) {
+				if (grantResult != PackageManager.PERMISSION_GRANTED) {
 					boolean shouldCheckSystemAlertWindow = false;
 					for (String permission : PermissionList.PERMISSIONS) {
 						if (android.os.Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {

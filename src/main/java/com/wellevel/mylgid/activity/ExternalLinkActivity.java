@@ -18,9 +18,9 @@ public class ExternalLinkActivity extends HostActivity {
 			if (ActivityMyLgId.instanceCount.get() > 0) {
 				startActivity(intent.cloneFilter()
 						.setClass(this, ActivityMyLgId.class)
-						.addFlags(536870912)
-						.addFlags(67108864)
-						.addFlags(268435456));
+						.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			} else {
 				Log.e("MyLgId/ExternalLink", "Ignored the custom tabs callback url. No ActivityMyLgId waiting for a callback.");
 			}
