@@ -67,7 +67,7 @@ public final class WebAppInterface {
             }
             int i2 = Build.VERSION.SDK_INT;
             MainActivity mainActivity = this.activity;
-            if (i2 >= 28) {
+            if (i2 >= Build.VERSION_CODES.P) {
                 // Status of strong biometrics or device credential
                 int status = new androidx.biometric.e(new F.d(mainActivity, 4)).f(32783);
                 if (status == BiometricManager.BIOMETRIC_STATUS_UNKNOWN) {

@@ -121,7 +121,7 @@ public final class CampaignBadgeDrawer {
                 movieDrawable.startTime = SystemClock.uptimeMillis();
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 AnimatedImageDrawable animatedImageDrawable = drawable instanceof AnimatedImageDrawable ? (AnimatedImageDrawable) drawable : null;
                 if (animatedImageDrawable != null) {
                     BuildCompat.setInfiniteRepeat(animatedImageDrawable);
@@ -141,7 +141,7 @@ public final class CampaignBadgeDrawer {
         if (file == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             try (FileInputStream in = new FileInputStream(file)) {
                 Movie movie = Movie.decodeStream(in);
                 if (movie != null) {

@@ -254,7 +254,7 @@ public final class WellaTroView extends FrameLayout {
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Window insets handling for the keyboard needs WindowInsets.Type, which is API 30.
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       View view = getRootView();
       if (view != null) {
         view.setOnApplyWindowInsetsListener(new ImeInsetsListener(this));
@@ -264,7 +264,7 @@ public final class WellaTroView extends FrameLayout {
 
   @Override
   public final void onDetachedFromWindow() {
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       View view = getRootView();
       if (view != null) {
         // Removed on detach so the root view no longer calls back into this container.

@@ -255,7 +255,7 @@ public class ActivityMyLgId extends HostActivity {
 				if (grantResult != PackageManager.PERMISSION_GRANTED) {
 					boolean shouldCheckSystemAlertWindow = false;
 					for (String permission : PermissionList.PERMISSIONS) {
-						if (android.os.Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+						if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
 							continue;
 						}
 						if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
