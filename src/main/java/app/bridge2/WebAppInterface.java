@@ -107,8 +107,7 @@ public final class WebAppInterface {
                 jSONObject.put("success", false);
                 jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device));
             }
-            String str3 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str3, 10));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 10));
         } catch (Exception e2) {
         }
     }
@@ -238,8 +237,7 @@ public final class WebAppInterface {
             }
             jSONObject.put("app_id", this.activity.getPackageName());
             MainActivity mainActivity = this.activity;
-            String string2 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, string2, 9));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 9));
         } catch (Exception e2) {
         }
     }
@@ -271,8 +269,7 @@ public final class WebAppInterface {
                     jSONObject.put("connected", "others");
                 }
             }
-            String str2 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 5));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 5));
         } catch (Exception e2) {
         }
     }
@@ -289,8 +286,7 @@ public final class WebAppInterface {
             }
             MainActivity mainActivity = this.activity;
             jSONObject.put("deploy", mainActivity.getString(R.string.base_uri));
-            String str2 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 1));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 1));
         } catch (Exception e2) {
         }
     }
@@ -316,8 +312,7 @@ public final class WebAppInterface {
                 string2 = string3;
             }
             jSONObject.put("device_id", string2);
-            String str2 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 0));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 0));
         } catch (Exception e2) {
         }
     }
@@ -344,8 +339,7 @@ public final class WebAppInterface {
             jSONObject2.put("key", string);
             jSONObject2.put("val", securePrefs.getString("prefs_" + string, ""));
             MainActivity mainActivity = this.activity;
-            String string3 = jSONObject2.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string2, string3, 4));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string2, jSONObject2.toString(), 4));
         } catch (Exception e2) {
         }
     }
@@ -363,8 +357,7 @@ public final class WebAppInterface {
             }
             jSONObject.put("token", string2);
             MainActivity mainActivity = this.activity;
-            String string3 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, string3, 3));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 3));
         } catch (Exception e2) {
         }
     }
@@ -381,8 +374,7 @@ public final class WebAppInterface {
             }
             MainActivity mainActivity = this.activity;
             jSONObject.put("version", mainActivity.getAppVersion());
-            String str2 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 2));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 2));
         } catch (Exception e2) {
         }
     }
@@ -561,8 +553,7 @@ public final class WebAppInterface {
                 jSONObject2.put("key", string);
                 jSONObject2.put("val", securePrefs.getString("prefs_" + string, ""));
                 MainActivity mainActivity = this.activity;
-                String string3 = jSONObject2.toString();
-                mainActivity.runOnUiThread(new JsCallbackTask(this, strOptString, string3, 6));
+                mainActivity.runOnUiThread(new JsCallbackTask(this, strOptString, jSONObject2.toString(), 6));
             }
         } catch (Exception e2) {
         }
@@ -599,10 +590,9 @@ public final class WebAppInterface {
                 Log.d("MYGLID", string);
             }
             String strBuild = builder.build().toString();
-            String str3 = "url : " + strBuild;
-            Log.d("MYGLID", str3);
+            Log.d("MYGLID", "url : " + strBuild);
             MainActivity mainActivity = this.activity;
-            Intent intent = new Intent(mainActivity.getApplicationContext(), (Class<?>) ActivityMyLgId.class);
+            Intent intent = new Intent(mainActivity.getApplicationContext(), ActivityMyLgId.class);
             intent.putExtra("MYLGID_URL", strBuild);
             mainActivity.biometricLauncher.launch(intent);
         } catch (Exception e2) {
