@@ -116,8 +116,7 @@ public final class CampaignBadgeDrawer {
             if (drawable instanceof MovieDrawable) {
                 MovieDrawable movieDrawable = (MovieDrawable) drawable;
                 Logger3 logger = Logger3.logger;
-                Integer numValueOf = Integer.valueOf(movieDrawable.duration);
-                logger.debug("start: %d", numValueOf);
+                logger.debug("start: %d", Integer.valueOf(movieDrawable.duration));
                 movieDrawable.startTime = SystemClock.uptimeMillis();
                 return;
             }

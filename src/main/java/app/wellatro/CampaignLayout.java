@@ -155,8 +155,7 @@ public final class CampaignLayout extends RelativeLayout {
         view.setVisibility(View.VISIBLE);
         webView.setVisibility(View.VISIBLE);
         webView.setAlpha(1.0f);
-        ViewPropertyAnimator viewPropertyAnimatorWithEndAction = webView.animate().alpha(0.0f).setDuration(250L).setInterpolator(new AccelerateInterpolator(1.0f)).withStartAction(new CampaignAction(this, 0)).withEndAction(new CampaignAction(this, 1));
-        viewPropertyAnimatorWithEndAction.start();
+        webView.animate().alpha(0.0f).setDuration(250L).setInterpolator(new AccelerateInterpolator(1.0f)).withStartAction(new CampaignAction(this, 0)).withEndAction(new CampaignAction(this, 1)).start();
         // Reported as soon as the collapse starts, not when the fade ends.
         if (inAppContent.killOnCollapse) {
             ActionHelper.report(this.actionListener, (CampaignError) null, 3);
