@@ -342,8 +342,7 @@ public class ActivityMyLgId extends HostActivity {
 			urlText.append(params.get(key));
 		}
 		String url = urlText.toString();
-		MultiRoleAdapter multiRoleAdapter = activityHolder;
-		ActivityMyLgId activity = (ActivityMyLgId) multiRoleAdapter.target;
+		ActivityMyLgId activity = (ActivityMyLgId) activityHolder.target;
 		String packageName = null;
 		PackageManager packageManager = activity.getPackageManager();
 		Intent tabIntent = new Intent().setAction("android.intent.action.VIEW")
