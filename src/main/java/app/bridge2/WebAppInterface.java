@@ -2,6 +2,7 @@ package app.bridge2;
 
 import app.campaign.DisplayCampaignTask;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import androidx.biometric.BiometricManager;
+
 import com.wellevel.mylgid.activity.ActivityMyLgId;
 
 import V6.KeyStoreBuilder;
@@ -35,6 +38,7 @@ import java.util.UUID;
 
 import kr.co.wellevel.commerce.core.BaseActivity;
 import kr.co.wellevel.commerce.core.MainActivity;
+import kr.co.wellevel.commerce.core.R;
 
 import org.json.JSONObject;
 
@@ -63,23 +67,23 @@ public final class WebAppInterface {
             }
             int i2 = Build.VERSION.SDK_INT;
             MainActivity mainActivity = this.activity;
-            if (i2 >= 28) {
+            if (i2 >= Build.VERSION_CODES.P) {
                 // Status of strong biometrics or device credential
                 int status = new androidx.biometric.e(new F.d(mainActivity, 4)).f(32783);
-                if (status == -1) {
+                if (status == BiometricManager.BIOMETRIC_STATUS_UNKNOWN) {
                     jSONObject.put("available", false);
                     jSONObject.put("registered", false);
-                    jSONObject.put("reason", mainActivity.getString(2131755052));
-                } else if (status == 0) {
+                    jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device_auth));
+                } else if (status == BiometricManager.BIOMETRIC_SUCCESS) {
                     FingerprintManager fingerprintManager = (FingerprintManager) mainActivity.getSystemService("fingerprint");
                     if (fingerprintManager == null) {
                         jSONObject.put("available", false);
                         jSONObject.put("registered", false);
-                        jSONObject.put("reason", mainActivity.getString(2131755050));
+                        jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device));
                     } else if (!fingerprintManager.isHardwareDetected()) {
                         jSONObject.put("available", false);
                         jSONObject.put("registered", false);
-                        jSONObject.put("reason", mainActivity.getString(2131755050));
+                        jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device));
                     } else if (!fingerprintManager.hasEnrolledFingerprints()) {
                         jSONObject.put("available", true);
                         jSONObject.put("registered", false);
@@ -87,24 +91,23 @@ public final class WebAppInterface {
                         jSONObject.put("available", true);
                         jSONObject.put("registered", true);
                     }
-                } else if (status == 11) {
+                } else if (status == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                     jSONObject.put("available", true);
                     jSONObject.put("registered", false);
-                } else if (status == 15) {
+                } else if (status == BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED) {
                     jSONObject.put("available", false);
                     jSONObject.put("registered", false);
-                    jSONObject.put("reason", mainActivity.getString(2131755053));
-                } else if (status == -2 || status == 1 || status == 12) {
+                    jSONObject.put("reason", mainActivity.getString(R.string.msg_request_enroll_auth_data));
+                } else if (status == BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED || status == BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE || status == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
                     jSONObject.put("available", false);
                     jSONObject.put("registered", false);
-                    jSONObject.put("reason", mainActivity.getString(2131755050));
+                    jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device));
                 }
             } else {
                 jSONObject.put("success", false);
-                jSONObject.put("reason", mainActivity.getString(2131755050));
+                jSONObject.put("reason", mainActivity.getString(R.string.msg_not_support_device));
             }
-            String str3 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str3, 10));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 10));
         } catch (Exception e2) {
         }
     }
@@ -121,9 +124,9 @@ public final class WebAppInterface {
         try {
             JSONObject jSONObject = new JSONObject(str);
             JSONObject jSONObjectGetJSONObject = jSONObject.getJSONObject("options");
-            String strOptString = jSONObjectGetJSONObject.optString("title", mainActivity.getString(2131755051));
-            String strOptString2 = jSONObjectGetJSONObject.optString("message", mainActivity.getString(2131755048));
-            String strOptString3 = jSONObjectGetJSONObject.optString("cancel", mainActivity.getString(2131755056));
+            String strOptString = jSONObjectGetJSONObject.optString("title", mainActivity.getString(R.string.biometric_title));
+            String strOptString2 = jSONObjectGetJSONObject.optString("message", mainActivity.getString(R.string.biometric_message));
+            String strOptString3 = jSONObjectGetJSONObject.optString("cancel", mainActivity.getString(R.string.biometric_cancel));
             JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("callback");
             android.content.SharedPreferences.Editor editor = mainActivity.getSecurePrefs().edit();
             String strOptString4 = "";
@@ -157,7 +160,7 @@ public final class WebAppInterface {
                 Intent intent2 = new Intent();
                 intent2.putExtra("name", intent.getStringExtra("name"));
                 intent2.putExtra("param", intent.getStringExtra("param"));
-                baseActivity.setResult(0, intent2);
+                baseActivity.setResult(Activity.RESULT_CANCELED, intent2);
             }
             baseActivity.finish();
         } catch (Exception unused) {
@@ -195,13 +198,13 @@ public final class WebAppInterface {
             }
             ((DownloadManager) mainActivity.getSystemService("download")).addCompletedDownload(file.getName(), file.getName(), true, str2, file.getAbsolutePath(), bArrDecode.length, true);
         } catch (IOException e2) {
-            Toast.makeText(mainActivity.getApplicationContext(), "다운로드를 하지 못했습니다", 0).show();
+            Toast.makeText(mainActivity.getApplicationContext(), "다운로드를 하지 못했습니다", Toast.LENGTH_SHORT).show();
             e2.printStackTrace();
             mainActivity.broadcastStopProgress();
             return;
         }
         mainActivity.broadcastStopProgress();
-        Toast.makeText(mainActivity.getApplicationContext(), "다운로드 되었습니다", 0).show();
+        Toast.makeText(mainActivity.getApplicationContext(), "다운로드 되었습니다", Toast.LENGTH_SHORT).show();
     }
 
     @JavascriptInterface
@@ -234,8 +237,7 @@ public final class WebAppInterface {
             }
             jSONObject.put("app_id", this.activity.getPackageName());
             MainActivity mainActivity = this.activity;
-            String string2 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, string2, 9));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 9));
         } catch (Exception e2) {
         }
     }
@@ -259,16 +261,15 @@ public final class WebAppInterface {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                 if (networkCapabilities == null) {
                     jSONObject.put("connected", "none");
-                } else if (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(5)) {
+                } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
                     jSONObject.put("connected", "wifi");
-                } else if (networkCapabilities.hasTransport(0)) {
+                } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                     jSONObject.put("connected", "cellular");
                 } else {
                     jSONObject.put("connected", "others");
                 }
             }
-            String str2 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 5));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 5));
         } catch (Exception e2) {
         }
     }
@@ -284,9 +285,8 @@ public final class WebAppInterface {
                 jSONObject.put("param", objOpt);
             }
             MainActivity mainActivity = this.activity;
-            jSONObject.put("deploy", mainActivity.getString(2131755112));
-            String str2 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 1));
+            jSONObject.put("deploy", mainActivity.getString(R.string.base_uri));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 1));
         } catch (Exception e2) {
         }
     }
@@ -302,7 +302,7 @@ public final class WebAppInterface {
                 jSONObject.put("param", objOpt);
             }
             MainActivity mainActivity = this.activity;
-            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("device", 0);
+            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("device", Context.MODE_PRIVATE);
             String string2 = sharedPreferences.getString("device_id", null);
             if (string2 == null) {
                 String string3 = UUID.randomUUID().toString();
@@ -312,8 +312,7 @@ public final class WebAppInterface {
                 string2 = string3;
             }
             jSONObject.put("device_id", string2);
-            String str2 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 0));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 0));
         } catch (Exception e2) {
         }
     }
@@ -340,8 +339,7 @@ public final class WebAppInterface {
             jSONObject2.put("key", string);
             jSONObject2.put("val", securePrefs.getString("prefs_" + string, ""));
             MainActivity mainActivity = this.activity;
-            String string3 = jSONObject2.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string2, string3, 4));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string2, jSONObject2.toString(), 4));
         } catch (Exception e2) {
         }
     }
@@ -359,8 +357,7 @@ public final class WebAppInterface {
             }
             jSONObject.put("token", string2);
             MainActivity mainActivity = this.activity;
-            String string3 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, string3, 3));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 3));
         } catch (Exception e2) {
         }
     }
@@ -377,8 +374,7 @@ public final class WebAppInterface {
             }
             MainActivity mainActivity = this.activity;
             jSONObject.put("version", mainActivity.getAppVersion());
-            String str2 = jSONObject.toString();
-            mainActivity.runOnUiThread(new JsCallbackTask(this, string, str2, 2));
+            mainActivity.runOnUiThread(new JsCallbackTask(this, string, jSONObject.toString(), 2));
         } catch (Exception e2) {
         }
     }
@@ -557,8 +553,7 @@ public final class WebAppInterface {
                 jSONObject2.put("key", string);
                 jSONObject2.put("val", securePrefs.getString("prefs_" + string, ""));
                 MainActivity mainActivity = this.activity;
-                String string3 = jSONObject2.toString();
-                mainActivity.runOnUiThread(new JsCallbackTask(this, strOptString, string3, 6));
+                mainActivity.runOnUiThread(new JsCallbackTask(this, strOptString, jSONObject2.toString(), 6));
             }
         } catch (Exception e2) {
         }
@@ -595,10 +590,9 @@ public final class WebAppInterface {
                 Log.d("MYGLID", string);
             }
             String strBuild = builder.build().toString();
-            String str3 = "url : " + strBuild;
-            Log.d("MYGLID", str3);
+            Log.d("MYGLID", "url : " + strBuild);
             MainActivity mainActivity = this.activity;
-            Intent intent = new Intent(mainActivity.getApplicationContext(), (Class<?>) ActivityMyLgId.class);
+            Intent intent = new Intent(mainActivity.getApplicationContext(), ActivityMyLgId.class);
             intent.putExtra("MYLGID_URL", strBuild);
             mainActivity.biometricLauncher.launch(intent);
         } catch (Exception e2) {

@@ -1,6 +1,7 @@
 package app.wellatro;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateInterpolator;
@@ -44,10 +45,10 @@ public final class CampaignLayout extends RelativeLayout {
         this.backdrop = view;
         if (campaign.showOverlay) {
             // Opaque black at alpha 128, about 50% dim overlay.
-            view.setBackgroundColor(-16777216);
+            view.setBackgroundColor(Color.BLACK);
             view.getBackground().setAlpha(128);
         } else {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
         boolean creativeCloseButton = campaign.creativeCloseButton;
         WebView webView = new WebView(context);
@@ -82,16 +83,16 @@ public final class CampaignLayout extends RelativeLayout {
             }
         }
         webView.loadUrl("file:///android_asset/" + layoutName + ".html");
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         this.webView = webView;
         // Order sets z-order: badge at the bottom, web view on top.
-        addView(this.badge, -1, -1);
-        addView(this.backdrop, -1, -1);
-        addView(webView, -1, -1);
+        addView(this.badge, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(this.backdrop, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(webView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // All hidden until the page reports it loaded.
-        this.badge.setVisibility(8);
-        this.backdrop.setVisibility(8);
-        webView.setVisibility(8);
+        this.badge.setVisibility(View.GONE);
+        this.backdrop.setVisibility(View.GONE);
+        webView.setVisibility(View.GONE);
         webView.getSettings().setSupportZoom(false);
         webView.getSettings().setBuiltInZoomControls(false);
         webView.getSettings().setDisplayZoomControls(false);
@@ -110,16 +111,16 @@ public final class CampaignLayout extends RelativeLayout {
         // Without animation only visibility changes; a web view that is INVISIBLE is left as it
         // is.
         if (!animated) {
-            if (webView.getVisibility() == 0) {
-                badgeLayout.setVisibility(0);
-                view.setVisibility(8);
-                webView.setVisibility(8);
+            if (webView.getVisibility() == View.VISIBLE) {
+                badgeLayout.setVisibility(View.VISIBLE);
+                view.setVisibility(View.GONE);
+                webView.setVisibility(View.GONE);
                 return;
             } else {
-                if (webView.getVisibility() == 8) {
-                    badgeLayout.setVisibility(8);
-                    view.setVisibility(0);
-                    webView.setVisibility(0);
+                if (webView.getVisibility() == View.GONE) {
+                    badgeLayout.setVisibility(View.GONE);
+                    view.setVisibility(View.VISIBLE);
+                    webView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -127,15 +128,15 @@ public final class CampaignLayout extends RelativeLayout {
         }
         // Opening: both views start at alpha 0 and fade in over 250 ms while an "open" event is
         // recorded.
-        if (webView.getVisibility() != 0) {
-            if (webView.getVisibility() == 8) {
+        if (webView.getVisibility() != View.VISIBLE) {
+            if (webView.getVisibility() == View.GONE) {
                 Context context = getContext();
                 long notificationId = inAppContent.notificationId;
                 CampaignActions.trackEvent(notificationId, context, "open");
-                badgeLayout.setVisibility(8);
-                view.setVisibility(0);
+                badgeLayout.setVisibility(View.GONE);
+                view.setVisibility(View.VISIBLE);
                 view.setAlpha(0.0f);
-                webView.setVisibility(0);
+                webView.setVisibility(View.VISIBLE);
                 webView.setAlpha(0.0f);
                 ViewPropertyAnimator viewPropertyAnimatorWithStartAction = webView.animate().withStartAction(new CampaignAction(this, 2));
                 viewPropertyAnimatorWithStartAction.alpha(1.0f);
@@ -150,12 +151,11 @@ public final class CampaignLayout extends RelativeLayout {
         Context context2 = getContext();
         long closedNotificationId = inAppContent.notificationId;
         CampaignActions.trackEvent(closedNotificationId, context2, "close");
-        badgeLayout.setVisibility(8);
-        view.setVisibility(0);
-        webView.setVisibility(0);
+        badgeLayout.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
+        webView.setVisibility(View.VISIBLE);
         webView.setAlpha(1.0f);
-        ViewPropertyAnimator viewPropertyAnimatorWithEndAction = webView.animate().alpha(0.0f).setDuration(250L).setInterpolator(new AccelerateInterpolator(1.0f)).withStartAction(new CampaignAction(this, 0)).withEndAction(new CampaignAction(this, 1));
-        viewPropertyAnimatorWithEndAction.start();
+        webView.animate().alpha(0.0f).setDuration(250L).setInterpolator(new AccelerateInterpolator(1.0f)).withStartAction(new CampaignAction(this, 0)).withEndAction(new CampaignAction(this, 1)).start();
         // Reported as soon as the collapse starts, not when the fade ends.
         if (inAppContent.killOnCollapse) {
             ActionHelper.report(this.actionListener, (CampaignError) null, 3);

@@ -1,6 +1,7 @@
 package app.wellatro;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.media.session.CampaignActions;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.minevel.aiqua.sdk.inapp.ui.CloseButton;
+import com.minevel.aiqua.sdk.R;
 
 import app.bridge2.AppWebViewClient;
 import app.campaign.InAppMessageView;
@@ -46,26 +48,26 @@ public final class InAppView extends RelativeLayout {
     this.webView = new WebView(context);
     this.closeButton = new CloseButton(context, null, 0);
     this.expanded = this.campaign.expanded;
-    this.setId(2131296497);
-    this.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-    this.overlay.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    this.setId(R.id.inapp_view);
+    this.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    this.overlay.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     this.overlay.setOnClickListener(new CloseClickListener(this, 0));
     this.setClipToPadding(false);
     if (this.campaign.showOverlay) {
-      this.overlay.setBackgroundColor(-16777216);
+      this.overlay.setBackgroundColor(Color.BLACK);
       this.overlay.getBackground().setAlpha(128);
     } else {
-      this.overlay.setBackgroundColor(0);
+      this.overlay.setBackgroundColor(Color.TRANSPARENT);
     }
 
-    this.webView.setId(2131296492);
+    this.webView.setId(R.id.inapp_web_view);
     this.webView.setLongClickable(true);
     this.webView.setOnLongClickListener(new WebViewLongClickListener());
-    this.webView.setBackgroundColor(0);
-    RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(-1, -2);
-    int margin = (int)context.getResources().getDimension(2131165629);
+    this.webView.setBackgroundColor(Color.TRANSPARENT);
+    RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    int margin = (int)context.getResources().getDimension(R.dimen.ib_web_margin);
     webViewParams.setMargins(margin, margin, margin, margin);
-    webViewParams.addRule(13);
+    webViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.webView.setLayoutParams(webViewParams);
     WebSettings settings = this.webView.getSettings();
     settings.setUseWideViewPort(true);
@@ -82,35 +84,35 @@ public final class InAppView extends RelativeLayout {
     this.webView.setWebChromeClient(new WebChromeClient());
     this.webView.setWebViewClient(new AppWebViewClient(this.webView, this, 2));
     CloseButton button = this.closeButton;
-    button.setId(2131296493);
+    button.setId(R.id.inapp_close_button);
     button.setDrawable(false);
     button.setOnClickListener(new CloseClickListener(this, 1));
-    context.getResources().getDimension(2131165270);
-    context.getResources().getDimension(2131165269);
-    float closeSize = context.getResources().getDimension(2131165283);
-    context.getResources().getDimension(2131165614);
-    context.getResources().getDimension(2131165612);
-    context.getResources().getDimension(2131165613);
-    context.getResources().getDimension(2131165312);
-    context.getResources().getDimension(2131165311);
-    context.getResources().getDimension(2131165313);
-    context.getResources().getDimension(2131165412);
-    context.getResources().getDimension(2131165410);
+    context.getResources().getDimension(R.dimen.ib_bub_arh);
+    context.getResources().getDimension(R.dimen.ib_icon_margin);
+    float closeSize = context.getResources().getDimension(R.dimen.ib_close_size);
+    context.getResources().getDimension(R.dimen.shadow_r);
+    context.getResources().getDimension(R.dimen.shadow_dx);
+    context.getResources().getDimension(R.dimen.shadow_dy);
+    context.getResources().getDimension(R.dimen.ib_delete_size);
+    context.getResources().getDimension(R.dimen.ib_delete_margin);
+    context.getResources().getDimension(R.dimen.ib_delete_distance);
+    context.getResources().getDimension(R.dimen.ib_bub_spacing);
+    context.getResources().getDimension(R.dimen.ib_shadow_radius);
     int closeSizePx = (int)closeSize;
     RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSizePx, closeSizePx);
-    closeParams.addRule(6, this.webView.getId());
-    closeParams.addRule(19, this.webView.getId());
-    int closeMargin = (int)context.getResources().getDimension(2131165308);
+    closeParams.addRule(RelativeLayout.ALIGN_TOP, this.webView.getId());
+    closeParams.addRule(RelativeLayout.ALIGN_END, this.webView.getId());
+    int closeMargin = (int)context.getResources().getDimension(R.dimen.ib_close_margin);
     closeParams.setMargins(0, closeMargin, closeMargin, 0);
     this.closeButton.setLayoutParams(closeParams);
     this.addView(this.overlay);
     this.addView(this.webView);
     this.addView(this.closeButton);
-    this.addView(this.badge, -1, -1);
-    this.closeButton.setVisibility(8);
-    this.overlay.setVisibility(8);
-    this.webView.setVisibility(8);
-    this.badge.setVisibility(8);
+    this.addView(this.badge, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    this.closeButton.setVisibility(View.GONE);
+    this.overlay.setVisibility(View.GONE);
+    this.webView.setVisibility(View.GONE);
+    this.badge.setVisibility(View.GONE);
     settings = this.webView.getSettings();
     settings.setSupportZoom(false);
     settings = this.webView.getSettings();
@@ -125,7 +127,7 @@ public final class InAppView extends RelativeLayout {
     final WebView webView = this.webView;
     final InAppContent campaign = this.campaign;
     if (animated) {
-      if (webView.getVisibility() == 0) {
+      if (webView.getVisibility() == View.VISIBLE) {
         Context context = this.getContext();
         CampaignActions.trackEvent(campaign.notificationId, context, "close");
         webView.setAlpha(1.0F);
@@ -139,12 +141,12 @@ public final class InAppView extends RelativeLayout {
         if (campaign.killOnDeepLinkClick && campaign.killOnCollapse) {
           InAppMessageView.postEvent((InAppMessageView)this.callback.delegate, null, null);
         }
-      } else if (webView.getVisibility() == 8) {
+      } else if (webView.getVisibility() == View.GONE) {
         Context context = this.getContext();
         CampaignActions.trackEvent(campaign.notificationId, context, "open");
-        overlay.setVisibility(0);
+        overlay.setVisibility(View.VISIBLE);
         overlay.setAlpha(0.0F);
-        webView.setVisibility(0);
+        webView.setVisibility(View.VISIBLE);
         webView.setAlpha(0.0F);
         ViewPropertyAnimator animator = webView.animate();
         animator.alpha(1.0F);
@@ -155,19 +157,19 @@ public final class InAppView extends RelativeLayout {
       }
     } else {
       BadgeLayout badge;
-      if (webView.getVisibility() == 0) {
-        webView.setVisibility(8);
-        overlay.setVisibility(8);
-        this.closeButton.setVisibility(8);
+      if (webView.getVisibility() == View.VISIBLE) {
+        webView.setVisibility(View.GONE);
+        overlay.setVisibility(View.GONE);
+        this.closeButton.setVisibility(View.GONE);
         badge = this.badge;
-        badge.setVisibility(0);
-      } else if (webView.getVisibility() == 8) {
+        badge.setVisibility(View.VISIBLE);
+      } else if (webView.getVisibility() == View.GONE) {
         badge = this.badge;
-        badge.setVisibility(8);
-        overlay.setVisibility(0);
-        webView.setVisibility(0);
+        badge.setVisibility(View.GONE);
+        overlay.setVisibility(View.VISIBLE);
+        webView.setVisibility(View.VISIBLE);
         if (campaign.creativeCloseButton) {
-          this.closeButton.setVisibility(0);
+          this.closeButton.setVisibility(View.VISIBLE);
         }
       }
     }
