@@ -101,6 +101,7 @@ import app.reviewinfo.ReviewInfoImpl;
 import app.reviewinfo.ReviewResult;
 
 import kr.co.wellevel.commerce.core.MainActivity;
+import kr.co.wellevel.commerce.core.R;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -416,7 +417,7 @@ public final class CallbackDispatcher implements ReportingListener, TaskListener
 
                 // Handle permissions and UI updates
                 if (context.getSharedPreferences("permission", 0).getBoolean("read_permission", false)) {
-                    context.findViewById(2131296830).setVisibility(8);
+                    context.findViewById(R.id.permission_confirm_panel).setVisibility(8);
                 } else {
                     // Runs the UI task after a 2.5 second delay when read_permission is not set.
                     new Handler().postDelayed(new UiTask(context, 4), 2500L);

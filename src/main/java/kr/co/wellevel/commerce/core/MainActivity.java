@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		if (is_popup) {
 			curtainLayout.setVisibility(View.GONE);
 			curtainLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
-			curtainLayout.setBackgroundResource(2131099897);
+			curtainLayout.setBackgroundResource(R.color.splash_background);
 			findViewById(R.id.splash).setVisibility(View.GONE);
 			findViewById(R.id.loadingPanel).setVisibility(View.GONE);
 		}
@@ -319,15 +319,15 @@ public class MainActivity extends BaseActivity implements LocationListener {
 			firebasRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 			firebasRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new f1_2(this, firebasRemoteConfig));
 			((TextView) findViewById(R.id.no_wifi_txt)).setText(
-					String.format(Locale.getDefault(), getString(R.string.no_wifi_txt), getString(2131755038)));
+					String.format(Locale.getDefault(), getString(R.string.no_wifi_txt), getString(R.string.app_name)));
 			((TextView) findViewById(R.id.noFindAppTxt)).setText(
-					String.format(Locale.getDefault(), getString(R.string.no_findapp_txt), getString(2131755038)));
+					String.format(Locale.getDefault(), getString(R.string.no_findapp_txt), getString(R.string.app_name)));
 			// header에 있는 title 설정
 			String schemeStatus = getString(R.string.b2c_b2b_b2e);
 			findViewById(R.id.base_title).setVisibility(View.GONE);
 			findViewById(R.id.btn_back).setVisibility(View.GONE);
 			findViewById(R.id.btn_close).setVisibility(View.GONE);
-			findViewById(2131296811).setVisibility(View.GONE);
+			findViewById(R.id.title_right).setVisibility(View.GONE);
 
 			int currentApiVersion = Build.VERSION.SDK_INT;
 			Log.d("APPSTATUS", "appStatus : " + currentApiVersion);
@@ -335,16 +335,16 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				if ("b2e".equals(schemeStatus)) {
 				} else if ("b2b".equals(schemeStatus) || "uplus".equals(schemeStatus)|| "b2c".equals(schemeStatus) || "thekmall".equals(schemeStatus) || "nhfreshplus".equals(schemeStatus) || "seasonmarket".equals(schemeStatus) ) {
 					if ("nhfreshplus".equals(schemeStatus)) {
-						findViewById(R.id.refresh_container).setBackgroundResource(2131230879);
-						findViewById(R.id.btn_refresh_home).setBackgroundResource(2131230879);
-						findViewById(R.id.btn_cart).setBackgroundResource(2131230879);
-						findViewById(2131296358).setBackgroundResource(2131230812);
+						findViewById(R.id.refresh_container).setBackgroundResource(R.drawable.bg_button_nhfreshplus);
+						findViewById(R.id.btn_refresh_home).setBackgroundResource(R.drawable.bg_button_nhfreshplus);
+						findViewById(R.id.btn_cart).setBackgroundResource(R.drawable.bg_button_nhfreshplus);
+						findViewById(R.id.bottom_bar).setBackgroundResource(R.drawable.bg_bar_nhfreshplus);
 					}
 					if ("seasonmarket".equals(schemeStatus)) {
-						findViewById(R.id.refresh_container).setBackgroundResource(2131230880);
-						findViewById(R.id.btn_refresh_home).setBackgroundResource(2131230880);
-						findViewById(2131296813).setBackgroundResource(2131230880);
-						findViewById(2131296358).setBackgroundResource(2131230880);
+						findViewById(R.id.refresh_container).setBackgroundResource(R.drawable.bg_button_seasonmarket);
+						findViewById(R.id.btn_refresh_home).setBackgroundResource(R.drawable.bg_button_seasonmarket);
+						findViewById(R.id.top_bar).setBackgroundResource(R.drawable.bg_button_seasonmarket);
+						findViewById(R.id.bottom_bar).setBackgroundResource(R.drawable.bg_button_seasonmarket);
 					}
 					findViewById(R.id.btn_site_info).setVisibility(View.GONE);
 
@@ -1074,9 +1074,9 @@ public class MainActivity extends BaseActivity implements LocationListener {
 				ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 540);
 				return;
 			}
-			String[] items = {getString(2131755043), getString(2131755044), getString(2131755045)};
+			String[] items = {getString(R.string.chooser_camera), getString(R.string.chooser_video), getString(R.string.chooser_file)};
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setTitle(2131755046);
+			builder.setTitle(R.string.chooser_title);
 			builder.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items),
 					new FileChooserClickListener(this, types));
 			builder.setOnCancelListener(new DialogCancelListener(this, 0));
@@ -1367,7 +1367,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		if (requestCode == 550) {
 			if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED
 					|| grantResults[1] != PackageManager.PERMISSION_GRANTED) {
-				sendLocationResult(false, getString(2131755161), 0.0, 0.0);
+				sendLocationResult(false, getString(R.string.location_denied), 0.0, 0.0);
 			}
 			return;
 		}
