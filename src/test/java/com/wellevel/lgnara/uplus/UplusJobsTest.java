@@ -88,7 +88,8 @@ public class UplusJobsTest {
         grantAsked(login, Manifest.permission.READ_PHONE_STATE);
 
         ShadowActivity shadow = shadowOf(login);
-        assertTrue("verification started", waitFor(() -> shadow.peekNextStartedActivity() != null));
+        // The permission request is recorded as a started activity too; the verification comes once the login answers.
+        assertTrue("verification started", waitFor(() -> shadow.peekNextStartedActivity() != null && shadow.peekNextStartedActivity().getComponent() != null));
         Intent verify = shadow.getNextStartedActivity();
         assertEquals(VerifyActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals("0101", verify.getStringExtra("extra_proof_value"));
