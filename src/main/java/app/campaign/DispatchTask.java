@@ -8,7 +8,7 @@ import app.backends.TransportBackend;
 import app.bridge2.ActivityResultHandler;
 import app.bridge2.CallbackRunnable;
 import app.bridge2.DownloadHandler;
-import app.bridge2.ScriptRunnerA;
+import app.bridge2.PopupResultHandler;
 import app.buffer.ActionHelper;
 import app.callback.PushDelegate;
 import app.config.ContextHolder;
@@ -202,7 +202,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 case 5: {
-                    ScriptRunnerA scriptRunner = (ScriptRunnerA) this.first;
+                    PopupResultHandler scriptRunner = (PopupResultHandler) this.first;
                     scriptRunner.activity.evaluateScript(ScriptRunner.concat((String) this.second, "('", (String) this.third, "');"));
                     return;
                 }

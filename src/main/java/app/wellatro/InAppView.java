@@ -79,7 +79,7 @@ public final class InAppView extends RelativeLayout {
     settings.setDomStorageEnabled(true);
     SdkCoordinator.getInstance(context);
     SdkCoordinator.installJavascriptBridge(this.webView);
-    this.webView.addJavascriptInterface(new JsBridge2(this), "aiqMobileSdk");
+    this.webView.addJavascriptInterface(new InAppViewBridge(this), "aiqMobileSdk");
     this.webView.loadDataWithBaseURL("https://google.com", this.campaign.htmlCreative, "text/html", "UTF-8", "");
     this.webView.setWebChromeClient(new WebChromeClient());
     this.webView.setWebViewClient(new AppWebViewClient(this.webView, this, 2));

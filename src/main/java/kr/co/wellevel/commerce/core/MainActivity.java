@@ -29,7 +29,7 @@ import app.bridge2.MainActivityTask;
 import app.bridge2.MainActivityUiStep;
 import app.bridge2.NullValueCallback;
 import app.bridge2.ProgressDialogTask;
-import app.bridge2.ScriptRunnerA;
+import app.bridge2.PopupResultHandler;
 import app.bridge2.UiTask;
 import app.bridge2.WebAppInterface;
 
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		notificationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 2));
 		biometricLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 3));
 		authLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 3));
-		popupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScriptRunnerA(this));
+		popupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PopupResultHandler(this));
 		_filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultHandler(this, 1));
 	}
 

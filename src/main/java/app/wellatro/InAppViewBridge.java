@@ -2,10 +2,10 @@ package app.wellatro;
 
 import android.webkit.JavascriptInterface;
 
-public final class JsBridge2 {
+public final class InAppViewBridge {
   public final InAppView view;
 
-  public JsBridge2(InAppView view) {
+  public InAppViewBridge(InAppView view) {
     this.view = view;
   }
 

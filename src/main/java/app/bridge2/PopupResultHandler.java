@@ -13,10 +13,10 @@ import kr.co.wellevel.commerce.core.MainActivity;
  * Result of a popup window (a MainActivity started by the page's showPopup): the popup's callback
  * in this page is called with the data the popup finished with (DispatchTask 5).
  */
-public final class ScriptRunnerA implements ActivityResultCallback<ActivityResult> {
+public final class PopupResultHandler implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
-    public ScriptRunnerA(MainActivity activity) {
+    public PopupResultHandler(MainActivity activity) {
         this.activity = activity;
     }
 
