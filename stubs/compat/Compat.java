@@ -11,7 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class Compat {
     public static ColorStateList colorStateList(Context context, int resId) {

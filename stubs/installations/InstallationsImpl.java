@@ -5,7 +5,7 @@ package installations;
 
 import com.google.firebase.installations.FirebaseInstallations;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /** FirebaseInstallations: the id comes from the installations host stand-in; it issues no auth tokens. */
 public class InstallationsImpl implements Installations {

@@ -2,10 +2,10 @@
 // run: only the members app.tls.TaggedHolder calls, with trivial bodies.
 package messaging;
 
-import tasks.Task;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
-public class ContinuationHolder implements TaskContinuation {
+public class ContinuationHolder implements Continuation {
     public static final ContinuationHolder INSTANCE = new ContinuationHolder();
 
     @Override

@@ -3,7 +3,7 @@
 package messaging;
 
 public class RpcClient {
-    public tasks.Task send(android.os.Bundle request) {
-        return tasks.Task.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
+    public com.google.android.gms.tasks.Task send(android.os.Bundle request) {
+        return com.google.android.gms.tasks.Task.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class RpcClient {
     public static int counter;

@@ -26,6 +26,6 @@ public class Request {
 
     /** The request's Task holder. */
     public static final class TaskSource {
-        public final tasks.Task task = new tasks.Task();
+        public final com.google.android.gms.tasks.Task task = new com.google.android.gms.tasks.Task();
     }
 }

@@ -3,7 +3,7 @@
 package app.messaging;
 
 public class IntentRouter {
-    public static tasks.Task route(android.content.Context p0, android.content.Intent p1) {
+    public static com.google.android.gms.tasks.Task route(android.content.Context p0, android.content.Intent p1) {
         return null;
     }
     public Object pending;

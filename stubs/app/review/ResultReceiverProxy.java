@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import tasks.CompletionCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class ResultReceiverProxy extends ResultReceiver {
-    private final CompletionCallback callback;
+    private final TaskCompletionSource callback;
 
-    public ResultReceiverProxy(Handler handler, CompletionCallback callback) {
+    public ResultReceiverProxy(Handler handler, TaskCompletionSource callback) {
         super(handler);
         this.callback = callback;
     }

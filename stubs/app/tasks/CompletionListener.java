@@ -2,5 +2,5 @@
 package app.tasks;
 
 public interface CompletionListener {
-    Object continueWithResult(tasks.Task task);
+    Object continueWithResult(com.google.android.gms.tasks.Task task);
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Play services Tasks helper, called under this renamed name.
 package app.taskutil;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class TaskUtils {
     public static Task forResult(Object result) {

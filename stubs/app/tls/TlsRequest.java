@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import app.reviewinfo.ReviewInfoImpl;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class TlsRequest {
     public final Context context;

@@ -2,13 +2,13 @@ package listeners;
 
 import android.util.Log;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion listener of the application's requests; kind 6 takes the FCM registration token
  * requested at start and logs the outcome.
  */
-public final class TaskListener implements tasks.TaskListener {
+public final class TaskListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final int kind;
 
     public TaskListener(int kind) {

@@ -3,7 +3,7 @@
 package app.analytics.service;
 
 public interface ServiceListener {
-    Object parseRegistrationId(tasks.Task task) throws java.io.IOException;
+    Object parseRegistrationId(com.google.android.gms.tasks.Task task) throws java.io.IOException;
     void logErrorEvent(android.os.Bundle bundle, String str);
     void handleResponse(String name, int status, Throwable error, byte[] data, java.util.Map headers);
     int available();

@@ -19,7 +19,7 @@ import kr.co.wellevel.commerce.core.MainActivity;
  * Handles the pull to refresh (onRefresh, mode 0), the client-id task result (release) and activity
  * results (onActivityResult) for MainActivity.
  */
-public final class MainActivityResultHandler implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult>, tasks.TaskListener {
+public final class MainActivityResultHandler implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult>, com.google.android.gms.tasks.OnCompleteListener {
 
     public final int mode;
     public final MainActivity activity;
@@ -39,7 +39,7 @@ public final class MainActivityResultHandler implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void release(tasks.Task task) {
+    public void release(com.google.android.gms.tasks.Task task) {
         // On failure userId keeps a fixed marker string, and nothing is sent to analytics.
         if (!task.isSuccessful()) {
             activity.userId = "falil";

@@ -31,10 +31,10 @@ import com.google.firebase.FirebaseCommonRegistrar;
 import com.kakao.sdk.auth.model.OAuthToken;
 import com.kakao.sdk.user.model.User;
 
-import tasks.Task;
-import tasks.CompletionCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.tasks.CompletionListener;
-import tasks.TaskListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import app.reporting.ReportingListener;
 import app.reporting.ReportingTask;
@@ -122,7 +122,7 @@ import org.json.JSONObject;
 /**
  * Dispatches callbacks to the appropriate handlers based on the callback type and associated data.
  */
-public final class CallbackDispatcher implements ReportingListener, TaskListener, ResultHandler, CompletionListener, ServiceProvider, ResultCombiner, DatabaseFunction {
+public final class CallbackDispatcher implements ReportingListener, OnCompleteListener, ResultHandler, CompletionListener, ServiceProvider, ResultCombiner, DatabaseFunction {
     /**
      * Selects which branch each callback method takes; the meaning of a kind value depends on the
      * method it reaches, so the same number can mean different things in different methods.
@@ -442,7 +442,7 @@ public final class CallbackDispatcher implements ReportingListener, TaskListener
                         Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                         intent.putExtra("confirmation_intent", reviewInfoImpl.pendingIntent);
                         intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                        CompletionCallback completionCallback = new CompletionCallback();
+                        TaskCompletionSource completionCallback = new TaskCompletionSource();
                         // The completion callback's task finishes only when the dialog activity
                         // reports back through this receiver.
                         intent.putExtra("result_receiver", new ResultReceiverProxy((Handler) receiver.handler, completionCallback));

@@ -47,7 +47,7 @@ import requests.RequestData;
 import requests.RequestMeta;
 
 import tasks.Disposer;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import calls.Call;
 import calls.CallListener;

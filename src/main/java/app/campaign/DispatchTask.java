@@ -51,7 +51,7 @@ import crash.CrashGuard;
 import emoji.EmojiCallback;
 import errors.InitFailure;
 import kotlin.collections.CollectionsKt;
-import tasks.CompletionCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import android.app.Activity;
 import android.app.Application;
@@ -350,7 +350,7 @@ public final class DispatchTask implements Runnable {
                         intentHandler.handle((Intent) this.second);
                         return;
                     } finally {
-                        ((CompletionCallback) this.third).setResult(null);
+                        ((TaskCompletionSource) this.third).setResult(null);
                     }
                 }
                 case 15: {

@@ -228,7 +228,7 @@ import support.AnnotationDeserializer;
 import support.AppMetadata;
 import app.tls.TaggedHolder;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import text.Concat;
 

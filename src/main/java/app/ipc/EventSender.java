@@ -32,7 +32,7 @@ import mac.ThreadLocalMac;
 
 import app.buffer.ActionHelper;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import threads.NamedThreadFactory;
 

@@ -97,9 +97,9 @@ import suggest.SuggestionManager;
 import suggest.SuggestionTask;
 
 import task.FailureListener;
-import tasks.Task;
-import tasks.TaskContinuation;
-import tasks.TaskListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import app.transport.TransportContext;
 
@@ -107,7 +107,7 @@ import app.transport.TransportContext;
  * One class serves many callbacks, and kind picks the branch. Unlisted kinds fall to the default
  * branch of each switch.
  */
-public final class ReportingTask implements FeatureCallback, TaskListener, ServiceProvider, TaskContinuation, FailureListener, DatabaseFunction {
+public final class ReportingTask implements FeatureCallback, OnCompleteListener, ServiceProvider, Continuation, FailureListener, DatabaseFunction {
     // Selects which of the callback behaviours this instance provides.
     public final int kind;
 

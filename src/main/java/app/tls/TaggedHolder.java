@@ -150,10 +150,10 @@ import app.stream.SinkOutputStream;
 
 import targets.SessionTarget;
 
-import tasks.CompletionCallback;
-import tasks.Task;
-import tasks.TaskContinuation;
-import tasks.TaskListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import tlscore.AlertException;
 import tlscore.SignatureSchemes;
@@ -178,7 +178,7 @@ import x509.PublicKeyInfo;
 import x509.X509Oids;
 
 // Multi-purpose holder; the value of kind selects which role an instance plays.
-public final class TaggedHolder implements TaskListener, TaskContinuation, Producer, StreamSigner, StreamVerifier {
+public final class TaggedHolder implements OnCompleteListener, Continuation, Producer, StreamSigner, StreamVerifier {
 
 	public static TaggedHolder instance;
 
@@ -485,7 +485,7 @@ public final class TaggedHolder implements TaskListener, TaskContinuation, Produ
 		switch (kind) {
 		case 1:
 			ListenerRegistry p = (ListenerRegistry)first;
-			CompletionCallback t = (CompletionCallback)second;
+			TaskCompletionSource t = (TaskCompletionSource)second;
 			// The listener is removed under the registry's lock, the same one other users of the
 			// list are expected to hold.
 			synchronized (p.lock) {
@@ -493,7 +493,7 @@ public final class TaggedHolder implements TaskListener, TaskContinuation, Produ
 			}
 			break;
 		case 4:
-			((Map)((f1_2)second).o).remove((CompletionCallback)first);
+			((Map)((f1_2)second).o).remove((TaskCompletionSource)first);
 			break;
 		default:
 			SharedPreferences.Editor e = (SharedPreferences.Editor)first;

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.measurement.j0_2;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.FirebaseInstallations;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;

@@ -11,7 +11,7 @@ import com.google.firebase.FirebaseApp;
 
 import java.security.SecureRandom;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public final class FirebaseInstallations {
     private static FirebaseInstallations instance;

@@ -13,7 +13,7 @@ import com.google.firebase.installations.FirebaseInstallations;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;

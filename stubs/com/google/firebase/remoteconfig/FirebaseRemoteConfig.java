@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;

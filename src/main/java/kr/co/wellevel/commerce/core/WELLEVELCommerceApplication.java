@@ -21,7 +21,7 @@ import com.kakao.sdk.common.model.ServerHosts;
 
 import async.PackageFlags;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import listeners.TaskListener;
 

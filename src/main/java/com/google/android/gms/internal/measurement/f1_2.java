@@ -12,8 +12,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import kr.co.wellevel.commerce.core.BaseActivity;
 
-import tasks.Task;
-import tasks.TaskListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * One class for several small roles (merged under one name), chosen by kind; n and o hold what
@@ -36,7 +36,7 @@ import tasks.TaskListener;
  * OutputStream that feeds it; never run by the app's jobs.</li>
  * </ul>
  */
-public final class f1_2 implements TaskListener {
+public final class f1_2 implements OnCompleteListener {
     public final int kind;
     public Object n;
     public Object o;

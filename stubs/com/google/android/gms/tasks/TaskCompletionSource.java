@@ -1,8 +1,8 @@
-// Stand-in for the Play services TaskCompletionSource, which the code calls under this renamed name:
-// the producer side of a Task.
-package tasks;
+// Stand-in for the Play services TaskCompletionSource, under its real name: the producer side of a
+// Task.
+package com.google.android.gms.tasks;
 
-public class CompletionCallback {
+public class TaskCompletionSource {
     public final Task task = new Task();
 
     public void setResult(Object result) {

@@ -1,7 +1,7 @@
-// Stand-in for the Play services Task (com.google.android.gms.tasks.Task), which the code calls under
-// this renamed name: a result that completes once; listeners added before or after completion are
-// called once, on the main thread unless an executor is given.
-package tasks;
+// Stand-in for the Play services Task (com.google.android.gms.tasks.Task), under its real name: a
+// result that completes once; listeners added before or after completion are called once, on the
+// main thread unless an executor is given.
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -76,7 +76,7 @@ public class Task {
         }
     }
 
-    public Task addOnCompleteListener(Executor executor, TaskListener listener) {
+    public Task addOnCompleteListener(Executor executor, OnCompleteListener listener) {
         Runnable call = () -> executor.execute(() -> listener.release(this));
         synchronized (this) {
             if (!complete) {
@@ -88,22 +88,22 @@ public class Task {
         return this;
     }
 
-    public Task addOnCompleteListener(TaskListener listener) {
+    public Task addOnCompleteListener(OnCompleteListener listener) {
         return addOnCompleteListener(new Handler(Looper.getMainLooper())::post, listener);
     }
 
     /** As the real one: the listener is posted to the main thread (the activity's). */
-    public Task addOnCompleteListener(Activity activity, TaskListener listener) {
+    public Task addOnCompleteListener(Activity activity, OnCompleteListener listener) {
         return addOnCompleteListener(listener);
     }
 
     /** addOnCompleteListener under its obfuscated name. */
-    public Task b(TaskListener listener) {
+    public Task b(OnCompleteListener listener) {
         return addOnCompleteListener(listener);
     }
 
     /** addOnCompleteListener as the review client's callers name it. */
-    public Task addListener(TaskListener listener) {
+    public Task addListener(OnCompleteListener listener) {
         return addOnCompleteListener(listener);
     }
 
@@ -111,7 +111,7 @@ public class Task {
      * continueWith(executor, continuation): a new task that completes with what the continuation
      * returns for this task once it is complete (run on the executor), or fails with what it throws.
      */
-    public Task continueWith(Executor executor, TaskContinuation continuation) {
+    public Task continueWith(Executor executor, Continuation continuation) {
         Task next = new Task();
         addOnCompleteListener(executor, done -> {
             try {
@@ -124,7 +124,7 @@ public class Task {
     }
 
     /** continueWith with the continuation first, as the messaging code (app.tls.TaggedHolder) calls it. */
-    public Task continueWith(TaskContinuation continuation, Executor executor) {
+    public Task continueWith(Continuation continuation, Executor executor) {
         return continueWith(executor, continuation);
     }
 }
