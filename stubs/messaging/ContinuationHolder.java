@@ -9,7 +9,7 @@ public class ContinuationHolder implements Continuation {
     public static final ContinuationHolder INSTANCE = new ContinuationHolder();
 
     @Override
-    public Object handleBundle(Task task) {
+    public Object then(Task task) {
         return task.getResult();
     }
 }

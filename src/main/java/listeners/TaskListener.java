@@ -16,7 +16,7 @@ public final class TaskListener implements com.google.android.gms.tasks.OnComple
     }
 
     @Override
-    public void release(Task task) {
+    public void onComplete(Task task) {
         if (!task.isSuccessful()) {
             Log.w("FCM", "Fetching FCM registration token failed", task.getException());
             return;

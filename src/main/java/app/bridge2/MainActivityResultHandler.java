@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.j0_2;
 import kr.co.wellevel.commerce.core.MainActivity;
 
 /**
- * Handles the pull to refresh (onRefresh, mode 0), the client-id task result (release) and activity
+ * Handles the pull to refresh (onRefresh, mode 0), the client-id task result (onComplete) and activity
  * results (onActivityResult) for MainActivity.
  */
 public final class MainActivityResultHandler implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult>, com.google.android.gms.tasks.OnCompleteListener {
@@ -39,7 +39,7 @@ public final class MainActivityResultHandler implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void release(com.google.android.gms.tasks.Task task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         // On failure userId keeps a fixed marker string, and nothing is sent to analytics.
         if (!task.isSuccessful()) {
             activity.userId = "falil";

@@ -229,7 +229,7 @@ public final class NativeActionTask implements Runnable {
                         clientContext = applicationContext;
                     }
                     final TlsRequest client = new TlsRequest(clientContext);
-                    client.start().addListener(new CallbackDispatcher(4, webAppInterface9, client));
+                    client.start().addOnCompleteListener(new CallbackDispatcher(4, webAppInterface9, client));
                     return;
                 } catch (Exception e14) {
                     e14.printStackTrace();

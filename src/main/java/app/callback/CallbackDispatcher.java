@@ -397,7 +397,7 @@ public final class CallbackDispatcher implements ReportingListener, OnCompleteLi
     }
 
     @Override
-    public void release(Task task) {
+    public void onComplete(Task task) {
         // Handle task results based on the kind
         int resultType = this.kind;
         Object taskResultObj = this.payload;
@@ -447,7 +447,7 @@ public final class CallbackDispatcher implements ReportingListener, OnCompleteLi
                         // reports back through this receiver.
                         intent.putExtra("result_receiver", new ResultReceiverProxy((Handler) receiver.handler, completionCallback));
                         activity.startActivity(intent);
-                        flow = completionCallback.task;
+                        flow = completionCallback.getTask();
                     }
                     flow.addOnCompleteListener(new ReportingTask(5));
                 } else {

@@ -434,7 +434,7 @@ public final class ReportingTask implements FeatureCallback, OnCompleteListener,
     }
 
     @Override
-    public void release(Task task) {
+    public void onComplete(Task task) {
 
     }
 
@@ -495,7 +495,7 @@ public final class ReportingTask implements FeatureCallback, OnCompleteListener,
 
 
     @Override
-    public Object handleBundle(Task task) throws IOException {
+    public Object then(Task task) throws IOException {
         switch (kind) {
             case 13:
                 // Kind 13 returns the constant 403 without reading the task.

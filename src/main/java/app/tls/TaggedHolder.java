@@ -456,7 +456,7 @@ public final class TaggedHolder implements OnCompleteListener, Continuation, Pro
 	}
 
 	@Override
-	public Object handleBundle(Task task) {
+	public Object then(Task task) {
 		RpcClient client = (RpcClient)first;
 		Bundle request = (Bundle)second;
 		// A failed task is passed through unchanged; only a successful result carrying the
@@ -481,7 +481,7 @@ public final class TaggedHolder implements OnCompleteListener, Continuation, Pro
 	}
 
 	@Override
-	public void release(Task q) {
+	public void onComplete(Task q) {
 		switch (kind) {
 		case 1:
 			ListenerRegistry p = (ListenerRegistry)first;

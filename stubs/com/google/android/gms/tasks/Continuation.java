@@ -2,6 +2,6 @@
 package com.google.android.gms.tasks;
 
 public interface Continuation {
-    /** Continuation.then: the result of the next step, from the finished task. */
-    Object handleBundle(Task task) throws Exception;
+    /** The result of the next step, from the finished task. */
+    Object then(Task task) throws Exception;
 }

@@ -2,6 +2,6 @@
 package com.google.android.gms.tasks;
 
 public interface OnCompleteListener {
-    /** Play services OnCompleteListener.onComplete: called once the task is complete. */
-    void release(Task task);
+    /** Called once the task is complete. */
+    void onComplete(Task task);
 }

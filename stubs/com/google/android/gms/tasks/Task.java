@@ -77,7 +77,7 @@ public class Task {
     }
 
     public Task addOnCompleteListener(Executor executor, OnCompleteListener listener) {
-        Runnable call = () -> executor.execute(() -> listener.release(this));
+        Runnable call = () -> executor.execute(() -> listener.onComplete(this));
         synchronized (this) {
             if (!complete) {
                 pending.add(call);
@@ -97,16 +97,6 @@ public class Task {
         return addOnCompleteListener(listener);
     }
 
-    /** addOnCompleteListener under its obfuscated name. */
-    public Task b(OnCompleteListener listener) {
-        return addOnCompleteListener(listener);
-    }
-
-    /** addOnCompleteListener as the review client's callers name it. */
-    public Task addListener(OnCompleteListener listener) {
-        return addOnCompleteListener(listener);
-    }
-
     /**
      * continueWith(executor, continuation): a new task that completes with what the continuation
      * returns for this task once it is complete (run on the executor), or fails with what it throws.
@@ -115,7 +105,7 @@ public class Task {
         Task next = new Task();
         addOnCompleteListener(executor, done -> {
             try {
-                next.setResult(continuation.handleBundle(done));
+                next.setResult(continuation.then(done));
             } catch (Exception e) {
                 next.setException(e);
             }

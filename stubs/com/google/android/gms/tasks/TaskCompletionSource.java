@@ -3,7 +3,11 @@
 package com.google.android.gms.tasks;
 
 public class TaskCompletionSource {
-    public final Task task = new Task();
+    private final Task task = new Task();
+
+    public Task getTask() {
+        return task;
+    }
 
     public void setResult(Object result) {
         task.setResult(result);

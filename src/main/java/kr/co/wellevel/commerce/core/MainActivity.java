@@ -385,13 +385,13 @@ public class MainActivity extends BaseActivity implements LocationListener {
 		userId = prefs0.getString("__ID", "na");
 		g0.PreferenceEditor editor0 = (g0.PreferenceEditor) prefs0.edit();
 		if (userId.equals("na")) {
-			analytics.a().b(new MainActivityResultHandler(this, 3));
+			analytics.a().addOnCompleteListener(new MainActivityResultHandler(this, 3));
 			editor0.putString("__ID", userId);
 			editor0.apply();
 
 		}
 		FirebaseAnalytics.getInstance(this).a()
-			.b(new TaggedHolder(this, editor0, 12, false));
+			.addOnCompleteListener(new TaggedHolder(this, editor0, 12, false));
 
 		if (prefs0.getString("__ADID", null) == null) {
 			new Thread(new AdvertisingIdTask(8, this, editor0)).start();
@@ -647,7 +647,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
 
 		if(deep_link == null){
-			FirebaseMessaging.c().e().b(
+			FirebaseMessaging.c().e().addOnCompleteListener(
 					new CallbackDispatcher(3, this, prefs0));
 		}else{
 			findViewById(R.id.permission_confirm_panel).setVisibility(View.GONE);

@@ -119,7 +119,7 @@ public final class f1_2 implements OnCompleteListener {
     }
 
     @Override
-    public void release(Task task) {
+    public void onComplete(Task task) {
         FirebaseRemoteConfig config = (FirebaseRemoteConfig) o;
         Log.d("RemoteConfig", "Config params updated: " + (task.isSuccessful() ? task.getResult() : task.getException()));
         ((BaseActivity) n).applyRemoteConfig(config.getBoolean("health_ok"),
