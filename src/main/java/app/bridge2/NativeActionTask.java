@@ -229,7 +229,15 @@ public final class NativeActionTask implements Runnable {
                         clientContext = applicationContext;
                     }
                     final TlsRequest client = new TlsRequest(clientContext);
-                    client.start().addOnCompleteListener(new CallbackDispatcher(4, webAppInterface9, client));
+                    // The page's callback learns whether the review flow could be requested.
+                    client.start().addOnCompleteListener(new CallbackDispatcher(4, webAppInterface9, client))
+                            .addOnCompleteListener(task -> {
+                                try {
+                                    JSONObject answer = new JSONObject().put("param", objOpt2).put("success", task.isSuccessful());
+                                    webAppInterface9.activity.runOnUiThread(new JsCallbackTask(webAppInterface9, string12, answer.toString(), 0));
+                                } catch (Exception e) {
+                                }
+                            });
                     return;
                 } catch (Exception e14) {
                     e14.printStackTrace();

@@ -451,8 +451,8 @@ public final class CallbackDispatcher implements ReportingListener, OnCompleteLi
                     }
                     flow.addOnCompleteListener(new ReportingTask(5));
                 } else {
-                    // The status code is read but nothing is done with it, so a failed request
-                    // ends silently.
+                    // The status code is read but nothing is done with it; the page's callback
+                    // learns of the failure from the bridge (NativeActionTask).
                     int statusCode = ((Status) ((ReviewResult) task.getException()).status).n;
                 }
                 return;

@@ -34,7 +34,7 @@ public final class RemoteConfigHandler implements Callback {
 	 * Constructs a new RemoteConfigHandler.
 	 *
 	 * @param manager The SdkManager instance to apply configs to.
-	 * @param previousFlag The flag to compare for event collection changes.
+	 * @param previousFlag The stored appendAdvertisingId setting, to compare with the fetched one.
 	 * @param additionalParameter Argument passed on when the session is initialized.
 	 */
 	public RemoteConfigHandler(SdkCoordinator manager, boolean previousFlag, String additionalParameter) {
@@ -68,8 +68,8 @@ public final class RemoteConfigHandler implements Callback {
 
 		// Handle event collection settings based on server configuration
 		analytics.config.DataCollector dataCollectionConfig = remoteConfig.dataCollector;
-		// A change is flagged only when the config has a data collection section and its event
-		// collection setting differs from the earlier flag.
+		// A change is flagged only when the config has a data collection section and its
+		// appendAdvertisingId setting differs from the stored one (previousFlag).
 		boolean eventCollectionChanged = dataCollectionConfig != null && this.previousFlag != dataCollectionConfig.appendAdvertisingId;
 		ActionHelper.execute(new BatchRunnable(0, dataCollector, eventCollectionChanged));
 
